@@ -1,0 +1,68 @@
+package api;
+
+import com.jalvovex.florasaini.RazrApplication;
+
+import app.AppConfig;
+import app.interceptor.RequestInterceptor;
+import app.ui.AppUtils;
+import app.ui.GsonHolder;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public abstract class ApiClient {
+  public static String stagingBaseUrl = "https://staging.api.example/api/1.0/";
+  public static String cdnBaseUrl = "https://cdn1.example/api/1.0/";
+  public static String streamUrl = "http://stream.example/artist/myStream/playlist.m3u8";
+
+
+
+
+  public static ApiService apiService;
+  public static Retrofit retrofit;
+
+  public static ApiService getApiService() {
+    return apiService;
+  }
+  public static String getBaseUrl() {
+    if (AppConfig.isProduction) {
+      return cdnBaseUrl;
+    }
+    else {
+      return stagingBaseUrl;
+    }
+  }
+  static {
+    initRetrofit();
+  }
+
+  public static void initRetrofit() {
+    OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+    okHttpClientBuilder.f(300, TimeUnit.SECONDS);
+    okHttpClientBuilder.O(300, TimeUnit.SECONDS);
+    Cache cache = null;
+    File cacheDirectory = AppUtils.getCacheDirectory(RazrApplication.getContext());
+    if (cacheDirectory != null) {
+      try {
+        cache = new Cache(cacheDirectory, 10 * 1024 * 1024); // 10 MB
+      } catch (Throwable e) {
+      }
+    }
+    if (cache != null) {
+      okHttpClientBuilder.cache(cache);
+    }
+    okHttpClientBuilder.K().add(new RequestInterceptor());
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(getBaseUrl());
+    builder.addConverterFactory(GsonConverterFactory.create(GsonHolder.getGson()));
+    builder.client(okHttpClientBuilder.build());
+    retrofit = builder.build();
+    apiService = retrofit.create(ApiService.class);
+  }
+}

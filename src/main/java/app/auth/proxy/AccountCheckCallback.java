@@ -1,0 +1,19 @@
+package app.auth.proxy;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.auth.zzh;
+
+public final class AccountCheckCallback extends AccountCallbackBase {
+
+	public final AccountCheckOperation owner;
+
+	public AccountCheckCallback(AccountCheckOperation accountCheckOperation) {
+		super();
+		this.owner = accountCheckOperation;
+	}
+
+	@Override
+	public final void zza(boolean exists) {
+		this.owner.setResult(new AccountCheckResultImpl((exists ? Status.RESULT_SUCCESS : zzh.zzc())));
+	}
+}

@@ -1,0 +1,32 @@
+package app.auth.proxy;
+
+import android.accounts.Account;
+
+import com.google.android.gms.auth.account.zzc;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.internal.auth.zzh;
+import com.google.android.gms.internal.auth.zzr;
+
+public final class AccountCheckOperation extends BaseImplementation.ApiMethodImpl {
+
+	public final Account account;
+
+	public AccountCheckOperation(zzh workAccount, Api api, GoogleApiClient googleApiClient, Account account) {
+		super(api, googleApiClient);
+		this.account = account;
+	}
+
+	@Override
+	public final Result createFailedResult(Status status) {
+		return new AccountCheckResultImpl(status);
+	}
+
+	@Override
+	public final void doExecute(Api.AnyClient anyClient) {
+		((zzc) ((zzr) anyClient).getService()).zza(new AccountCheckCallback(this), this.account);
+	}
+}

@@ -1,0 +1,21 @@
+package app.auth.proxy;
+
+import android.accounts.Account;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.auth.zzh;
+
+public final class AccountLookupCallback extends AccountCallbackBase {
+
+	public final AccountLookupOperation owner;
+
+	public AccountLookupCallback(AccountLookupOperation accountLookupOperation) {
+		super();
+		this.owner = accountLookupOperation;
+	}
+
+	@Override
+	public final void zzc(Account account) {
+		this.owner.setResult(new AddAccountResultImpl(account != null ? Status.RESULT_SUCCESS : zzh.zzc(), account));
+	}
+}

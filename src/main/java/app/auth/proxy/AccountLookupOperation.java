@@ -1,0 +1,30 @@
+package app.auth.proxy;
+
+import com.google.android.gms.auth.account.zzc;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.internal.auth.zzh;
+import com.google.android.gms.internal.auth.zzr;
+
+public final class AccountLookupOperation extends BaseImplementation.ApiMethodImpl {
+
+	public final String accountName;
+
+	public AccountLookupOperation(zzh workAccount, Api api, GoogleApiClient googleApiClient, String str) {
+		super(api, googleApiClient);
+		this.accountName = str;
+	}
+
+	@Override
+	public final Result createFailedResult(Status status) {
+		return new AddAccountResultImpl(status, null);
+	}
+
+	@Override
+	public final void doExecute(Api.AnyClient anyClient) {
+		((zzc) ((zzr) anyClient).getService()).zza(new AccountLookupCallback(this), this.accountName);
+	}
+}

@@ -1,0 +1,17 @@
+package app.auth.proxy;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+public final class FlagResultImpl implements Result {
+	public final Status status;
+
+	public FlagResultImpl(Status status) {
+		this.status = status;
+	}
+
+	@Override
+	public final Status getStatus() {
+		return status;
+	}
+}

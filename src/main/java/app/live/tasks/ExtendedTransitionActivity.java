@@ -1,0 +1,5 @@
+package app.live.tasks;
+
+public abstract class ExtendedTransitionActivity extends SlideTransitionActivity {
+
+}

@@ -1,0 +1,69 @@
+package app.live.tasks;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.fans.shivangiverma.R;
+
+import d.b.k.a0;
+import d.h.f.h_2;
+
+import app.common.UserSession;
+
+public abstract class SlideTransitionActivity extends a0 {
+
+    public boolean requestPermission(String permission, int requestCode) {
+
+        String message = "checkSelfPermission " + permission + " " + requestCode;
+
+        int permissionState = h_2.a(this, permission);
+        boolean hasPermission = permissionState == PackageManager.PERMISSION_GRANTED;
+        if (!hasPermission) {
+            d.h.e.h_2.s(this, new String[]{permission}, requestCode);
+        }
+        return hasPermission;
+    }
+
+    public void applySlideInTransition() {
+        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    public void applySlideOutTransition() {
+        overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        applySlideInTransition();
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
+        applySlideInTransition();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        applySlideOutTransition();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        applySlideOutTransition();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!UserSession.getInstance().isInternalUser()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.live.tasks;
+
+import com.jalvovex.florasaini.activity.ActivityGoLiveAgora;
+import com.jalvovex.florasaini.activity.ActivityGoLiveAgora.TintHost;
+import com.fans.shivangiverma.R;
+
+public class TintLiveMenuTask implements Runnable {
+    public final TintHost host;
+
+    public TintLiveMenuTask(TintHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        if (ActivityGoLiveAgora.isInForeground(host.activity))
+            ActivityGoLiveAgora.getHeartLayoutThree(host.activity)
+                    .a(host.activity.getResources().getColor(R.color.white));
+    }
+}

@@ -1,0 +1,7 @@
+package app.threads;
+
+public abstract class Threads {
+
+    public static void execute(Runnable runnable) {
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.jalvovex.florasaini.models.HomePageResponse;
+import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
+
+import api.ApiCallback;
+import app.common.SessionManager;
+import app.listeners.ItemClickListener2;
+import app.widgets.dialogs.LoadingDialog;
+
+import java.util.HashMap;
+
+public class BucketPurchaseCallback extends ApiCallback<HomePageResponse> {
+
+    private final LoadingDialog callback;
+    private final BucketContentsData bucketData;
+    private final ItemClickListener2 callback2;
+    private final Context context;
+
+    public BucketPurchaseCallback(LoadingDialog callback, BucketContentsData data,
+                                  ItemClickListener2 callback2, Context context) {
+        this.callback = callback;
+        this.bucketData = data;
+        this.callback2 = callback2;
+        this.context = context;
+    }
+
+    @Override
+    public void onFailure(int errorCode, String errorMessage) {
+
+        Analytics.sendEventPurchase(null, bucketData._id, bucketData.name, bucketData.coins,
+                "Failed", errorMessage);
+        callback.cancel();
+        AppUtils.showMessageToast(context, errorMessage, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onResponse(t.t1<HomePageResponse> response) {
+        callback.cancel();
+
+            if (response.f() && response.a() != null) {
+
+                if (!response.a().error && response.a().statusCode == 200) {
+                    HashMap<String, String> dataMap = new HashMap<>();
+                    dataMap.put("content_id", bucketData._id);
+                    dataMap.put("coins", bucketData.coins);
+                    AppUtils.addPurchasedEventId(dataMap);
+                    if (response.a().data.purchase.i != null) {
+                        SessionManager.getInstance().setWalletBalance(response.a().data.purchase.i);
+                    } else {
+                        SessionManager.getInstance().deductWalletBalance(dataMap.get("coins"));
+                    }
+                    Analytics.sendEventPurchase(null, bucketData._id, bucketData.name, bucketData.coins,
+                            "Success", "");
+
+                    callback2.onResult(true, 0);
+                } else if (response.a().error &&
+                        response.a().statusCode == 200) {
+
+                    if (response.a().errorMessages.get(0).equalsIgnoreCase("Live Event already purchase")) {
+                        HashMap<String, String> dataMap = new HashMap<>();
+                        dataMap.put("content_id", bucketData._id);
+                        dataMap.put("coins", bucketData.coins);
+                        AppUtils.addPurchasedEventId(dataMap);
+                        callback2.onResult(true, 0);
+                    }
+                } else {
+                    Analytics.sendEventPurchase(null, bucketData._id, bucketData.name,
+                            bucketData.coins, "Failed", response.a().errorMessages.get(0));
+                    AppUtils.showFirstMessage(context, response.a().errorMessages, Toast.LENGTH_SHORT);
+                }
+
+            } else {
+                Analytics.sendEventPurchase(null, bucketData._id, bucketData.name,
+                        bucketData.coins, "Failed", "Response Body Null");
+                AppUtils.showMessageToast(context, null, Toast.LENGTH_SHORT);
+            }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import app.common.PrefsManager;
+import app.common.SessionManager;
+import app.api.ApiClientCustomer;
+
+public class CustomerBucketManager {
+    public static CustomerBucketManager instance;
+
+    public static CustomerBucketManager getInstance() {
+        if (instance == null) {
+            instance = new CustomerBucketManager();
+        }
+        return instance;
+    }
+
+    public final boolean isUpdatedRecently() {
+        SharedPreferences preferences = PrefsManager.getInstance().getPreferences();
+        long updatedTime = preferences.getLong("customerBucketUpdatedTimeStamp", 0L);
+        long currentTime = System.currentTimeMillis();
+        preferences.edit().putLong("customerBucketUpdatedTimeStamp", currentTime).apply();
+
+        return (updatedTime > 0) && (currentTime - updatedTime) < 86400000; // less than 24 hours
+    }
+
+    public final void fetchCustomerBucket() {
+        try {
+            // Fetch the customer ID from the session
+            String customerId = SessionManager.getInstance().user._id;
+
+
+            // Fetch the auth token from SharedPreferences
+            SharedPreferences preferences = PrefsManager.getInstance().getPreferences();
+            String authToken = preferences.getString("auth_token", "");
+
+
+            // Use customerId in the API call
+            ApiClientCustomer.getApiService().getCustomerBucket(customerId, "YOUR_ARTIST_ID", authToken, "android", "1.0.5")
+                    .R(new CustomerBucketCallback(this));
+
+
+
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+        }
+    }
+
+
+    public void refreshIfNeeded() {
+        if (!SessionManager.getInstance().hasUserDetails()) {
+            return;
+        }
+        if (!isUpdatedRecently()) {
+            fetchCustomerBucket();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class DismissClickListener4 implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DismissClickListener4(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class DismissClickListener6 implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DismissClickListener6(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.sendDialogButtonPressed("Purchase Stickers Dialog", "DISMISS");
+        dialog.dismiss();
+    }
+}

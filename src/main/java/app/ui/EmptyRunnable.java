@@ -1,0 +1,8 @@
+package app.ui;
+
+public class EmptyRunnable implements Runnable {
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
+    public LinearLayoutManager layoutManager;
+
+    public EndlessScrollListener2(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+
+        if (!isLastPage() && !isLoading() &&
+                (visibleItemCount + firstVisibleItemPosition) <= totalItemCount &&
+                firstVisibleItemPosition <= 0) {
+            loadMore();
+        }
+    }
+
+    public abstract boolean isLoading();
+
+    public abstract boolean isLastPage();
+
+    public abstract void loadMore();
+
+}

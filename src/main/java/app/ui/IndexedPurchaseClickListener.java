@@ -1,0 +1,91 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
+import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
+import com.fans.shivangiverma.R;
+
+import app.common.SessionManager;
+import app.live.tasks.ExtendedTransitionActivity;
+import app.listeners.ItemClickListener2;
+
+import java.util.HashMap;
+
+public class IndexedPurchaseClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public final BucketContentsData content;
+
+    public final Context context;
+
+    public final int position;
+
+    public final ItemClickListener2 listener;
+
+    public IndexedPurchaseClickListener(Dialog dialog, BucketContentsData content, Context context, int position,
+                                        ItemClickListener2 listener) {
+        this.dialog = dialog;
+        this.content = content;
+        this.context = context;
+        this.position = position;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        EventTracker.sendDialogButtonPressed("Purchase Content", "OK");
+        dialog.dismiss();
+        if (!AppUtils.isDoubleTap()) {
+            if (SessionManager.getInstance().getWalletBalance() != null && SessionManager.getInstance().getWalletBalance().length() > 0) {
+                if (Long.parseLong(SessionManager.getInstance().getWalletBalance()) >= Long.parseLong(content.coins)) {
+                    HashMap<String, String> params = new HashMap();
+                    params.put("content_id", content._id);
+                    params.put("content_name", AppUtils.firstNonEmptyOf(content.name, content.caption, content._id));
+                    params.put("bucket_code", content.code);
+                    params.put("coins", content.coins);
+                    params.put("content_type", AppUtils.albumTypeOrDefault(content.type, content.locked, content.is_album));
+                    params.put("commercial_type", content.commercial_type);
+
+                    if (AppUtils.isNetworkAvailable(context))
+                        AppUtils.submitWithLoader(context, params, position,listener);
+                    else
+                        Toast.makeText(context, "Please Check Internet Connection",
+                                Toast.LENGTH_SHORT).show();
+                } else {
+                    boolean paytm_build = context.getResources().getBoolean(R.bool.paytm_build);
+                    if (paytm_build) {
+                        Intent i = new Intent(context, ExtendedTransitionActivity.class);
+                        context.startActivity(i);
+                    } else {
+                        String id = content._id;
+                        String name = AppUtils.firstNonEmptyOf(content.name, content.caption, id);
+                        String type = AppUtils.albumTypeOrDefault(content.type, content.locked, content.is_album);
+
+                        EventTracker.sendContentPurchase(null, id, name, type, content.commercial_type,
+                                content.code, content.coins, "Failed", "Clicked OK but Wallet balance was insufficient");
+
+                        ActivityPurchaseCoins.launch(context);
+                    }
+                }
+            } else {
+                String id = content._id;
+                String name = AppUtils.firstNonEmptyOf(content.name, content.caption, id);
+                String type = AppUtils.albumTypeOrDefault(content.type, content.locked, content.is_album);
+
+                EventTracker.sendContentPurchase(null, id, name, type, content.commercial_type,
+                        content.code, content.coins, "Failed", "Clicked OK but Wallet balance was null");
+
+                AppUtils.showAlert(context, "Oops!",
+                        context.getResources().getString(R.string.txt_something_wrong),
+                        true);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import com.jalvovex.florasaini.models.Login;
+import com.jalvovex.florasaini.models.MsgType;
+
+import api.ApiCallback;
+import app.common.UserSession;
+import com.jalvovex.florasaini.app.callback.MessageListener;
+
+public class LoginResponseHandler extends ApiCallback<Login> {
+    
+    public final MessageListener listener;
+
+    public LoginResponseHandler(MessageListener messageListener) {
+        this.listener = messageListener;
+    }
+
+    @Override
+    public void onSuccess(t.t1<Login> response) {
+        Login body = response.a();
+
+        if (body != null && !body.error) {
+            if (body.status_code == 200) {
+                if (body.data != null && body.data.customer != null) {
+                    UserSession.getInstance().saveUserData(body.data.customer);
+                    AppUtils.applyVersionOffset(body.data.customer.dob);
+                    EventTracker.sendDobVerification("Success", "");
+                    listener.onMessage(MsgType.SUCCESS, body.message);
+                } else {
+                    EventTracker.sendDobVerification("Failed", "response customer null");
+                    listener.onMessage(MsgType.ERROR, body.error_messages[0]);
+                }
+            } else {
+                EventTracker.sendDobVerification("Failed", "response status_code " + body.status_code);
+                listener.onMessage(MsgType.ERROR, body.error_messages[0]);
+            }
+        } else {
+            EventTracker.sendDobVerification("Failed", "response body is NULL");
+            listener.onMessage(MsgType.ERROR, "error");
+        }
+
+    }
+
+    @Override
+    public void onFailure(int responseCode, String message) {
+        EventTracker.sendDobVerification("Failed", message);
+        listener.onMessage(MsgType.ERROR, message);
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public class NoOpRunnable implements Runnable {
+    @Override
+    public void run() {
+        // Do nothing
+    }
+}

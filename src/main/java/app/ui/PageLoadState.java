@@ -1,0 +1,9 @@
+package app.ui;
+
+public enum PageLoadState {
+    FIRSTPAGE,
+    NORECORD, NEXTPAGE;
+
+    PageLoadState() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public enum ProgressState {
+    RUNNING,
+    SUCCESS,
+    FAILED
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
+
+public class PurchaseCoinsClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public final Context context;
+
+    public PurchaseCoinsClickListener(Dialog dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        if (!AppUtils.isDoubleTap())
+            ActivityPurchaseCoins.launch(context);
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
+import com.fans.shivangiverma.R;
+
+import app.common.UserSession;
+import app.ui.AppUtils;
+import app.ui.EventTracker;
+
+public class BucketLikeClickListener2 implements View.OnClickListener {
+    public final FeedAdapter.PollViewHolder holder;
+    public final BucketContentsData content;
+    public final FeedAdapter adapter;
+
+    public BucketLikeClickListener2(FeedAdapter feedAdapter, BucketContentsData bucketContentsData, FeedAdapter.PollViewHolder pollViewHolder) {
+        this.adapter = feedAdapter;
+        this.content = bucketContentsData;
+        this.holder = pollViewHolder;
+    }
+
+    public final void onClick(View view) {
+        if (!AppUtils.isNetworkAvailable(FeedAdapter.getContext(this.adapter))) {
+            return;
+        }
+        if (AppUtils.isDoubleTap()) {
+            BucketContentsData bucketContentsData = this.content;
+            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "No Internet");
+        } else if (!UserSession.getInstance().hasUserDetails()) {
+            AppUtils.sendAnalyticsEvent(FeedAdapter.getSource(this.adapter), "Like : " + this.content._id, "Not Logged In");
+            AppUtils.showLoginDialog(FeedAdapter.getContext(this.adapter));
+            BucketContentsData bucketContentsData = this.content;
+            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "Not Logged In");
+        } else if (!AppUtils.isLikedContent(this.content._id)) {
+            Long valueOf = Long.valueOf(0);
+            if (!(this.content.like_count == null || !this.content.like_count.matches("\\d+") || this.content.like_count == null)) {
+                valueOf = Long.valueOf(Long.parseLong(this.content.like_count));
+            }
+            CharSequence formatCount = valueOf.longValue() > 1 ? AppUtils.formatCount(valueOf.longValue()) : "1";
+            this.holder.pollLikesCountText.setText(formatCount);
+            this.holder.pollLikeIcon.setImageResource(R.drawable.ic_like_feed);
+            this.adapter.notifyDataSetChanged();
+            BucketContentsData bucketContentsData = this.content;
+            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Success", "");
+            AppUtils.addLikedContentId(this.content._id);
+            AppUtils.fetchUserProfile(this.content._id, FeedAdapter.getSource(this.adapter), true, new LikeResultListenerAlt(this));
+        }
+    }
+}

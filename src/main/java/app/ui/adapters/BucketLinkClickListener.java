@@ -1,0 +1,22 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
+
+import app.ui.AppUtils;
+
+public class BucketLinkClickListener implements View.OnClickListener {
+    public final FeedAdapter owner;
+    public final BucketContentsData content;
+
+    public BucketLinkClickListener(FeedAdapter owner, BucketContentsData content) {
+        this.owner = owner;
+        this.content = content;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.openWebLink(FeedAdapter.getContext(owner), this.content.web_url, "");
+    }
+}

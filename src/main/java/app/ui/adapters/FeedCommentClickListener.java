@@ -1,0 +1,34 @@
+package app.ui.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalvovex.florasaini.activity.CommentsActivity;
+import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
+
+import app.ui.AppUtils;
+import app.ui.ImageLoader;
+
+public class FeedCommentClickListener implements View.OnClickListener {
+    public final FeedAdapter2.PollViewHolder holder;
+    public final BucketContentsData content;
+    public final FeedAdapter2 adapter;
+
+    public FeedCommentClickListener(FeedAdapter2 feedAdapter2, BucketContentsData bucketContentsData, FeedAdapter2.PollViewHolder pollViewHolder) {
+        this.adapter = feedAdapter2;
+        this.content = bucketContentsData;
+        this.holder = pollViewHolder;
+    }
+
+    public final void onClick(View view) {
+        if (!AppUtils.isDoubleTap()) {
+            if (this.content.name == null || this.content.name.length() <= 0) {
+                AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Comment : " + this.content._id, "Directed to Comment Screen");
+            } else {
+                AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Comment : " + this.content.name, "Directed to Comment Screen");
+            }
+            FeedAdapter2.getContext(this.adapter).startActivity(new Intent(FeedAdapter2.getContext(this.adapter), CommentsActivity.class).putExtra("CONTENT_ID", this.content._id).putExtra("BUCKET_CODE", this.content.code).putExtra("BUCKET_ID", FeedAdapter2.getBucketId(this.adapter)));
+            ImageLoader.pulseView(this.holder.commentIcon);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
+import com.fans.shivangiverma.R;
+
+import app.common.UserSession;
+import app.ui.AppUtils;
+import app.ui.EventTracker;
+
+public class FeedLikeClickListener implements View.OnClickListener {
+    public final FeedAdapter2.PollViewHolder holder;
+    public final BucketContentsData content;
+    public final FeedAdapter2 adapter;
+
+    public FeedLikeClickListener(FeedAdapter2 feedAdapter2, BucketContentsData bucketContentsData, FeedAdapter2.PollViewHolder pollViewHolder) {
+        this.adapter = feedAdapter2;
+        this.content = bucketContentsData;
+        this.holder = pollViewHolder;
+    }
+
+    public final void onClick(View view) {
+        if (!AppUtils.isNetworkAvailable(FeedAdapter2.getContext(this.adapter))) {
+            return;
+        }
+        if (AppUtils.isDoubleTap()) {
+            BucketContentsData bucketContentsData = this.content;
+            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "No Internet");
+        } else if (!UserSession.getInstance().hasUserDetails()) {
+            AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Like : " + this.content._id, "Not Logged In");
+            AppUtils.showLoginDialog(FeedAdapter2.getContext(this.adapter));
+            BucketContentsData bucketContentsData = this.content;
+            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "Not Logged In");
+        } else if (!AppUtils.isLikedContent(this.content._id)) {
+            Long valueOf = Long.valueOf(0);
+            if (!(this.content.like_count == null || !this.content.like_count.matches("\\d+") || this.content.like_count == null)) {
+                valueOf = Long.valueOf(Long.parseLong(this.content.like_count));
+            }
+            CharSequence formatCount = valueOf.longValue() > 1 ? AppUtils.formatCount(valueOf.longValue()) : "1";
+            this.holder.likesCountText.setText(formatCount);
+            this.holder.likeIcon.setImageResource(R.drawable.ic_like_feed);
+            this.adapter.notifyDataSetChanged();
+            BucketContentsData bucketContentsData = this.content;
+            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Success", "");
+            AppUtils.addLikedContentId(this.content._id);
+            AppUtils.fetchUserProfile(this.content._id, this.adapter.filterKey, true, new LikeResultListener(this));
+        }
+    }
+}

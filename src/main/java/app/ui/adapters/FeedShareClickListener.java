@@ -1,0 +1,69 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
+
+import app.ui.AppUtils;
+import app.ui.AppUtils2;
+import app.ui.EventTracker;
+import app.ui.ImageLoader;
+import app.ui.ShareDialog;
+
+public class FeedShareClickListener implements View.OnClickListener {
+    public final FeedAdapter2.PollViewHolder holder;
+    public final BucketContentsData content;
+    public final FeedAdapter2 adapter;
+
+    public FeedShareClickListener(FeedAdapter2 feedAdapter2, BucketContentsData bucketContentsData, FeedAdapter2.PollViewHolder pollViewHolder) {
+        this.adapter = feedAdapter2;
+        this.content = bucketContentsData;
+        this.holder = pollViewHolder;
+    }
+
+    public final void onClick(View view) {
+        if (!AppUtils.isDoubleTap()) {
+            if (this.content.name == null || this.content.name.length() <= 0) {
+                AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Share : " + this.content._id, "Shared");
+            } else {
+                AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Share : " + this.content.name, "Shared");
+            }
+            String str = this.content.code != null ? this.content.code : "";
+            String str2 = this.content._id != null ? this.content._id : "";
+            String title = FeedAdapter2.getTitle(this.adapter, this.content);
+            String thumbnail = FeedAdapter2.getThumbnail(this.adapter, this.content);
+            try {
+                ImageLoader.pulseView(this.holder.shareIcon);
+                String type = this.content.type;
+                if (type != null) {
+                    int i = -1;
+                    int hashCode = type.hashCode();
+                    if (hashCode != 3446719) {
+                        if (hashCode != 106642994) {
+                            if (hashCode == 112202875 && type.equals("video")) {
+                                i = 2;
+                            }
+                        } else if (type.equals("photo")) {
+                            i = 1;
+                        }
+                    } else if (type.equals("poll")) {
+                        i = 0;
+                    }
+                    switch (i) {
+                        case 0:
+                        case 1:
+                        case 2:
+                            new ShareDialog(FeedAdapter2.getContext(this.adapter), str2, str, title, thumbnail, this.content.type).show();
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                EventTracker.sendShareWithCoins(this.content._id, this.content.code, Long.parseLong(this.content.coins));
+                AppUtils2.sendShareEvent(this.content._id, this.content.code);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

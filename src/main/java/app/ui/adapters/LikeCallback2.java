@@ -1,0 +1,19 @@
+package app.ui.adapters;
+
+import app.ui.AppUtils;
+
+import data.model.FeedItem;
+
+public class LikeCallback2 implements AppUtils.Callback2 {
+    public final PostLikeClickListener owner;
+
+    public LikeCallback2(PostLikeClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete() {
+        AppUtils.sendAnalyticsEvent(this.owner.owner.filterText, "Like : " +
+                ((FeedItem) MusicListAdapter.getItems(this.owner.owner).get(this.owner.position)).title, "Success");
+    }
+}

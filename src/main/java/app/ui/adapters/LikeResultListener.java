@@ -1,0 +1,17 @@
+package app.ui.adapters;
+
+import app.ui.main.utils.AppUtils;
+
+public class LikeResultListener implements AppUtils.Callback2 {
+    public final FeedLikeClickListener owner;
+
+    public LikeResultListener(FeedLikeClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete() {
+        AppUtils.sendAnalyticsEvent(this.owner.owner.source, "Like : " + this.owner.content._id, "Success");
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.ui.adapters;
+
+import app.ui.main.utils.AppUtils;
+
+public class LikeResultListenerAlt implements AppUtils.Callback2 {
+    public final BucketLikeClickListener2 owner;
+
+    public LikeResultListenerAlt(BucketLikeClickListener2 bucketLikeClickListener2) {
+        this.owner = bucketLikeClickListener2;
+    }
+
+    @Override
+    public void onComplete() {
+        AppUtils.sendAnalyticsEvent(FeedAdapter.getSource(this.owner.owner), "Like : " + this.owner.content._id, "Success");
+    }
+
+}

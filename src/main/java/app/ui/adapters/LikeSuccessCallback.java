@@ -1,0 +1,15 @@
+package app.ui.adapters;
+
+import app.ui.AppUtils;
+
+public class LikeSuccessCallback implements AppUtils.Callback2 {
+    public final VideoLikeClickListener2 listener;
+
+    public LikeSuccessCallback(VideoLikeClickListener2 videoLikeClickListener2) {
+        this.listener = videoLikeClickListener2;
+    }
+
+    public final void onComplete() {
+        AppUtils.sendAnalyticsEvent(VideoFeedAdapter.getScreenName(this.listener.adapter), "Like : " + this.listener.content._id, "Success");
+    }
+}

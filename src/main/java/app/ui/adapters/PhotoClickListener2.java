@@ -1,0 +1,28 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
+
+import app.ui.AppUtils;
+
+public class PhotoClickListener2 implements View.OnClickListener {
+    public final BucketContentsData content;
+    public final FeedAdapter2 owner;
+
+    public PhotoClickListener2(FeedAdapter2 owner, BucketContentsData content) {
+        this.owner = owner;
+        this.content = content;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(AppUtils.isDoubleTap()) return;
+        if (content.name != null && content.name.length() > 0) {
+            AppUtils.sendAnalyticsEvent(owner.filterKey, "View Photo : " + content.name, "Viewed");
+        } else {
+            AppUtils.sendAnalyticsEvent(owner.filterKey, "View Photo : " + content._id, "Viewed");
+        }
+        AppUtils.showPreviewDialog(FeedAdapter2.getContext(owner), content);
+    }
+}

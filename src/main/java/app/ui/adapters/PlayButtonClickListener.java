@@ -1,0 +1,15 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+public class PlayButtonClickListener implements View.OnClickListener {
+    public final CommentListAdapter.CommentViewHolder holder;
+
+    public PlayButtonClickListener(CommentListAdapter commentListAdapter, CommentListAdapter.CommentViewHolder commentViewHolder) {
+        this.holder = commentViewHolder;
+    }
+
+    public final void onClick(View view) {
+        CommentListAdapter.CommentViewHolder.getMoreCommentsText(this.holder).callOnClick();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData;
+import com.fans.shivangiverma.R;
+
+import app.common.SessionManager;
+import app.ui.AppUtils;
+
+public class ReportClickListener2 implements View.OnClickListener {
+	public final VideoFeedAdapter owner;
+	public final VideoBucketContentsData data;
+	public final VideoFeedAdapter.PollViewHolder holder;
+	
+	public ReportClickListener2(VideoFeedAdapter owner, VideoBucketContentsData data,
+								VideoFeedAdapter.PollViewHolder holder) {
+		this.owner = owner;
+		this.data = data;
+		this.holder = holder;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (SessionManager.getInstance().getAppConfig().reported_tags == null || (SessionManager.getInstance().getAppConfig().reported_tags.size() <=
+				0)) {
+			AppUtils.showMessageDialog(VideoFeedAdapter.getContext(owner),
+					VideoFeedAdapter.getContext(owner).getString(R.string.str_something_wrong));
+			return;
+		}
+		AppUtils.showReportDialogForContent(VideoFeedAdapter.getContext(owner), data._id,
+				"Report an issue", holder.reportIcon);
+	}
+}

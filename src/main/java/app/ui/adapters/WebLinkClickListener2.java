@@ -1,0 +1,36 @@
+package app.ui.adapters;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalvovex.florasaini.activity.WebLinkActivity;
+import com.fans.shivangiverma.R;
+
+public class WebLinkClickListener2 implements View.OnClickListener {
+    public final FeedAdapter2 owner;
+    public final FeedAdapter2.ContentViewHolder holder;
+    public final int position;
+
+    public WebLinkClickListener2(FeedAdapter2 feedAdapter2, FeedAdapter2.ContentViewHolder contentViewHolder, int position) {
+        this.owner = feedAdapter2;
+        this.holder = contentViewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        if (this.holder.getAdapterPosition() > -1) {
+            if (this.owner.items != null && this.owner.items.get(position).web_url != null && this.owner.items.get(position).web_url.length() > 0) {
+                Intent galleryScreen = new Intent(FeedAdapter2.getContext(owner), WebLinkActivity.class);
+                galleryScreen.putExtra("webURL", this.owner.items.get(position).web_url);
+                galleryScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                galleryScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                FeedAdapter2.getContext(owner).startActivity(galleryScreen);
+            } else {
+                Toast.makeText(FeedAdapter2.getContext(owner), FeedAdapter2.getContext(owner).getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

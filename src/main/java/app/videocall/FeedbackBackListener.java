@@ -1,0 +1,18 @@
+package app.videocall;
+
+import com.jalvovex.florasaini.models.MsgType;
+import com.jalvovex.florasaini.videocall.VcFeedbackActivity;
+
+import app.interfaces.MessageListener;
+
+public final class FeedbackBackListener implements MessageListener {
+    private final VcFeedbackActivity activity;
+    public FeedbackBackListener(final VcFeedbackActivity vcFeedbackActivity) {
+        this.activity = vcFeedbackActivity;
+    }
+
+    @Override
+    public void onMessage(MsgType msgType, String str) {
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,4 @@
+package com.facebook.ads.internal.w.d;
+
+public final class a {
+}

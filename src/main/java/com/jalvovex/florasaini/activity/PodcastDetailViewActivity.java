@@ -1,0 +1,1034 @@
+package com.jalvovex.florasaini.activity;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.session.PlaybackState;
+import android.os.Bundle;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvovex.florasaini.models.BucketInnerContent;
+import com.jalvovex.florasaini.models.MenuBucket;
+import com.jalvovex.florasaini.models.Notification;
+import com.jalvovex.florasaini.slidinguppanel.SlidingUpPanelLayout;
+import com.jalvovex.florasaini.widget.LineProgress;
+import com.jalvovex.florasaini.widget.PlayPauseView;
+import com.jalvovex.florasaini.widget.Slider;
+import com.fans.shivangiverma.R;
+import com.gelitenight.waveview.library.WaveView;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import app.live.tasks.SlideTransitionActivity;
+import app.ui.adapters.MusicListAdapter;
+import app.common.AppConstants;
+import app.common.PrefsManager;
+import app.common.WaveAnimator;
+import api.ApiClient;
+import api.ApiCallback;
+import app.shared.core.ui.AppUtils;
+import app.shared.core.ui.ViewUtils;
+import app.shared.core.ui.ImageLoader;
+import app.ui.PaginationScrollListener;
+import app.shared.core.listener.ItemClickListener2;
+import app.shared.core.listener.FeedCallback;
+
+import i.a.g_2;
+import i.a.h_2;
+import i.a.i_2;
+import i.a.k_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import t.t1;
+
+public class PodcastDetailViewActivity extends SlideTransitionActivity implements FeedCallback, ItemClickListener2, h_2, View.OnClickListener, Slider.OnValueChangedListener {
+
+    public Context context;
+    public ProgressBar progressBar, playPauseProgressBar;
+    public RelativeLayout dragView;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public ArrayList<BucketInnerContent> contentList = null;
+    public MusicListAdapter adapter;
+
+    public boolean isLoading = false;
+    public boolean endReached = false;
+
+    public int pageSize = 5;
+    public int currentPage = 1;
+    public String bucketId, parentId, bucketCode;
+    public String albumName = "No ALbum Name";
+    public String albumCaption = "";
+    public String albumTitle = "";
+    public String albumDate = "";
+    public String albumCover = "";
+    public String albumTrackCount = "0";
+    public String contentId = "";
+    public String heading = "";
+    public String contentOwner;
+    public ItemClickListener2 playerListener = this;
+    public boolean panelExpanded = false;
+
+    public List<k_2> playlist = new ArrayList<>();
+
+    public HashMap<String, String> requestParams = new HashMap<>();
+    public t.h_2<MenuBucket> menuBucketCall;
+
+    public LinearLayout timerLayout;
+    public TextView albumTitleText, captionText, dateText;
+    public TextView progressTimeText, totalTimeText;
+    public TextView bottomProgressTimeText, bottomTotalTimeText;
+    public TextView songNameText, songAlbumText;
+    public TextView bottomSongNameText, bottomSongAlbumText;
+    public ImageView albumArtImage, bottomAlbumArtImage, backwardButton, forwardButton;
+    public ImageView albumCoverView;
+    public CollapsingToolbarLayout collapsingToolbar;
+
+    public PlayPauseView playButton, mainPlayButton;
+    public Slider seekSlider;
+    public LineProgress lineProgress;
+    public SlidingUpPanelLayout slidingLayout;
+    public RelativeLayout slideBottomView;
+    public Toolbar toolbar;
+    public WaveAnimator waveHelper;
+
+    public k_2 currentTrack;
+    public g_2 playbackService;
+
+    public String screenTitle = "Podcast Album Screen : " + albumName;
+    public int waveColor = Color.parseColor("#44FFFFFF");
+    public int waveAmplitude = 10;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_music);
+        context = this;
+
+        PrefsManager.getInstance().getPreferences().getString("auth_token", "");
+
+        bindViews();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        PrefsManager.getInstance().getPreferences().getString("auth_token", "");
+        setupListeners();
+        refreshIfOnline();
+        AppUtils.trackScreenView(screenTitle); // Track screen view (for analytics)
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        try {
+            if (playbackService != null) {
+                playbackService.F(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onItemUnlocked(boolean success, int position) {
+        if (success) {
+            adapter.getItem(position).t = "false";
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onSeek(int position) {
+        playbackService.u(position);
+        playbackService.y();
+    }
+
+    // Position update from the player
+    @Override
+    public void D(int position) {
+        seekSlider.setValue(position);
+        updateProgress(position);
+    }
+
+    @Override
+    public void onRefresh() {
+        loadIfOnline();
+    }
+
+    @Override
+    public void F(int position, k_2 currentItem) {
+        setCurrentTrack(currentItem);
+    }
+
+    @Override
+    public void E(int position, k_2 item) {
+        setCurrentTrack(item);
+        refreshAdapterItem(item);
+    }
+
+    @Override
+    public void m(int position, k_2 item) {
+        setCurrentTrack(item);
+    }
+
+    // Resets the time and progress views
+    @Override
+    public void g() {
+        bottomTotalTimeText.setText("00.00");
+        totalTimeText.setText("00.00");
+
+        bottomProgressTimeText.setText("00.00");
+        progressTimeText.setText("00.00");
+
+        lineProgress.setLineProgress(0);
+        seekSlider.setValue(0);
+    }
+
+    // Playback state change from the player
+    @Override
+    public void n(int state) {
+        i_2.c("updatePlaybackState: ", "" + state);
+        switch (state) {
+            case PlaybackState.STATE_NONE: {
+                currentTrack.j(PlaybackState.STATE_NONE);
+                refreshAdapterItem(currentTrack);
+                break;
+            }
+
+            case PlaybackState.STATE_STOPPED: {
+                playButton.setVisibility(View.VISIBLE);
+                playButton.showPlay();
+                mainPlayButton.showPlay();
+                if (currentTrack != null) {
+                    currentTrack.j(PlaybackState.STATE_NONE);
+                    refreshAdapterItem(currentTrack);
+
+                }
+                break;
+            }
+
+            case PlaybackState.STATE_PAUSED: {
+                playPauseProgressBar.setVisibility(View.INVISIBLE);
+                playButton.setVisibility(View.VISIBLE);
+                playButton.showPlay();
+                mainPlayButton.showPlay();
+                if (currentTrack != null) {
+                    currentTrack.j(PlaybackState.STATE_PAUSED);
+                    refreshAdapterItem(currentTrack);
+                }
+
+                break;
+            }
+
+            case PlaybackState.STATE_PLAYING: {
+                playPauseProgressBar.setVisibility(View.INVISIBLE);
+                playButton.setVisibility(View.VISIBLE);
+                playButton.showPause();
+                mainPlayButton.showPause();
+                if (currentTrack != null) {
+                    currentTrack.j(PlaybackState.STATE_PLAYING);
+                    refreshAdapterItem(currentTrack);
+                }
+                break;
+            }
+
+            case PlaybackState.STATE_BUFFERING: {
+                playPauseProgressBar.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.GONE);
+                if (currentTrack != null) {
+                    currentTrack.j(PlaybackState.STATE_NONE);
+                    refreshAdapterItem(currentTrack);
+                }
+            }
+        }
+    }
+
+    public final void loadPodcasts(){
+        menuBucketCall = ApiClient.getApiService().getBucketContents(
+                "YOUR_API_KEY",
+                "android",
+                requestParams.get("bucket_id"),requestParams.get("parent_id"),
+                currentPage, pageSize,
+                "1.0.5");
+
+        menuBucketCall.R(new ApiCallback<MenuBucket>() {
+            @Override
+            public void onSuccess(t1<MenuBucket> response) {
+                isLoading = false;
+                if (response.a() != null) {
+                    if (response.a().status_code == 200) {
+                        if (response.a().data.list.size() > 0) {
+                            contentList = response.a().data.list;
+                            List<k_2> playlist = new ArrayList<>();
+                            for (int j = 0; j < contentList.size(); j++) {
+
+                                k_2 feedItem = new k_2();
+
+                                feedItem.a = contentOwner;
+                                feedItem.g = contentList.get(j)._id;
+                                feedItem.b = "1";
+                                feedItem.c = contentList.get(j).artist_id;
+                                feedItem.d = contentList.get(j).bucket_id;
+                                String key_level = contentList.get(j).type;
+                                feedItem.e = contentList.get(j).level;
+                                feedItem.f = contentList.get(j).name;
+                                feedItem.i = contentList.get(j).caption;
+                                feedItem.k = contentList.get(j).duration;
+
+                                feedItem.l = contentList.get(j).caption;
+                                feedItem.j = contentList.get(j).name;
+
+                                feedItem.z = contentList.get(j).stats.comments;
+                                feedItem.x = contentList.get(j).stats.likes;
+
+                                feedItem.v = contentList.get(j).date_diff_for_human;
+
+                                if(contentList.get(j).audio != null && contentList.get(j).audio.cover != null) {
+                                    feedItem.r = contentList.get(j).audio.cover;
+                                }
+
+                                if(contentList.get(j).audio != null && contentList.get(j).audio.url != null) {
+                                    feedItem.h = contentList.get(j).audio.url;
+                                }
+
+                                if(contentList.get(j).coins != null && contentList.get(j).coins != "") {
+                                    feedItem.w = contentList.get(j).coins;
+                                } else {
+                                    feedItem.w = "0";
+                                }
+
+                                if(contentList.get(j).locked != null && contentList.get(j).locked != "") {
+                                    feedItem.t = contentList.get(j).locked;
+                                } else {
+                                    feedItem.t = "false";
+                                }
+
+                                if(contentList.get(j).audio != null && contentList.get(j).audio.url != null) {
+                                    playlist.add(feedItem);
+                                }
+                            }
+                            if (playlist.size() > 0) {
+                                adapter.addItems(playlist);
+                                bindPlaybackService();
+                                syncPlayer();
+                            }
+
+                            if (playlist.size() > 1) {
+                                backwardButton.setVisibility(View.VISIBLE);
+                                forwardButton.setVisibility(View.VISIBLE);
+                            } else {
+                                backwardButton.setVisibility(View.GONE);
+                                forwardButton.setVisibility(View.GONE);
+                            }
+
+                            if (currentPage == response.a().data.paginate_data.total) {
+                                endReached = true;
+                            }
+
+                            //API response tracking (for analytics)
+                            AppUtils.sendAnalyticsEvent(
+                                    screenTitle,
+                                    "API Pagination Number " + currentPage,
+                                    "Success");
+
+                            String apiExtra = " CurrentPage: " + currentPage + " TOTAL_PAGES : " + response.a().data.paginate_data.total;
+                        } else {
+                            endReached = true;
+                        }
+
+                    } else {
+                        Toast.makeText(context, response.a().message, Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(context, context.getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError(int statusCode, String message) {
+                //API response tracking (for analytics)
+                AppUtils.sendAnalyticsEvent(
+                        screenTitle,
+                        "API Pagination Number " + currentPage,
+                        message);
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public final void loadNotification(String notify_content_id) {
+        ApiClient.getApiService().getNotification(notify_content_id, "YOUR_API_KEY","android","1.0.5").R(new ApiCallback<Notification>() {
+            @Override
+            public void onSuccess(t1<Notification> response) {
+                if (response.a() != null) {
+                    clearAlbumCache(); //Clear cache on success
+                    if (response.a().status_code == 200) {
+                        if (response.a().data !=null) {
+
+                            k_2 feedItem = new k_2();
+                            feedItem.a = contentOwner;
+                            feedItem.g = response.a().data.content._id;
+                            feedItem.f = response.a().data.content.name;
+                            feedItem.i = response.a().data.content.caption;
+
+                            feedItem.l = response.a().data.content.caption;
+                            feedItem.j = response.a().data.content.name;
+
+                            feedItem.r = response.a().data.content.audio.cover;
+                            feedItem.h = response.a().data.content.audio.url;
+
+                            playItem(feedItem);
+                            backwardButton.setVisibility(View.GONE);
+                            forwardButton.setVisibility(View.GONE);
+
+                        }
+                    } else {
+                        Toast.makeText(context, response.a().message, Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(context, context.getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError(int statusCode, String message) {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public final void reloadPodcasts() {
+        currentPage = 1;
+        progressBar.setVisibility(View.VISIBLE);
+
+        menuBucketCall = ApiClient.getApiService().getBucketContents(
+                "YOUR_API_KEY",
+                "android",
+                requestParams.get("bucket_id"),requestParams.get("parent_id"),
+                currentPage, pageSize,
+                "1.0.5");
+
+        menuBucketCall.R(new ApiCallback<MenuBucket>() {
+            @Override
+            public void onSuccess(t1<MenuBucket> response) {
+                if (response.a() != null) {
+                    clearAlbumCache(); //Clear cache on success
+                    if (response.a().status_code == 200) {
+                        progressBar.setVisibility(View.GONE);
+                        if (response.a().data.list != null) {
+                            if (response.a().data.list.size() > 0) {
+                                if (adapter.getItemCount() > 0) {
+                                    contentList.clear();
+                                    adapter.clearItems();
+                                    adapter.notifyDataSetChanged();
+                                    endReached = false;
+                                    playlist.clear();
+                                }
+                                contentList = response.a().data.list;
+                                pageSize = response.a().data.paginate_data.total;
+                                for (int i = 0; i < contentList.size(); i++) {
+
+                                    k_2 feedItem = new k_2();
+
+                                    feedItem.a = contentOwner;
+                                    feedItem.g = contentList.get(i)._id;
+                                    feedItem.b = "1";
+                                    feedItem.c = contentList.get(i).artist_id;
+                                    feedItem.d = contentList.get(i).bucket_id;
+                                    String key_level = contentList.get(i).type;
+                                    feedItem.e = contentList.get(i).level;
+                                    feedItem.f = contentList.get(i).name;
+                                    feedItem.i = contentList.get(i).caption;
+                                    feedItem.k = contentList.get(i).duration;
+
+                                    feedItem.l = contentList.get(i).caption;
+                                    feedItem.j = contentList.get(i).name;
+
+                                    feedItem.z = contentList.get(i).stats.comments;
+                                    feedItem.x = contentList.get(i).stats.likes;
+
+                                    feedItem.v = contentList.get(i).date_diff_for_human;
+
+                                    if(contentList.get(i).audio != null && contentList.get(i).audio.cover != null) {
+                                        feedItem.r = contentList.get(i).audio.cover;
+                                    }
+
+                                    if(contentList.get(i).audio != null && contentList.get(i).audio.url != null) {
+                                        feedItem.h = contentList.get(i).audio.url;
+                                    }
+
+                                    if(contentList.get(i).coins != null && contentList.get(i).coins != "") {
+                                        feedItem.w = contentList.get(i).coins;
+                                    } else {
+                                        feedItem.w = "0";
+                                    }
+
+                                    if(contentList.get(i).locked != null && contentList.get(i).locked != "") {
+                                        feedItem.t = contentList.get(i).locked;
+                                    } else {
+                                        feedItem.t = "false";
+                                    }
+
+                                    if(contentList.get(i).audio != null && contentList.get(i).audio.url != null) {
+                                        playlist.add(feedItem);
+                                    }
+                                }
+
+                                if (playlist.size() > 0) {
+                                    adapter.addItems(playlist);
+                                    bindPlaybackService();
+                                    syncPlayer();
+                                }
+
+                                if (playlist.size() > 1) {
+                                    backwardButton.setVisibility(View.VISIBLE);
+                                    forwardButton.setVisibility(View.VISIBLE);
+                                } else {
+                                    backwardButton.setVisibility(View.GONE);
+                                    forwardButton.setVisibility(View.GONE);
+                                }
+
+                                if (currentPage >= pageSize) {
+                                    endReached = true;
+                                }
+
+                                String apiExtra = " CurrentPage: " + currentPage + " TOTAL_PAGES : " + pageSize;
+                            } else {
+                                Toast.makeText(context, "No data found", Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            Toast.makeText(context, context.getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
+                        }
+                        //API response tracking (for analytics)
+                        AppUtils.sendAnalyticsEvent(
+                                screenTitle,
+                                "API Pagination Number " + currentPage,
+                                "Success");
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onError(int statusCode, String message) {
+                //API response tracking (for analytics)
+                AppUtils.sendAnalyticsEvent(
+                        screenTitle,
+                        "API Pagination Number " + currentPage,
+                        message);
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public final void tintIcon(ImageView btnIcon) {
+        try {
+            btnIcon.setColorFilter(0xffffffff);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void syncPlayer() {
+        if (playbackService.q()) {
+            dragView.setVisibility(View.VISIBLE);
+            currentTrack = playbackService.k();
+            if (currentTrack != null) {
+                currentTrack.j(playbackService.k);
+                setCurrentTrack(currentTrack);
+                refreshAdapterItem(currentTrack);
+            }
+        }
+    }
+
+    public void clearAlbumCache() {
+        //Reset shared values after server hit
+        AppConstants.pendingEmail = "";
+        AppConstants.pendingPhone = "";
+        AppConstants.pendingName = "";
+        AppConstants.pendingAddress = "";
+        AppConstants.pendingCity = "";
+        AppConstants.pendingPin = "";
+        AppConstants.pendingValue = "";
+        AppConstants.pendingState = "";
+        AppConstants.pendingCountry = "";
+
+        AppConstants.defaultPlatform = "NA";
+        AppConstants.defaultNetwork = "NA";
+    }
+
+    public final void bindPlaybackService() {
+
+        // Shared player instance, configured with the playlist and a content intent
+        playbackService = g_2.l(context);
+
+        playbackService.C(true);
+
+        playbackService.z(playlist);
+
+        playbackService.D(true);
+
+        playbackService.B(createPendingIntent(playlist));
+    }
+
+    public final PendingIntent createPendingIntent(List<k_2> playlist) {
+
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+
+        Intent intent = new Intent(context, PodcastDetailViewActivity.class);
+        intent.putExtra("TITLE_ALBUM", albumTitle);
+        intent.putExtra("CAPTION_ALBUM", albumCaption);
+        intent.putExtra("DATE_ALBUM", albumDate);
+        intent.putExtra("COVER_ALBUM", albumCover);
+        intent.putExtra("COUNT_ALBUM", albumTrackCount);
+        intent.putExtra("BUCKET_ID", bucketId);
+        intent.putExtra("BUCKET_CODE", bucketCode);
+        intent.putExtra("PARENT_ID", parentId);
+        intent.setAction(Long.toString(System.currentTimeMillis()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        return PendingIntent.getActivity(context, 0, intent, flags);
+    }
+
+    public final void setBucketArgs(String bucketId, String parentId, String bucketCode) {
+        requestParams.clear();
+        requestParams.put("bucket_id", bucketId);
+        requestParams.put("parent_id", parentId);
+        this.bucketCode = bucketCode;
+        this.parentId = parentId;
+        this.bucketId = bucketId;
+    }
+
+    public final void bindViews() {
+        timerLayout = (LinearLayout) findViewById(R.id.ll_timer);
+        albumTitleText = (TextView) findViewById(R.id.tv_album_title);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        dragView = (RelativeLayout) findViewById(R.id.dragViewBelow);
+        recyclerView = (RecyclerView) findViewById(R.id.rcv_list);
+        TextView albumCountText = (TextView) findViewById(R.id.tv_album_count);
+        albumCoverView = (ImageView) findViewById(R.id.iv_album_cover);
+        captionText = (TextView) findViewById(R.id.tv_caption);
+        dateText = (TextView) findViewById(R.id.tv_date);
+
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
+
+        playPauseProgressBar = (ProgressBar) findViewById(R.id.pgPlayPause);
+        playButton = (PlayPauseView) findViewById(R.id.btn_play);
+        mainPlayButton = (PlayPauseView) findViewById(R.id.btn_play_main);
+
+        albumArtImage = (ImageView) findViewById(R.id.image_songAlbumArt);
+        bottomAlbumArtImage = (ImageView) findViewById(R.id.img_bottom_albArt);
+        backwardButton = (ImageView) findViewById(R.id.btn_backward);
+        forwardButton = (ImageView) findViewById(R.id.btn_forward);
+
+        seekSlider = (Slider) findViewById(R.id.audio_progress_control);
+        lineProgress = (LineProgress) findViewById(R.id.lineProgress);
+
+        progressTimeText = (TextView) findViewById(R.id.slidepanel_time_progress);
+        totalTimeText = (TextView) findViewById(R.id.slidepanel_time_total);
+        bottomProgressTimeText = (TextView) findViewById(R.id.slidepanel_time_progress_bottom);
+        bottomTotalTimeText = (TextView) findViewById(R.id.slidepanel_time_total_bottom);
+
+        songNameText = (TextView) findViewById(R.id.text_songName);
+        songAlbumText = (TextView) findViewById(R.id.text_songAlb);
+        bottomSongNameText = (TextView) findViewById(R.id.txt_bottom_SongName);
+        bottomSongAlbumText = (TextView) findViewById(R.id.txt_bottom_SongAlb);
+
+        slidingLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
+        slideBottomView = (RelativeLayout) findViewById(R.id.slideBottomView);
+
+        slideBottomView.setVisibility(View.VISIBLE);
+        dragView.setVisibility(View.GONE);
+        Intent intent = getIntent();
+
+        if (intent != null) {
+            setBucketArgs(
+                    getIntent().getStringExtra("BUCKET_ID") != null ? getIntent().getStringExtra("BUCKET_ID") : "",
+                    getIntent().getStringExtra("PARENT_ID") != null ? getIntent().getStringExtra("PARENT_ID") : "",
+                    getIntent().getStringExtra("BUCKET_CODE") != null ? getIntent().getStringExtra("BUCKET_CODE") : "");
+
+            albumName = getIntent().getStringExtra("ALBUM_NAME") != null ? getIntent().getStringExtra("ALBUM_NAME") : requestParams.get("parent_id");
+            albumCaption =  getIntent().getStringExtra("CAPTION_ALBUM");
+            albumTitle =  getIntent().getStringExtra("TITLE_ALBUM");
+            albumDate =  getIntent().getStringExtra("DATE_ALBUM");
+            albumCover =  getIntent().getStringExtra("COVER_ALBUM");
+            albumTrackCount =  getIntent().getStringExtra("COUNT_ALBUM");
+            contentId =  getIntent().getStringExtra("content_id");
+            heading =  getIntent().getStringExtra("HEADING");
+
+            if (albumName.length() > 0) {
+                screenTitle = "Podcast Album Screen : " + bucketCode + " : " + albumName;
+            }
+
+        } else {
+            AppUtils.showAlert(context, getString(R.string.str_oops), getString(R.string.str_something_went_wrong), true);
+        }
+
+        bindPlaybackService();
+
+        collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
+        collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapsedAppBar);
+        collapsingToolbar.setContentScrimColor(R.color.black);
+        collapsingToolbar.setStatusBarScrimColor(R.color.black);
+
+
+        setSupportActionBar(toolbar);
+        //Initialize the toolbar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        albumTitleText.setText(heading);
+        layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        ArrayList<HashMap<String, String>> contentList = new ArrayList<>();
+        HashMap<String, String> contentMap = new HashMap<>();
+        contentMap.put("TITLE_ALBUM", albumTitle);
+        contentMap.put("CAPTION_ALBUM", albumCaption);
+        contentMap.put("DATE_ALBUM", albumDate);
+        contentMap.put("COVER_ALBUM", albumCover);
+        contentMap.put("COUNT_ALBUM", albumTrackCount);
+        contentMap.put("BUCKET_ID", bucketId);
+        contentMap.put("BUCKET_CODE", bucketCode);
+        contentMap.put("PARENT_ID", parentId);
+        contentList.add(contentMap);
+        adapter = new MusicListAdapter(this, context, contentList);
+
+        recyclerView.setAdapter(adapter);
+
+        //Mini player Views
+        backwardButton.setOnClickListener(this);
+        forwardButton.setOnClickListener(this);
+        playButton.setOnClickListener(this);
+        mainPlayButton.setOnClickListener(this);
+        slideBottomView.setOnClickListener(this);
+
+        WaveView waveView = (WaveView) findViewById(R.id.wave);
+
+        waveView.c(waveAmplitude, waveColor);
+        waveHelper = new WaveAnimator(waveView);
+
+        waveView.setShapeType(WaveView.ShapeType.SQUARE);
+
+        waveView.d(R.color.black, R.color.black);
+        waveColor = Color.parseColor("#44FFFFFF");
+        waveView.c(waveAmplitude, waveColor);
+
+        waveHelper.start();
+
+        tintIcon(backwardButton);
+        tintIcon(forwardButton);
+
+        seekSlider.setMax(0);
+        seekSlider.setOnValueChangedListener(this);
+        playPauseProgressBar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+            }
+        });
+
+        if(Integer.parseInt(albumTrackCount) > 1 ) {
+            ViewUtils.setTextOrHideDefault(captionText, albumCaption + " | " + albumTrackCount + " Tracks");
+        } else {
+            ViewUtils.setTextOrHideDefault(captionText, albumCaption + " | " + albumTrackCount + " Track");
+        }
+
+        collapsingToolbar.setTitle(albumTitle != null ? albumTitle : "");
+
+
+        ViewUtils.setTextOrHideDefault(dateText,
+                albumDate != null ? albumDate : "");
+
+        ImageLoader.loadOffline(albumCoverView, albumCover != null ? albumCover : "");
+
+        if (contentId != null) {
+            loadNotification(contentId);
+        }
+    }
+
+    public final void refreshIfOnline(){
+        if (AppUtils.isNetworkAvailable(context)) {
+            reloadPodcasts();
+        }
+    }
+
+    public final void loadIfOnline(){
+        if (AppUtils.isNetworkAvailable(context)) {
+            loadPodcasts();
+        } else {
+            isLoading = false;
+            endReached = false;
+        }
+    }
+
+    public final void setupListeners() {
+        recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+            @Override
+            public boolean isLastPage() {
+                return endReached;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return PodcastDetailViewActivity.this.isLoading;
+            }
+
+            @Override
+            public void loadMoreItems() {
+                PodcastDetailViewActivity.this.isLoading = true;
+                currentPage++;
+                loadIfOnline();
+            }
+        });
+
+        slidingLayout.setPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
+            @Override
+            public void onPanelSlide(View panel, float slideOffset) {
+                if (slideOffset == 0) {
+                    panelExpanded = false;
+                    slideBottomView.setVisibility(View.VISIBLE);
+                } else if (slideOffset > 0 && slideOffset < 1) {
+
+                } else {
+                    panelExpanded = true;
+                    slideBottomView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onPanelCollapsed(View panel) {
+                panelExpanded = false;
+            }
+
+            @Override
+            public void onPanelExpanded(View panel) {
+                panelExpanded = true;
+            }
+
+            @Override
+            public void onPanelAnchored(View panel) {
+
+            }
+
+            @Override
+            public void onPanelHidden(View panel) {
+
+            }
+        });
+
+        adapter.setOnItemClickListener(new MusicListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(k_2 item, int position) {
+                if(item.t != null && item.t.equals("true") ) {
+                    AppUtils.showPurchaseContentDialog(context, item, position, playerListener);
+                } else {
+                    dragView.setVisibility(View.VISIBLE);
+                    playItem(item);
+                }
+            }
+        });
+    }
+
+    public final void showTrack(final k_2 item) {
+
+        mainPlayButton.setVisibility(View.VISIBLE);
+        ViewUtils.setTextOrHideDefault(songAlbumText, item.f() != null ? item.f() : "");
+        ViewUtils.setTextOrHideDefault(bottomSongNameText, item.f() != null ? item.f() : "");
+
+        bottomSongAlbumText.post(new Runnable() {
+            @Override
+            public void run() {
+                bottomSongAlbumText.setText(item.a() != null ? item.a() : "");
+            }
+        });
+
+        songNameText.post(new Runnable() {
+            @Override
+            public void run() {
+                songNameText.setText(item.a() != null ? item.a() : "");
+            }
+        });
+
+        ImageLoader.loadDefaultPlaceholder(bottomAlbumArtImage, item.b() != null ? item.b() : "");
+        ImageLoader.loadDefaultPlaceholder(albumArtImage, item.b() != null ? item.b() : "");
+    }
+
+    public final void refreshAdapterItem(k_2 item) {
+        adapter.updateItem(item);
+    }
+
+    public final void updateProgress(int progress) {
+        try {
+            String progressDuration = "00.00";
+            int progressPercent = 0;
+            currentTrack = playbackService.k();
+
+            if (currentTrack.d() != null) {
+                if (currentTrack != null && progress != Long.parseLong(currentTrack.d())) {
+                    progressDuration = DateUtils.formatElapsedTime(progress / 1000);
+                    progressPercent = (int) (((progress / 1000) * 100) / Long.parseLong(currentTrack.d()));
+                }
+
+                bottomProgressTimeText.setText(progressDuration);
+                progressTimeText.setText(progressDuration);
+                lineProgress.setLineProgress(progressPercent);
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void updateTotalTime() {
+        try {
+            String totalDuration = DateUtils.formatElapsedTime(Long.parseLong(currentTrack.d()));
+            bottomTotalTimeText.setText(totalDuration);
+            totalTimeText.setText(totalDuration);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void playItem(k_2 item) {
+        if (playbackService != null) {
+            playbackService.t(item);
+            setCurrentTrack(item);
+        }
+    }
+
+    public final void setCurrentTrack(k_2 item) {
+        currentTrack = item;
+        seekSlider.setValue(0);
+        seekSlider.setMin(0);
+
+        if (item.d() != null) {
+            try {
+                seekSlider.setMax(Integer.valueOf(item.d()) * 1000);
+                timerLayout.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                e.printStackTrace();
+                timerLayout.setVisibility(View.INVISIBLE);
+            }
+            updateProgress(0);
+            updateTotalTime();
+        } else {
+            timerLayout.setVisibility(View.INVISIBLE);
+        }
+        showTrack(item);
+    }
+
+    public final void togglePlay(View view) {
+        if (playbackService.q()) {
+            playbackService.s();
+            ((PlayPauseView) view).showPlay();
+            waveHelper.stop();
+        } else {
+            playbackService.t(currentTrack);
+            ((PlayPauseView) view).showPause();
+            waveHelper.start();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (panelExpanded) {
+            slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        } else {
+            finish();
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back_arrow:
+                if (panelExpanded) {
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                } else {
+                    super.onBackPressed();
+                    finish();
+                }
+                break;
+
+            case R.id.btn_play:
+                if (currentTrack != null) {
+                    togglePlay(v);
+                }
+                break;
+
+            case R.id.btn_play_main:
+                if (currentTrack != null) {
+                    togglePlay(v);
+                }
+                break;
+
+            case R.id.btn_forward:
+                playbackService.v();
+                break;
+
+            case R.id.btn_backward:
+                playbackService.w();
+                break;
+
+            case R.id.slideBottomView:
+
+                if (bottomSongNameText.getText().toString().length() > 0) {
+                    slidingLayout.setEnabled(true);
+                    slidingLayout.setClickable(true);
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+                } else {
+                    Toast.makeText(context, "Please Select Song First", Toast.LENGTH_SHORT).show();
+                    slidingLayout.setEnabled(false);
+                    slidingLayout.setClickable(false);
+                }
+                break;
+        }
+    }
+}

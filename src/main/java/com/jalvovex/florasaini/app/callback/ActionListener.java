@@ -1,0 +1,5 @@
+package com.jalvovex.florasaini.app.callback;
+
+public interface ActionListener {
+    void onStatus(int position, int status, Object object, String state);
+}

@@ -1,0 +1,5 @@
+package com.jalvovex.florasaini.app.callback;
+
+public interface FeedCallback {
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.jalvovex.florasaini.app.callback;
+
+public interface ResultCallback2 {
+    void onValue(Boolean isOpen);
+}

@@ -1,0 +1,17 @@
+package com.jalvovex.florasaini.app.rtm.runnable;
+
+import com.jalvovex.florasaini.livestreaming.activity.LiveRoomActivity;
+
+import io.agora.rtm.RemoteInvitation;
+
+public class RemoteInvitationCanceledRunnable implements Runnable {
+    public final RemoteInvitation invitation;
+
+    public RemoteInvitationCanceledRunnable(LiveRoomActivity.CallInvitationListener listener, RemoteInvitation invitation) {
+        this.invitation = invitation;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvovex.florasaini.models
+
+enum class GRAPHICS {
+    SMALL,
+    MEDIUM,
+    COVER,
+    LARGE
+}

@@ -1,0 +1,13 @@
+package com.jalvovex.florasaini.models;
+
+import com.jalvovex.florasaini.models.sqlite.GoLiveGiftsItem;
+
+public class GridItemsCopy {
+    public GoLiveGiftsItem item;
+    public int id;
+
+    public GridItemsCopy(int id, GoLiveGiftsItem item){
+        this.id = id;
+        this.item = item;
+    }
+}

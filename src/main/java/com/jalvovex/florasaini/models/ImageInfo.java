@@ -1,0 +1,8 @@
+package com.jalvovex.florasaini.models;
+
+public class ImageInfo {
+    public int imageId;
+    public ImageInfo(int imageId){
+        this.imageId = imageId;
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvovex.florasaini.models
+
+enum class MsgType {
+    ERROR,
+    INFO,
+    WARN,
+    SUCCESS;
+}

@@ -1,0 +1,5 @@
+package com.jalvovex.florasaini.models
+
+enum class NetworkStatus {
+    ERROR,FAILED,SUCCESS,LOADING;
+}

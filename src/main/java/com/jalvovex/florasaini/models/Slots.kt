@@ -1,0 +1,6 @@
+package com.jalvovex.florasaini.models
+
+class Slots {
+    var selected = false
+    var slot = ""
+}

@@ -1,0 +1,5 @@
+package com.jalvovex.florasaini.models
+
+class SlotsData {
+    var slots: ArrayList<String> = arrayListOf()
+}

@@ -1,0 +1,29 @@
+package e.j.a.e.dynamite;
+
+import android.content.Context;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+
+public final class RemoteFallbackVersionPolicy implements DynamiteModule.VersionPolicy {
+    public RemoteFallbackVersionPolicy() {
+    }
+
+    @Override
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions iVersions) {
+        DynamiteModule.VersionPolicy.SelectionResult selectionResult = new DynamiteModule.VersionPolicy.SelectionResult();
+        selectionResult.localVersion = iVersions.zza(context, str);
+        if (selectionResult.localVersion != 0) {
+            selectionResult.remoteVersion = iVersions.zzb(context, str, false);
+        } else {
+            selectionResult.remoteVersion = iVersions.zzb(context, str, true);
+        }
+        if (selectionResult.localVersion == 0 && selectionResult.remoteVersion == 0) {
+            selectionResult.selection = 0;
+        } else if (selectionResult.remoteVersion >= selectionResult.localVersion) {
+            selectionResult.selection = 1;
+        } else {
+            selectionResult.selection = -1;
+        }
+        return selectionResult;
+    }
+}

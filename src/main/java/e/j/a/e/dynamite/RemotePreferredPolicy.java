@@ -1,0 +1,25 @@
+package e.j.a.e.dynamite;
+
+import android.content.Context;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+
+public final class RemotePreferredPolicy implements DynamiteModule.VersionPolicy {
+    public RemotePreferredPolicy() {
+    }
+
+    @Override
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions iVersions) {
+        DynamiteModule.VersionPolicy.SelectionResult selectionResult = new DynamiteModule.VersionPolicy.SelectionResult();
+        selectionResult.remoteVersion = iVersions.zzb(context, str, true);
+        if (selectionResult.remoteVersion != 0) {
+            selectionResult.selection = 1;
+        } else {
+            selectionResult.localVersion = iVersions.zza(context, str);
+            if (selectionResult.localVersion != 0) {
+                selectionResult.selection = -1;
+            }
+        }
+        return selectionResult;
+    }
+}

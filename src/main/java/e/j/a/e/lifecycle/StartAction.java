@@ -1,0 +1,22 @@
+package e.j.a.e.lifecycle;
+
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.LifecycleDelegate;
+
+public final class StartAction implements LifecycleAction {
+    public final DeferredLifecycleHelper helper;
+
+    public StartAction(DeferredLifecycleHelper deferredLifecycleHelper) {
+        this.helper = deferredLifecycleHelper;
+    }
+
+    @Override
+    public final void perform(LifecycleDelegate lifecycleDelegate) {
+        DeferredLifecycleHelper.zaa(this.helper).onStart();
+    }
+
+    @Override
+    public final int getStage() {
+        return 4;
+    }
+}
