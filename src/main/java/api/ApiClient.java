@@ -3,7 +3,7 @@ package api;
 import com.jalvovex.florasaini.RazrApplication;
 
 import app.AppConfig;
-import app.interceptor.RequestInterceptor;
+import app.network.interceptor.ApiInterceptor;
 import app.ui.AppUtils;
 import app.ui.GsonHolder;
 
@@ -44,8 +44,8 @@ public abstract class ApiClient {
 
   public static void initRetrofit() {
     OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-    okHttpClientBuilder.f(300, TimeUnit.SECONDS);
-    okHttpClientBuilder.O(300, TimeUnit.SECONDS);
+    okHttpClientBuilder.connectTimeout(300, TimeUnit.SECONDS);
+    okHttpClientBuilder.readTimeout(300, TimeUnit.SECONDS);
     Cache cache = null;
     File cacheDirectory = AppUtils.getCacheDirectory(RazrApplication.getContext());
     if (cacheDirectory != null) {
@@ -57,7 +57,7 @@ public abstract class ApiClient {
     if (cache != null) {
       okHttpClientBuilder.cache(cache);
     }
-    okHttpClientBuilder.K().add(new RequestInterceptor());
+    okHttpClientBuilder.interceptors().add(new ApiInterceptor());
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.baseUrl(getBaseUrl());
     builder.addConverterFactory(GsonConverterFactory.create(GsonHolder.getGson()));

@@ -3,7 +3,7 @@ package api;
 import com.jalvovex.florasaini.RazrApplication;
 
 import app.AppConfig;
-import app.interceptor.DirectRequestInterceptor;
+import app.network.interceptor.ApiInterceptor;
 import app.ui.AppUtils;
 import app.ui.GsonHolder;
 
@@ -41,8 +41,8 @@ public abstract class ApiClientDirect {
 
   public static void initRetrofit() {
     OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-    okHttpClientBuilder.f(300, TimeUnit.SECONDS);
-    okHttpClientBuilder.O(300, TimeUnit.SECONDS);
+    okHttpClientBuilder.connectTimeout(300, TimeUnit.SECONDS);
+    okHttpClientBuilder.readTimeout(300, TimeUnit.SECONDS);
     Cache cache = null;
     File cacheDirectory = AppUtils.getCacheDirectory(RazrApplication.getContext());
     if (cacheDirectory != null) {
@@ -54,7 +54,7 @@ public abstract class ApiClientDirect {
     if (cache != null) {
       okHttpClientBuilder.cache(cache);
     }
-    okHttpClientBuilder.K().add(new DirectRequestInterceptor());
+    okHttpClientBuilder.interceptors().add(new ApiInterceptor());
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.baseUrl(getBaseUrl());
     builder.addConverterFactory(GsonConverterFactory.create(GsonHolder.getGson()));

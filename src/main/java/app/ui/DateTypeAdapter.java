@@ -2,12 +2,12 @@ package app.ui;
 
 import com.google.gson.JsonParseException;
 
-import e.j.e.b0;
-import e.j.e.c0;
-import e.j.e.d0;
-import e.j.e.v_2;
-import e.j.e.w;
-import e.j.e.x;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class DateTypeAdapter implements d0<Date>, w<Date> {
+public class DateTypeAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
 
     private final DateFormat dateFormat;
 
@@ -27,14 +27,14 @@ public class DateTypeAdapter implements d0<Date>, w<Date> {
     }
 
     @Override
-    public synchronized Date deserialize(x json, Type typeOfT, v_2 context) {
+    public synchronized Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         try {
-            return dateFormat.parse(json.h());
+            return dateFormat.parse(json.getAsString());
         } catch (ParseException e) {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-                return sdf.parse(json.h());
+                return sdf.parse(json.getAsString());
             } catch (Exception e2) {
                 throw new JsonParseException(e);
             }
@@ -42,7 +42,7 @@ public class DateTypeAdapter implements d0<Date>, w<Date> {
     }
 
     @Override
-    public synchronized x serialize(Date src, Type typeOfSrc, c0 context) {
-        return new b0(dateFormat.format(src));
+    public synchronized JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(dateFormat.format(src));
     }
 }

@@ -1,17 +1,17 @@
 package app.ui;
 
-import e.j.e.r_2;
-import e.j.e.s_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Date;
 
 public abstract class GsonHolder {
 
-    public static r_2 gson = (new s_2()).c(Date.class, new DateTypeAdapter("yyyy-MM-dd HH:mm:ss")).b();
+    public static Gson gson = (new GsonBuilder()).registerTypeAdapter(Date.class, new DateTypeAdapter("yyyy-MM-dd HH:mm:ss")).create();
 
-    public static r_2 getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            gson = new r_2();
+            gson = new Gson();
         }
         return gson;
     }

@@ -8,9 +8,9 @@ import com.jalvovex.florasaini.models.PurchaseContentData;
 import com.jalvovex.florasaini.models.UserStatsV2;
 import com.jalvovex.florasaini.models.sqlite.PurchaseContent;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 import api.ApiCallback;
-import t.t1;
+import retrofit2.Response;
 
 public class UserStatsCallback extends ApiCallback<UserStatsV2> {
     public final Context context;
@@ -25,18 +25,18 @@ public class UserStatsCallback extends ApiCallback<UserStatsV2> {
     }
 
     @Override
-    public void onSuccess(t1<UserStatsV2> response) {
-        if (response.a() == null || response.a().status_code != 200) {
+    public void onSuccess(Response<UserStatsV2> response) {
+        if (response.body() == null || response.body().status_code != 200) {
             return;
         }
         int mediaCollectionId = 18;
-        PurchaseDatabase.getInstance().clearCollection(mediaCollectionId);
-        if (response.a().data != null && !TextUtils.isEmpty(response.a().data.accepted_customer_acceptance_policy_version))
+        CacheManager.getInstance().clearCollection(mediaCollectionId);
+        if (response.body().data != null && !TextUtils.isEmpty(response.body().data.accepted_customer_acceptance_policy_version))
         {
-            SessionManager.getInstance().setTncVersion(response.a().data.accepted_customer_acceptance_policy_version);
+            UserSession.getInstance().setTncVersion(response.body().data.accepted_customer_acceptance_policy_version);
         }
-        if (response.a().data != null && response.a().data.purchase_content_data != null && response.a().data.purchase_content_data.size() > 0) {
-            for (PurchaseContentData purchase_content_data : response.a().data.purchase_content_data) {
+        if (response.body().data != null && response.body().data.purchase_content_data != null && response.body().data.purchase_content_data.size() > 0) {
+            for (PurchaseContentData purchase_content_data : response.body().data.purchase_content_data) {
                 PurchaseContent pc = new PurchaseContent();
                 pc._id = purchase_content_data._id;
                 pc.type = purchase_content_data.type;
@@ -55,9 +55,9 @@ public class UserStatsCallback extends ApiCallback<UserStatsV2> {
                     pc.photo_small = purchase_content_data.photo_portrait.small;
                     pc.photo_xsmall = purchase_content_data.photo_portrait.xsmall;
                 }
-                PurchaseDatabase.getInstance().addToCollection(mediaCollectionId, pc);
+                CacheManager.getInstance().addToCollection(mediaCollectionId, pc);
                 String appString = ApiHelper.getTag();
-                String collectionText = "" + PurchaseDatabase.getInstance().getCollection(mediaCollectionId);
+                String collectionText = "" + CacheManager.getInstance().getCollection(mediaCollectionId);
             }
         } else {
             String ApStr = ApiHelper.getTag();

@@ -5,46 +5,46 @@ import android.text.TextUtils;
 
 import com.jalvovex.florasaini.RazrApplication;
 
-import com.jalvovex.florasaini.app.ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.ErrorHandler;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import p.g1;
-import p.k1;
-import p.q1;
-import p.u1;
-import p.w0;
-import p.z0;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public class ApiInterceptor implements w0 {
+public class ApiInterceptor implements Interceptor {
 
     @Override
-    public q1 intercept(w0.a chain) {
-        TextUtils.isEmpty(chain.request().k().p());
-        k1.a builder = chain.request().i();
-        builder.a("ApiKey", "YOUR_API_KEY");
-        builder.a("ArtistId", "YOUR_ARTIST_ID");
-        builder.a("Platform", "android");
-        builder.a("V", "1.0.5");
-        builder.a("Product", "apm");
-        builder.a("DeviceId", AppUtils.getAndroidId());
-        builder.a("DeviceOsVersion", Build.VERSION.RELEASE); //android version
-        builder.a("DeviceModel", Build.MODEL); // mobile model
-        builder.a("device_name", Build.PRODUCT + " - " + Build.MANUFACTURER);
-        builder.a("DeviceIp", AppUtils.getUserEmail(RazrApplication.a()));
+    public Response intercept(Interceptor.Chain chain) {
+        TextUtils.isEmpty(chain.request().url().encodedPath());
+        Request.Builder builder = chain.request().newBuilder();
+        builder.addHeader("ApiKey", "YOUR_API_KEY");
+        builder.addHeader("ArtistId", "YOUR_ARTIST_ID");
+        builder.addHeader("Platform", "android");
+        builder.addHeader("V", "1.0.5");
+        builder.addHeader("Product", "apm");
+        builder.addHeader("DeviceId", AppUtils.getAndroidId());
+        builder.addHeader("DeviceOsVersion", Build.VERSION.RELEASE); //android version
+        builder.addHeader("DeviceModel", Build.MODEL); // mobile model
+        builder.addHeader("device_name", Build.PRODUCT + " - " + Build.MANUFACTURER);
+        builder.addHeader("DeviceIp", AppUtils.getUserEmail(RazrApplication.getAppContext()));
 
-        k1 request = builder.b();
+        Request request = builder.build();
         try {
-            q1 response = chain.d(request);
+            Response response = chain.proceed(request);
 
             //Got error from API in Success Response
-            if (response.J0()) {
+            if (response.isSuccessful()) {
                 int apiErrorCode;
                 //If there is no error-code, consider it as success
                 try {
-                    String apiErrorCodeStr = response.I0().a("X-API-ErrorCode");
+                    String apiErrorCodeStr = response.headers().get("X-API-ErrorCode");
                     if (apiErrorCodeStr == null) {
                         apiErrorCode = 200;
                     } else {
@@ -55,17 +55,17 @@ public class ApiInterceptor implements w0 {
                     // error code header could not be parsed
                     apiErrorCode = 63000;
                 }
-                String errorMessage = response.I0().a("X-API-ErrorMessage");
+                String errorMessage = response.headers().get("X-API-ErrorMessage");
 
                 //Error from API, convert it to error with code and message
                 if (apiErrorCode != 200) {
-                    q1.a responseBuilder = response.M0();
-                    responseBuilder.g(apiErrorCode);
+                    Response.Builder responseBuilder = response.newBuilder();
+                    responseBuilder.code(apiErrorCode);
 
-                    responseBuilder.b(response.b());
+                    responseBuilder.body(response.body());
 
-                    responseBuilder.m(errorMessage != null ? errorMessage : "failure");
-                    response = responseBuilder.c();
+                    responseBuilder.message(errorMessage != null ? errorMessage : "failure");
+                    response = responseBuilder.build();
                 }
             }
             return response;
@@ -78,7 +78,7 @@ public class ApiInterceptor implements w0 {
         }
     }
 
-    public final q1 createErrorResponse(k1 request, int code) {
+    public final Response createErrorResponse(Request request, int code) {
         String errorMessage = "";
         switch (code) {
             case 65535:
@@ -91,12 +91,12 @@ public class ApiInterceptor implements w0 {
                 errorMessage = "Server error!";
                 break;
         }
-        q1.a builder = new q1.a();
-        builder.r(request);
-        builder.p(g1.HTTP_1_0);
-        builder.g(code);
-        builder.m(errorMessage);
-        builder.b(u1.u(z0.f("application/json"), ""));
-        return builder.c();
+        Response.Builder builder = new Response.Builder();
+        builder.request(request);
+        builder.protocol(Protocol.HTTP_1_0);
+        builder.code(code);
+        builder.message(errorMessage);
+        builder.body(ResponseBody.create(MediaType.parse("application/json"), ""));
+        return builder.build();
     }
 }

@@ -24,16 +24,15 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.b.k.a0;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.AppConstants;
 import app.common.PrefsManager;
-import app.common.PrefHelper;
 import app.common.UserSession;
 import api.ApiClientDirect;
 import api.ApiCallback;
 import app.ui.ApiHelper;
-import app.ui.PurchaseDatabase;
+import app.ui.CacheManager;
 import app.ui.AppUtils;
 import app.ui.BranchLinks;
 import app.ui.Analytics;
@@ -41,9 +40,9 @@ import app.ui.Analytics;
 import java.util.HashMap;
 import java.util.List;
 
-import t.t1;
+import retrofit2.Response;
 
-public class SplashActivity extends a0 {
+public class SplashActivity extends AppCompatActivity {
     public static String lastTransactionPrice;
     public static String lastVendorOrderId;
     public Context context;
@@ -134,7 +133,7 @@ public class SplashActivity extends a0 {
     }
 
     public final void checkPendingPurchases() {
-        List<InAppPurchasePackageData> pendingPurchaseList = PurchaseDatabase.getInstance().getPendingPurchases(7);
+        List<InAppPurchasePackageData> pendingPurchaseList = CacheManager.getInstance().getPendingPurchases(7);
         if(pendingPurchaseList!=null && pendingPurchaseList.size()>0){
             validatePurchases(pendingPurchaseList);
         }
@@ -159,20 +158,20 @@ public class SplashActivity extends a0 {
                         purchaseInProgress = true;
                         lastTransactionPrice = pendingPurchaseList.get(i).transaction_price;
                         lastVendorOrderId = pendingPurchaseList.get(i).vendor_order_id;
-                        ApiClientDirect.getService().validateInAppOrder(UserSession.getInstance().getAuthToken(), purchaseParams, "1.0.5").R(new ApiCallback<InAppOrderStatus>() {
+                        ApiClientDirect.getApiService().captureAndroidOrder(UserSession.getInstance().getAuthToken(), purchaseParams, "1.0.5").enqueue(new ApiCallback<InAppOrderStatus>() {
                             @Override
                             public void onError(int errorCode, String errorMessage) {
                                 purchaseInProgress = false;
                                 if (errorCode == 400) {
-                                    PurchaseDatabase.getInstance().deletePurchase(lastVendorOrderId);
+                                    CacheManager.getInstance().deletePurchase(lastVendorOrderId);
                                 }
                             }
 
                             @Override
-                            public void onSuccess(t1<InAppOrderStatus> response) {
+                            public void onSuccess(Response<InAppOrderStatus> response) {
                                 purchaseInProgress = false;
-                                if (response.a() != null && response.a().status_code == 200 && response.a().data != null && response.a().data.valid_transaction == 1) {
-                                    PurchaseDatabase.getInstance().deletePurchase(lastVendorOrderId);
+                                if (response.body() != null && response.body().status_code == 200 && response.body().data != null && response.body().data.valid_transaction == 1) {
+                                    CacheManager.getInstance().deletePurchase(lastVendorOrderId);
                                     long availableCoins = Long.parseLong((UserSession.getInstance().getWalletBalance() != null && UserSession.getInstance().getWalletBalance().length() > 0 ? UserSession.getInstance().getWalletBalance() : "0"));
                                     availableCoins = availableCoins + Integer.parseInt(SplashActivity.getLastTransactionPrice());
                                     UserSession.getInstance().setWalletBalance("" + availableCoins);
@@ -194,7 +193,7 @@ public class SplashActivity extends a0 {
     public final void initDeviceInfo(String authToken) {
 
             AppConstants.pendingMessage =FirebaseInstanceId.getInstance().getToken();
-            AppConstants.pendingTitle =""+ PrefHelper.getSegment(getApplicationContext());
+            AppConstants.pendingTitle =""+ PrefsManager.getSegment(getApplicationContext());
             registerDevice(authToken);
     }
 
@@ -307,7 +306,7 @@ public class SplashActivity extends a0 {
             }
 
             AppConstants.pendingMessage = FirebaseInstanceId.getInstance().getToken();
-            AppConstants.pendingTitle=""+PrefHelper.getSegment(getApplicationContext());
+            AppConstants.pendingTitle=""+PrefsManager.getSegment(getApplicationContext());
 
             authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
 
@@ -362,16 +361,16 @@ public class SplashActivity extends a0 {
         requestParams.put("device_id", "" + AppUtils.getAndroidId());
         requestParams.put("fcm_id",AppConstants.pendingMessage);
         requestParams.put("topic_id",getString(R.string.topic_id));
-        ApiClientDirect.getService().registerDevice(authToken, requestParams, "1.0.5").R(new ApiCallback<Likes>() {
+        ApiClientDirect.getApiService().updateDeviceInfo(authToken, requestParams, "1.0.5").enqueue(new ApiCallback<Likes>() {
             @Override
             public void onError(final int errorCode, final String errorMessage) {
 
             }
 
             @Override
-            public void onSuccess(final t1<Likes> response) {
-                if (response.a() != null) {
-                    int status = response.a().status_code;
+            public void onSuccess(final Response<Likes> response) {
+                if (response.body() != null) {
+                    int status = response.body().status_code;
                 }
             }
         });

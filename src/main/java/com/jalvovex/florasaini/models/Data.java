@@ -4,7 +4,7 @@ import com.jalvovex.florasaini.models.agoramodel.AgoraData;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import e.f.a.t.k_2;
+import com.jalvovex.florasaini.models.ContentPurchase.ContentPurchase;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class Data {
 
     @SerializedName("purchase")
     @Expose
-    public k_2 purchase;
+    public ContentPurchase purchase;
 
     public void setChildren(List<BucketInnerContent> children) {
         this.children = children;
@@ -145,11 +145,11 @@ public class Data {
         this.other_contents = other_contents;
     }
 
-    public k_2 getPurchase() {
+    public ContentPurchase getPurchase() {
         return purchase;
     }
 
-    public void setPurchase(k_2 purchase) {
+    public void setPurchase(ContentPurchase purchase) {
         this.purchase = purchase;
     }
 

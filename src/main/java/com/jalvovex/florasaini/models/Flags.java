@@ -1,11 +1,11 @@
 package com.jalvovex.florasaini.models;
 
-import e.j.e.k0.a;
-import e.j.e.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Flags {
-    @c_2("is_social")
-    @a
+    @SerializedName("is_social")
+    @Expose
     private Integer isSocial;
 
     public Integer getIsSocial() {

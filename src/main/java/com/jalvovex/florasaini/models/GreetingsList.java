@@ -3,32 +3,32 @@ package com.jalvovex.florasaini.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.j.e.k0.a;
-import e.j.e.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class GreetingsList  {
 
-    @c_2("error")
-    @a
+    @SerializedName("error")
+    @Expose
     public Boolean error;
-    @c_2("message")
-    @a
+    @SerializedName("message")
+    @Expose
     public String message;
-    @c_2("status_code")
-    @a
+    @SerializedName("status_code")
+    @Expose
     public Integer statusCode;
-    @c_2("data")
-    @a
+    @SerializedName("data")
+    @Expose
     public Data data;
 
     
     public static class Data  {
 
-        @c_2("list")
-        @a
+        @SerializedName("list")
+        @Expose
         public java.util.List<List> list = null;
-        @c_2("paginate")
-        @a
+        @SerializedName("paginate")
+        @Expose
         public Paginate paginate;
 
         
@@ -68,76 +68,76 @@ public class GreetingsList  {
 
         public static class Paginate  {
 
-            @c_2("total")
-            @a
+            @SerializedName("total")
+            @Expose
             public Integer total;
-            @c_2("per_page")
-            @a
+            @SerializedName("per_page")
+            @Expose
             public Integer perPage;
-            @c_2("current_page")
-            @a
+            @SerializedName("current_page")
+            @Expose
             public Integer currentPage;
-            @c_2("last_page")
-            @a
+            @SerializedName("last_page")
+            @Expose
             public Integer lastPage;
-            @c_2("first_page_url")
-            @a
+            @SerializedName("first_page_url")
+            @Expose
             public String firstPageUrl;
-            @c_2("from")
-            @a
+            @SerializedName("from")
+            @Expose
             public Integer from;
-            @c_2("to")
-            @a
+            @SerializedName("to")
+            @Expose
             public Integer to;
-            @c_2("path")
-            @a
+            @SerializedName("path")
+            @Expose
             public String path;
 
         }
 
         public static class List  {
 
-            @c_2("_id")
-            @a
+            @SerializedName("_id")
+            @Expose
             public String id;
-            @c_2("status")
-            @a
+            @SerializedName("status")
+            @Expose
             public String status;
-            @c_2("reason")
-            @a
+            @SerializedName("reason")
+            @Expose
             public String reason;
-            @c_2("history")
-            @a
+            @SerializedName("history")
+            @Expose
             public java.util.List<History> history = null;
-            @c_2("from_name")
-            @a
+            @SerializedName("from_name")
+            @Expose
             public String fromName;
-            @c_2("to_name")
-            @a
+            @SerializedName("to_name")
+            @Expose
             public String toName;
-            @c_2("relationship")
-            @a
+            @SerializedName("relationship")
+            @Expose
             public String relationship;
-            @c_2("make_private")
-            @a
+            @SerializedName("make_private")
+            @Expose
             public Boolean makePrivate;
-            @c_2("schedule_at")
-            @a
+            @SerializedName("schedule_at")
+            @Expose
             public String scheduleAt;
-            @c_2("message")
-            @a
+            @SerializedName("message")
+            @Expose
             public String message;
-            @c_2("created_at")
-            @a
+            @SerializedName("created_at")
+            @Expose
             public String createdAt;
-            @c_2("occassion")
-            @a
+            @SerializedName("occassion")
+            @Expose
             public OccasionList.Data.List occassion;
-            @c_2("video")
-            @a
+            @SerializedName("video")
+            @Expose
             public Video video;
-            @c_2("passbook_id")
-            @a
+            @SerializedName("passbook_id")
+            @Expose
             public String passbookId;
 
         }

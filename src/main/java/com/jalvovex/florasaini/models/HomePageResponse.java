@@ -1,26 +1,26 @@
 package com.jalvovex.florasaini.models;
 
-import e.j.e.k0.a;
-import e.j.e.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class HomePageResponse {
-    @c_2("error")
-    @a
+    @SerializedName("error")
+    @Expose
     public Boolean error;
-    @c_2("message")
-    @a
+    @SerializedName("message")
+    @Expose
     public String message;
-    @c_2("status_code")
-    @a
+    @SerializedName("status_code")
+    @Expose
     public Integer statusCode;
-    @c_2("error_messages")
-    @a
+    @SerializedName("error_messages")
+    @Expose
     public List<String> errorMessages = null;
 
-    @c_2("data")
-    @a
+    @SerializedName("data")
+    @Expose
     public Data data;
 
     public Data getData() {

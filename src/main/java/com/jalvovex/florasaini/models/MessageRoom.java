@@ -3,49 +3,49 @@ package com.jalvovex.florasaini.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.j.e.k0.a;
-import e.j.e.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageRoom implements Parcelable {
 
-    @a
-    @c_2("_id")
+    @Expose
+    @SerializedName("_id")
     public String id;
-    @a
-    @c_2("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     public String customerId;
-    @a
-    @c_2("artist_id")
+    @Expose
+    @SerializedName("artist_id")
     public String artistId;
-    @a
-    @c_2("platform")
+    @Expose
+    @SerializedName("platform")
     public String platform;
-    @a
-    @c_2("platform_version")
+    @Expose
+    @SerializedName("platform_version")
     public String platformVersion;
-    @a
-    @c_2("creator_id")
+    @Expose
+    @SerializedName("creator_id")
     public String creatorId;
-    @a
-    @c_2("creator")
+    @Expose
+    @SerializedName("creator")
     public String creator;
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     public String type;
-    @a
-    @c_2("last_interacted_at")
+    @Expose
+    @SerializedName("last_interacted_at")
     public String lastInteractedAt;
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a
-    @c_2("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public String updatedAt;
-    @a
-    @c_2("created_at")
+    @Expose
+    @SerializedName("created_at")
     public String createdAt;
-    @a
-    @c_2("send_message")
+    @Expose
+    @SerializedName("send_message")
     public Boolean sendMessage;
 
 

@@ -3,74 +3,74 @@ package com.jalvovex.florasaini.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.j.e.k0.a;
-import e.j.e.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Photo implements Parcelable
 {
 
-    @a
-    @c_2("thumb")
+    @Expose
+    @SerializedName("thumb")
     public String thumb;
-    @a
-    @c_2("thumb_width")
+    @Expose
+    @SerializedName("thumb_width")
     public Integer thumbWidth;
-    @a
-    @c_2("thumb_height")
+    @Expose
+    @SerializedName("thumb_height")
     public Integer thumbHeight;
-    @a
-    @c_2("cover")
+    @Expose
+    @SerializedName("cover")
     public String cover;
-    @a
-    @c_2("cover_width")
+    @Expose
+    @SerializedName("cover_width")
     public Integer coverWidth;
-    @a
-    @c_2("cover_height")
+    @Expose
+    @SerializedName("cover_height")
     public Integer coverHeight;
-    @a
-    @c_2("small")
+    @Expose
+    @SerializedName("small")
     public String small;
-    @a
-    @c_2("small_width")
+    @Expose
+    @SerializedName("small_width")
     public Integer smallWidth;
-    @a
-    @c_2("small_height")
+    @Expose
+    @SerializedName("small_height")
     public Integer smallHeight;
-    @a
-    @c_2("medium")
+    @Expose
+    @SerializedName("medium")
     public String medium;
-    @a
-    @c_2("medium_width")
+    @Expose
+    @SerializedName("medium_width")
     public Integer mediumWidth;
-    @a
-    @c_2("medium_height")
+    @Expose
+    @SerializedName("medium_height")
     public Integer mediumHeight;
-    @a
-    @c_2("xsmall")
+    @Expose
+    @SerializedName("xsmall")
     public String xsmall;
-    @a
-    @c_2("xsmall_width")
+    @Expose
+    @SerializedName("xsmall_width")
     public Integer xsmallWidth;
-    @a
-    @c_2("xsmall_height")
+    @Expose
+    @SerializedName("xsmall_height")
     public Integer xsmallHeight;
-    @a
-    @c_2("xlarge")
+    @Expose
+    @SerializedName("xlarge")
     public String xlarge;
-    @a
-    @c_2("xlarge_width")
+    @Expose
+    @SerializedName("xlarge_width")
     public Integer xlargeWidth;
-    @a
-    @c_2("xlarge_height")
+    @Expose
+    @SerializedName("xlarge_height")
     public Integer xlargeHeight;
-    @a
-    @c_2("large")
+    @Expose
+    @SerializedName("large")
     public String large;
-    @a
-    @c_2("large_width")
+    @Expose
+    @SerializedName("large_width")
     public Integer largeWidth;
-    @a
-    @c_2("large_height")
+    @Expose
+    @SerializedName("large_height")
     public Integer largeHeight;
 
     public String getCover() {

@@ -3,25 +3,25 @@ package com.jalvovex.florasaini.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.j.e.k0.a;
-import e.j.e.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PhotoPortrait implements Parcelable {
 
-    @a
-    @c_2("xsmall")
+    @Expose
+    @SerializedName("xsmall")
     public String xsmall;
-    @a
-    @c_2("small")
+    @Expose
+    @SerializedName("small")
     public String small;
-    @a
-    @c_2("medium")
+    @Expose
+    @SerializedName("medium")
     public String medium;
-    @a
-    @c_2("thumb")
+    @Expose
+    @SerializedName("thumb")
     public String thumb;
-    @a
-    @c_2("cover")
+    @Expose
+    @SerializedName("cover")
     public String cover;
 
 

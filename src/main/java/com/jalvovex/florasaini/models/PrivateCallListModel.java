@@ -3,32 +3,32 @@ package com.jalvovex.florasaini.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.j.e.k0.a;
-import e.j.e.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PrivateCallListModel {
-    @a
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     public Boolean error;
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     public PrivateCallListModel.Data data;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a
-    @c_2("status_code")
+    @Expose
+    @SerializedName("status_code")
     public Integer statusCode;
 
 
     public static class Data {
 
 
-        @a
-        @c_2("paginate")
+        @Expose
+        @SerializedName("paginate")
         public Paginate paginate;
-        @a
-        @c_2("list")
+        @Expose
+        @SerializedName("list")
         public java.util.List<List> list = null;
 
 
@@ -67,29 +67,29 @@ public class PrivateCallListModel {
         }
 
         public static class Paginate {
-            @a
-            @c_2("current_page")
+            @Expose
+            @SerializedName("current_page")
             public Integer currentPage;
-            @a
-            @c_2("first_page_url")
+            @Expose
+            @SerializedName("first_page_url")
             public String firstPageUrl;
-            @a
-            @c_2("from")
+            @Expose
+            @SerializedName("from")
             public Integer from;
-            @a
-            @c_2("last_page")
+            @Expose
+            @SerializedName("last_page")
             public Integer lastPage;
-            @a
-            @c_2("path")
+            @Expose
+            @SerializedName("path")
             public String path;
-            @a
-            @c_2("per_page")
+            @Expose
+            @SerializedName("per_page")
             public Integer perPage;
-            @a
-            @c_2("to")
+            @Expose
+            @SerializedName("to")
             public Integer to;
-            @a
-            @c_2("total")
+            @Expose
+            @SerializedName("total")
             public Integer total;
 
 
@@ -97,17 +97,17 @@ public class PrivateCallListModel {
 
         public static class List {
 
-            @a
-            @c_2("_id")
+            @Expose
+            @SerializedName("_id")
             public String id;
-            @a
-            @c_2("url")
+            @Expose
+            @SerializedName("url")
             public String url;
-            @a
-            @c_2("customer_id")
+            @Expose
+            @SerializedName("customer_id")
             public String customerId;
-            @a
-            @c_2("customer")
+            @Expose
+            @SerializedName("customer")
             public Customer customer;
 
 
@@ -127,60 +127,60 @@ public class PrivateCallListModel {
             }
 
 
-            @a
-            @c_2("artist_id")
+            @Expose
+            @SerializedName("artist_id")
             public String artistId;
-            @a
-            @c_2("passbook_id")
+            @Expose
+            @SerializedName("passbook_id")
             public String passbookId;
-            @a
-            @c_2("artist")
+            @Expose
+            @SerializedName("artist")
             public Artist artist;
-            @a
-            @c_2("coins")
+            @Expose
+            @SerializedName("coins")
             public Integer coins;
-            @a
-            @c_2("amount")
+            @Expose
+            @SerializedName("amount")
             public String amount;
-            @a
-            @c_2("amount_gst")
+            @Expose
+            @SerializedName("amount_gst")
             public String amountGst;
-            @a
-            @c_2("amount_total")
+            @Expose
+            @SerializedName("amount_total")
             public String amountTotal;
-            @a
-            @c_2("type")
+            @Expose
+            @SerializedName("type")
             public String type;
-            @a
-            @c_2("payment_mode")
+            @Expose
+            @SerializedName("payment_mode")
             public String paymentMode;
-            @a
-            @c_2("language")
+            @Expose
+            @SerializedName("language")
             public String language;
-            @a
-            @c_2("message")
+            @Expose
+            @SerializedName("message")
             public String message;
 
-            @a
-            @c_2("status")
+            @Expose
+            @SerializedName("status")
             public String status;
-            @a
-            @c_2("reason")
+            @Expose
+            @SerializedName("reason")
             public String reason;
-            @a
-            @c_2("date")
+            @Expose
+            @SerializedName("date")
             public String date;
-            @a
-            @c_2("time")
+            @Expose
+            @SerializedName("time")
             public String time;
-            @a
-            @c_2("scheduled_at")
+            @Expose
+            @SerializedName("scheduled_at")
             public String scheduledAt;
-            @a
-            @c_2("created_at")
+            @Expose
+            @SerializedName("created_at")
             public String createdAt;
-            @a
-            @c_2("updated_at")
+            @Expose
+            @SerializedName("updated_at")
             public String updatedAt;
 
 

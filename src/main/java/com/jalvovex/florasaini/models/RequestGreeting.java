@@ -3,8 +3,8 @@ package com.jalvovex.florasaini.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.j.e.k0.a;
-import e.j.e.k0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -62,8 +62,8 @@ public class RequestGreeting implements Parcelable {
 
     public static class Data implements Parcelable {
 
-        @c_2("passbook")
-        @a
+        @SerializedName("passbook")
+        @Expose
         public Passbook passbook;
         public Shoutout shoutout;
 
@@ -97,71 +97,71 @@ public class RequestGreeting implements Parcelable {
 
         public static class Shoutout implements Parcelable {
 
-            @a
-            @c_2("to_name")
+            @Expose
+            @SerializedName("to_name")
             public String toName;
-            @a
-            @c_2("schedule_at")
+            @Expose
+            @SerializedName("schedule_at")
             public String scheduleAt;
-            @a
-            @c_2("from_mobile_code")
+            @Expose
+            @SerializedName("from_mobile_code")
             public String fromMobileCode;
-            @a
-            @c_2("other_occassion_name")
+            @Expose
+            @SerializedName("other_occassion_name")
             public String otherOccassionName;
-            @a
-            @c_2("from_name")
+            @Expose
+            @SerializedName("from_name")
             public String fromName;
-            @a
-            @c_2("message")
+            @Expose
+            @SerializedName("message")
             public String message;
-            @a
-            @c_2("artist_id")
+            @Expose
+            @SerializedName("artist_id")
             public String artistId;
-            @a
-            @c_2("from_mobile")
+            @Expose
+            @SerializedName("from_mobile")
             public String fromMobile;
-            @a
-            @c_2("platform")
+            @Expose
+            @SerializedName("platform")
             public String platform;
-            @a
-            @c_2("v")
+            @Expose
+            @SerializedName("v")
             public String v;
-            @a
-            @c_2("occassion_id")
+            @Expose
+            @SerializedName("occassion_id")
             public String occassionId;
-            @a
-            @c_2("relationship")
+            @Expose
+            @SerializedName("relationship")
             public String relationship;
-            @a
-            @c_2("make_private")
+            @Expose
+            @SerializedName("make_private")
             public Boolean makePrivate;
-            @a
-            @c_2("customer_id")
+            @Expose
+            @SerializedName("customer_id")
             public String customerId;
-            @a
-            @c_2("operation_status")
+            @Expose
+            @SerializedName("operation_status")
             public String operationStatus;
-            @a
-            @c_2("status")
+            @Expose
+            @SerializedName("status")
             public String status;
-            @a
-            @c_2("updated_at")
+            @Expose
+            @SerializedName("updated_at")
             public String updatedAt;
-            @a
-            @c_2("created_at")
+            @Expose
+            @SerializedName("created_at")
             public String createdAt;
-            @a
-            @c_2("_id")
+            @Expose
+            @SerializedName("_id")
             public String id;
-            @a
-            @c_2("passbook_id")
+            @Expose
+            @SerializedName("passbook_id")
             public String passbookId;
-            @a
-            @c_2("history")
+            @Expose
+            @SerializedName("history")
             public List<GreetingsList.Data.History> history = null;
-            @a
-            @c_2("occassion")
+            @Expose
+            @SerializedName("occassion")
             public OccasionList.Data.List occasion;
 
             public Shoutout(Parcel in) {
@@ -234,68 +234,68 @@ public class RequestGreeting implements Parcelable {
 
         public static class Passbook implements Parcelable {
 
-            @a
-            @c_2("entity")
+            @Expose
+            @SerializedName("entity")
             public String entity;
-            @a
-            @c_2("entity_id")
+            @Expose
+            @SerializedName("entity_id")
             public String entityId;
-            @a
-            @c_2("customer_id")
+            @Expose
+            @SerializedName("customer_id")
             public String customerId;
-            @a
-            @c_2("artist_id")
+            @Expose
+            @SerializedName("artist_id")
             public String artistId;
-            @a
-            @c_2("platform")
+            @Expose
+            @SerializedName("platform")
             public String platform;
-            @a
-            @c_2("platform_version")
+            @Expose
+            @SerializedName("platform_version")
             public String platformVersion;
-            @a
-            @c_2("xp")
+            @Expose
+            @SerializedName("xp")
             public Integer xp;
-            @a
-            @c_2("coins")
+            @Expose
+            @SerializedName("coins")
             public Integer coins;
-            @a
-            @c_2("total_coins")
+            @Expose
+            @SerializedName("total_coins")
             public Integer totalCoins;
-            @a
-            @c_2("quantity")
+            @Expose
+            @SerializedName("quantity")
             public Integer quantity;
-            @a
-            @c_2("amount")
+            @Expose
+            @SerializedName("amount")
             public Integer amount;
-            @a
-            @c_2("coins_before_txn")
+            @Expose
+            @SerializedName("coins_before_txn")
             public Integer coinsBeforeTxn;
-            @a
-            @c_2("coins_after_txn")
+            @Expose
+            @SerializedName("coins_after_txn")
             public Integer coinsAfterTxn;
-            @a
-            @c_2("txn_type")
+            @Expose
+            @SerializedName("txn_type")
             public String txnType;
-            @a
-            @c_2("status")
+            @Expose
+            @SerializedName("status")
             public String status;
-            @a
-            @c_2("txn_meta_info")
+            @Expose
+            @SerializedName("txn_meta_info")
             public TxnMetaInfo txnMetaInfo;
-            @a
-            @c_2("reference_id")
+            @Expose
+            @SerializedName("reference_id")
             public String referenceId;
-            @a
-            @c_2("passbook_applied")
+            @Expose
+            @SerializedName("passbook_applied")
             public Boolean passbookApplied;
-            @a
-            @c_2("updated_at")
+            @Expose
+            @SerializedName("updated_at")
             public String updatedAt;
-            @a
-            @c_2("created_at")
+            @Expose
+            @SerializedName("created_at")
             public String createdAt;
-            @a
-            @c_2("_id")
+            @Expose
+            @SerializedName("_id")
             public String id;
 
             public Passbook(Parcel in) {
@@ -430,65 +430,65 @@ public class RequestGreeting implements Parcelable {
 
             public static class TxnMetaInfo implements Parcelable {
 
-                @a
-                @c_2("to_name")
+                @Expose
+                @SerializedName("to_name")
                 public String toName;
-                @a
-                @c_2("schedule_at")
+                @Expose
+                @SerializedName("schedule_at")
                 public String scheduleAt;
-                @a
-                @c_2("from_mobile_code")
+                @Expose
+                @SerializedName("from_mobile_code")
                 public String fromMobileCode;
-                @a
-                @c_2("other_occassion_name")
+                @Expose
+                @SerializedName("other_occassion_name")
                 public String otherOccassionName;
-                @a
-                @c_2("from_name")
+                @Expose
+                @SerializedName("from_name")
                 public String fromName;
-                @a
-                @c_2("message")
+                @Expose
+                @SerializedName("message")
                 public String message;
-                @a
-                @c_2("artist_id")
+                @Expose
+                @SerializedName("artist_id")
                 public String artistId;
-                @a
-                @c_2("from_mobile")
+                @Expose
+                @SerializedName("from_mobile")
                 public String fromMobile;
-                @a
-                @c_2("platform")
+                @Expose
+                @SerializedName("platform")
                 public String platform;
-                @a
-                @c_2("v")
+                @Expose
+                @SerializedName("v")
                 public String v;
-                @a
-                @c_2("occassion_id")
+                @Expose
+                @SerializedName("occassion_id")
                 public String occassionId;
-                @a
-                @c_2("relationship")
+                @Expose
+                @SerializedName("relationship")
                 public String relationship;
-                @a
-                @c_2("make_private")
+                @Expose
+                @SerializedName("make_private")
                 public Boolean makePrivate;
-                @a
-                @c_2("customer_id")
+                @Expose
+                @SerializedName("customer_id")
                 public String customerId;
-                @a
-                @c_2("operation_status")
+                @Expose
+                @SerializedName("operation_status")
                 public String operationStatus;
-                @a
-                @c_2("status")
+                @Expose
+                @SerializedName("status")
                 public String status;
-                @a
-                @c_2("updated_at")
+                @Expose
+                @SerializedName("updated_at")
                 public String updatedAt;
-                @a
-                @c_2("created_at")
+                @Expose
+                @SerializedName("created_at")
                 public String createdAt;
-                @a
-                @c_2("_id")
+                @Expose
+                @SerializedName("_id")
                 public String id;
-                @a
-                @c_2("shoutouthistorys")
+                @Expose
+                @SerializedName("shoutouthistorys")
                 public List<Shoutouthistory> shoutouthistorys = null;
 
                 public TxnMetaInfo(Parcel in) {
@@ -559,29 +559,29 @@ public class RequestGreeting implements Parcelable {
 
                 public static class Shoutouthistory implements Parcelable {
 
-                    @a
-                    @c_2("operation_status")
+                    @Expose
+                    @SerializedName("operation_status")
                     public String operationStatus;
-                    @a
-                    @c_2("status")
+                    @Expose
+                    @SerializedName("status")
                     public String status;
-                    @a
-                    @c_2("executed_at")
+                    @Expose
+                    @SerializedName("executed_at")
                     public String executedAt;
-                    @a
-                    @c_2("executed_by")
+                    @Expose
+                    @SerializedName("executed_by")
                     public String executedBy;
-                    @a
-                    @c_2("interval")
+                    @Expose
+                    @SerializedName("interval")
                     public Integer interval;
-                    @a
-                    @c_2("updated_at")
+                    @Expose
+                    @SerializedName("updated_at")
                     public String updatedAt;
-                    @a
-                    @c_2("created_at")
+                    @Expose
+                    @SerializedName("created_at")
                     public String createdAt;
-                    @a
-                    @c_2("_id")
+                    @Expose
+                    @SerializedName("_id")
                     public String id;
 
                     public Shoutouthistory(Parcel in) {

@@ -16,7 +16,7 @@ public class WardrobeList implements Parcelable {
     public String artist_id;
     public String slug;
     public String coins_after_txn;
-    public Product product;
+    public WardrobeList product;
     public String created_at;
     public String entity_id;
     public String coins_before_txn;
@@ -36,7 +36,7 @@ public class WardrobeList implements Parcelable {
         artist_id = in.readString();
         slug = in.readString();
         coins_after_txn = in.readString();
-        product = in.readParcelable(Product.class.getClassLoader());
+        product = in.readParcelable(WardrobeList.class.getClassLoader());
         created_at = in.readString();
         entity_id = in.readString();
         coins_before_txn = in.readString();

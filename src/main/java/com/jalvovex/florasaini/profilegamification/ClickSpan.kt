@@ -6,7 +6,7 @@ import android.view.View
 
 import com.fans.shivangiverma.R
 
-import d.h.f.h_2
+import androidx.core.content.ContextCompat
 
 class ClickSpan(private val action: () -> Unit,val activity:LoginActivityV2) : ClickableSpan() {
     override fun onClick(p0: View) {
@@ -16,6 +16,6 @@ class ClickSpan(private val action: () -> Unit,val activity:LoginActivityV2) : C
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         ds.isUnderlineText=true
-        ds.color=h_2.d(activity.applicationContext,R.color.primary_text)
+        ds.color=ContextCompat.getColor(activity.applicationContext,R.color.primary_text)
     }
 }

@@ -25,29 +25,29 @@ import com.jalvovex.florasaini.models.sqlite.Stickers
 import com.fans.shivangiverma.R
 import com.mukesh.OtpView
 
-import d.b.k.a0
+import androidx.appcompat.app.AppCompatActivity
 
 import api.ApiClientDirect
-import app.shared.core.api.ResponseCallback
+import api.ApiCallback as ResponseCallback
 
 import app.common.PrefsManager
-import app.shared.core.prefs.SessionManager
+import app.common.UserSession as SessionManager
 
 import app.ui.ApiHelper
-import app.shared.core.util.AppUtils
-import app.shared.core.util.LoginLogger
+import app.ui.AppUtils
+import app.ui.AppUtils2 as LoginLogger
 import app.ui.BranchLinks
 import app.ui.CacheManager
-import app.ui.EventTracker
+import app.ui.Analytics as EventTracker
 
 import app.shared.core.login.LoginCallback
-import app.shared.core.ui.dialog.LoadingDialog
+import app.widget.dialog.LoadingDialog
 
-import e.j.e.r_2
+import com.google.gson.Gson
 
-import t.t1
+import retrofit2.Response
 
-class OtpVerificationActivityV2 : a0(), View.OnClickListener {
+class OtpVerificationActivityV2 : AppCompatActivity(), View.OnClickListener {
     val logTag = "OtpVerActivity"
     private val referrerCustomerIdKey = "referrer_customer_id"
     private val className = OtpVerificationActivityV2::class.java.simpleName
@@ -75,6 +75,11 @@ class OtpVerificationActivityV2 : a0(), View.OnClickListener {
     private lateinit var mContext: Context
     private var requestParams = HashMap<String, String>()
 
+
+    companion object {
+        @JvmStatic
+        fun getProgressDialog(activity: OtpVerificationActivityV2): LoadingDialog? = activity.progressDialog
+    }
 
     private fun readIntentData() {
         requestParams = intent.getSerializableExtra("data") as HashMap<String, String>
@@ -168,10 +173,10 @@ class OtpVerificationActivityV2 : a0(), View.OnClickListener {
             editor.apply()
         }
 
-        ApiClientDirect.getApiService()?.requestOtp(
+        ApiClientDirect.getApiService()?.mobileGetOtp(
             SessionManager.getInstance().authToken,
             requestParams
-        )?.R(object : ResponseCallback<Login?> {
+        )?.enqueue(object : ResponseCallback<Login?>() {
             override fun onError(code: Int, message: String?) {
                 progressDialog?.cancel()
                 message?.let {
@@ -180,16 +185,16 @@ class OtpVerificationActivityV2 : a0(), View.OnClickListener {
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show()
             }
 
-            override fun onSuccess(mResponse: t1<Login?>?) {
+            override fun onSuccess(mResponse: Response<Login?>?) {
                 progressDialog?.cancel()
                 mResponse?.let {
-                    if (it.b() == 200 && !it.a()!!.error) {
+                    if (it.code() == 200 && !it.body()!!.error) {
                         resendTimer.cancel()
                         resendTimer.start()
                     } else {
                         tvResend.text = resources.getString(R.string.str_label_resend_otp)
                         tvResend.paintFlags = tvResend.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                        Toast.makeText(mContext, it.a()!!.error_messages[0], Toast.LENGTH_SHORT)
+                        Toast.makeText(mContext, it.body()!!.error_messages[0], Toast.LENGTH_SHORT)
                             .show()
                     }
                 }
@@ -198,12 +203,12 @@ class OtpVerificationActivityV2 : a0(), View.OnClickListener {
     }
 
     private fun saveResponseData(responseData: ResponseData) {
-        val gson = r_2()
+        val gson = Gson()
         // Find And Set Likes
         val likeIds: String =
-            gson.t(responseData.metaids.like_content_ids)
+            gson.toJson(responseData.metaids.like_content_ids)
         val purchaseIds: String =
-            gson.t(responseData.metaids.purchase_content_ids)
+            gson.toJson(responseData.metaids.purchase_content_ids)
         CacheManager.getInstance().clearTable(1)
         CacheManager.getInstance().clearTable(2)
         val likes = Likes()
@@ -283,9 +288,9 @@ class OtpVerificationActivityV2 : a0(), View.OnClickListener {
             )
         }
 
-        ApiClientDirect.getApiService().verifyLoginOtp(
+        ApiClientDirect.getApiService().mobileVerify(
             SessionManager.getInstance().authToken, mobileVerify
-        ).R(object : ResponseCallback<Login?> {
+        ).enqueue(object : ResponseCallback<Login?>() {
             override fun onError(code: Int, message: String?) {
                 progressDialog!!.dismiss()
                 AppUtils.sendAnalyticsEvent(
@@ -299,8 +304,8 @@ class OtpVerificationActivityV2 : a0(), View.OnClickListener {
                 ).show()
             }
 
-            override fun onSuccess(response: t1<Login?>?) {
-                val responseData = response!!.a()
+            override fun onSuccess(response: Response<Login?>?) {
+                val responseData = response!!.body()
                 if (responseData != null) {
                     if (responseData.error) {
                         AppUtils.showMessageDialog(
@@ -358,7 +363,7 @@ class OtpVerificationActivityV2 : a0(), View.OnClickListener {
                     }
                 } else {
                     EventTracker.sendMobileLogin("Failed", "response status_code response body null")
-                    AppUtils.sendAnalyticsEvent(className, "Login via " + "OTP", "Error : " + response.g())
+                    AppUtils.sendAnalyticsEvent(className, "Login via " + "OTP", "Error : " + response.message())
                     progressDialog!!.dismiss()
                 }
             }

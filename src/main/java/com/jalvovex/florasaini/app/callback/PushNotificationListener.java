@@ -11,12 +11,12 @@ import app.common.UserSession;
 import com.jalvovex.florasaini.profilegamification.LoginActivityV2;
 import com.moengage.pushbase.push.PushMessageListener;
 
-import io.agora.rtc.R;
+import com.fans.shivangiverma.R;
 
 public class PushNotificationListener extends PushMessageListener {
     @Override
-    public boolean k(Context context, Bundle payload) {
-        boolean status = super.k(context, payload);
+    public boolean isNotificationRequired(Context context, Bundle payload) {
+        boolean status = super.isNotificationRequired(context, payload);
         if (status) {
             SharedPreferences pref = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
             return pref.getBoolean("notification_preference", true);
@@ -25,8 +25,8 @@ public class PushNotificationListener extends PushMessageListener {
     }
 
     @Override
-    public void u(Activity activity, Bundle bundle) {
-        super.u(activity, bundle);
+    public void onHandleRedirection(Activity activity, Bundle bundle) {
+        super.onHandleRedirection(activity, bundle);
 
         Intent intent;
         if (UserSession.getInstance().hasUserDetails()) {
@@ -52,8 +52,8 @@ public class PushNotificationListener extends PushMessageListener {
     }
 
     @Override
-    public void w(Context context, Bundle bundle) {
-        super.w(context, bundle);
+    public void onNotificationReceived(Context context, Bundle bundle) {
+        super.onNotificationReceived(context, bundle);
         String bundle_data = "onHandleRedirection -> " + bundle.toString();
     }
 }

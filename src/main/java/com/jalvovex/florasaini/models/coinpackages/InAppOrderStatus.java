@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public class InAppOrderStatus implements Parcelable {
     public int status_code;
     public String message;
-    public Status data;
+    public CoinsData data;
     public boolean error;
 
     public InAppOrderStatus(Parcel in) {

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import g.a.a.a;
-import g.a.a.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "BUCKET_CONTENTS_DATA".
 */
-public class BucketContentsDataDao extends a<BucketContentsData, Void> {
+public class BucketContentsDataDao extends AbstractDao<BucketContentsData, Void> {
 
     public static final String TABLENAME = "BUCKET_CONTENTS_DATA";
 
@@ -19,58 +19,58 @@ public class BucketContentsDataDao extends a<BucketContentsData, Void> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f_2 Code = new f_2(0, String.class, "code", false, "CODE");
-        public final static f_2 _id = new f_2(1, String.class, "_id", false, "_ID");
-        public final static f_2 Parent_id = new f_2(2, String.class, "parent_id", false, "PARENT_ID");
-        public final static f_2 Artist_id = new f_2(3, String.class, "artist_id", false, "ARTIST_ID");
-        public final static f_2 Bucket_id = new f_2(4, String.class, "bucket_id", false, "BUCKET_ID");
-        public final static f_2 Type = new f_2(5, String.class, "type", false, "TYPE");
-        public final static f_2 Level = new f_2(6, String.class, "level", false, "LEVEL");
-        public final static f_2 Name = new f_2(7, String.class, "name", false, "NAME");
-        public final static f_2 Caption = new f_2(8, String.class, "caption", false, "CAPTION");
-        public final static f_2 Ordering = new f_2(9, String.class, "ordering", false, "ORDERING");
-        public final static f_2 Status = new f_2(10, String.class, "status", false, "STATUS");
-        public final static f_2 Source = new f_2(11, String.class, "source", false, "SOURCE");
-        public final static f_2 Created_at = new f_2(12, String.class, "created_at", false, "CREATED_AT");
-        public final static f_2 Updated_at = new f_2(13, String.class, "updated_at", false, "UPDATED_AT");
-        public final static f_2 Date_diff_for_human = new f_2(14, String.class, "date_diff_for_human", false, "DATE_DIFF_FOR_HUMAN");
-        public final static f_2 Is_album = new f_2(15, String.class, "is_album", false, "IS_ALBUM");
-        public final static f_2 Coins = new f_2(16, String.class, "coins", false, "COINS");
-        public final static f_2 Commercial_type = new f_2(17, String.class, "commercial_type", false, "COMMERCIAL_TYPE");
-        public final static f_2 Locked = new f_2(18, String.class, "locked", false, "LOCKED");
-        public final static f_2 Photo_cover = new f_2(19, String.class, "photo_cover", false, "PHOTO_COVER");
-        public final static f_2 Photo_thumb_s = new f_2(20, String.class, "photo_thumb_s", false, "PHOTO_THUMB_S");
-        public final static f_2 Photo_thumb_m = new f_2(21, String.class, "photo_thumb_m", false, "PHOTO_THUMB_M");
-        public final static f_2 Video_cover = new f_2(22, String.class, "video_cover", false, "VIDEO_COVER");
-        public final static f_2 Duration = new f_2(23, String.class, "duration", false, "DURATION");
-        public final static f_2 Embed_code = new f_2(24, String.class, "embed_code", false, "EMBED_CODE");
-        public final static f_2 Player_type = new f_2(25, String.class, "player_type", false, "PLAYER_TYPE");
-        public final static f_2 Video_url = new f_2(26, String.class, "video_url", false, "VIDEO_URL");
-        public final static f_2 Like_count = new f_2(27, String.class, "like_count", false, "LIKE_COUNT");
-        public final static f_2 Comment_count = new f_2(28, String.class, "comment_count", false, "COMMENT_COUNT");
-        public final static f_2 Count = new f_2(29, String.class, "count", false, "COUNT");
-        public final static f_2 Web_url = new f_2(30, String.class, "web_url", false, "WEB_URL");
-        public final static f_2 Web_label = new f_2(31, String.class, "web_label", false, "WEB_LABEL");
-        public final static f_2 Human_readable_created_date = new f_2(32, String.class, "human_readable_created_date", false, "HUMAN_READABLE_CREATED_DATE");
-        public final static f_2 Expired_at = new f_2(33, String.class, "expired_at", false, "EXPIRED_AT");
-        public final static f_2 Total_votes = new f_2(34, String.class, "total_votes", false, "TOTAL_VOTES");
-        public final static f_2 Is_expired = new f_2(35, Boolean.class, "is_expired", false, "IS_EXPIRED");
-        public final static f_2 Age_restriction = new f_2(36, Integer.class, "age_restriction", false, "AGE_RESTRICTION");
-        public final static f_2 Is_commentbox_enable = new f_2(37, String.class, "is_commentbox_enable", false, "IS_COMMENTBOX_ENABLE");
-        public final static f_2 Facebook_id = new f_2(38, String.class, "facebook_id", false, "FACEBOOK_ID");
-        public final static f_2 ChildrenCount = new f_2(39, Integer.class, "childrenCount", false, "CHILDREN_COUNT");
-        public final static f_2 Partial_play_duration = new f_2(40, String.class, "partial_play_duration", false, "PARTIAL_PLAY_DURATION");
-        public final static f_2 Views = new f_2(41, Long.class, "views", false, "VIEWS");
-        public final static f_2 B_photo_portrait = new f_2(42, String.class, "b_photo_portrait", false, "B_PHOTO_PORTRAIT");
-        public final static f_2 B_photo_landscape = new f_2(43, String.class, "b_photo_landscape", false, "B_PHOTO_LANDSCAPE");
+        public final static Property Code = new Property(0, String.class, "code", false, "CODE");
+        public final static Property _id = new Property(1, String.class, "_id", false, "_ID");
+        public final static Property Parent_id = new Property(2, String.class, "parent_id", false, "PARENT_ID");
+        public final static Property Artist_id = new Property(3, String.class, "artist_id", false, "ARTIST_ID");
+        public final static Property Bucket_id = new Property(4, String.class, "bucket_id", false, "BUCKET_ID");
+        public final static Property Type = new Property(5, String.class, "type", false, "TYPE");
+        public final static Property Level = new Property(6, String.class, "level", false, "LEVEL");
+        public final static Property Name = new Property(7, String.class, "name", false, "NAME");
+        public final static Property Caption = new Property(8, String.class, "caption", false, "CAPTION");
+        public final static Property Ordering = new Property(9, String.class, "ordering", false, "ORDERING");
+        public final static Property Status = new Property(10, String.class, "status", false, "STATUS");
+        public final static Property Source = new Property(11, String.class, "source", false, "SOURCE");
+        public final static Property Created_at = new Property(12, String.class, "created_at", false, "CREATED_AT");
+        public final static Property Updated_at = new Property(13, String.class, "updated_at", false, "UPDATED_AT");
+        public final static Property Date_diff_for_human = new Property(14, String.class, "date_diff_for_human", false, "DATE_DIFF_FOR_HUMAN");
+        public final static Property Is_album = new Property(15, String.class, "is_album", false, "IS_ALBUM");
+        public final static Property Coins = new Property(16, String.class, "coins", false, "COINS");
+        public final static Property Commercial_type = new Property(17, String.class, "commercial_type", false, "COMMERCIAL_TYPE");
+        public final static Property Locked = new Property(18, String.class, "locked", false, "LOCKED");
+        public final static Property Photo_cover = new Property(19, String.class, "photo_cover", false, "PHOTO_COVER");
+        public final static Property Photo_thumb_s = new Property(20, String.class, "photo_thumb_s", false, "PHOTO_THUMB_S");
+        public final static Property Photo_thumb_m = new Property(21, String.class, "photo_thumb_m", false, "PHOTO_THUMB_M");
+        public final static Property Video_cover = new Property(22, String.class, "video_cover", false, "VIDEO_COVER");
+        public final static Property Duration = new Property(23, String.class, "duration", false, "DURATION");
+        public final static Property Embed_code = new Property(24, String.class, "embed_code", false, "EMBED_CODE");
+        public final static Property Player_type = new Property(25, String.class, "player_type", false, "PLAYER_TYPE");
+        public final static Property Video_url = new Property(26, String.class, "video_url", false, "VIDEO_URL");
+        public final static Property Like_count = new Property(27, String.class, "like_count", false, "LIKE_COUNT");
+        public final static Property Comment_count = new Property(28, String.class, "comment_count", false, "COMMENT_COUNT");
+        public final static Property Count = new Property(29, String.class, "count", false, "COUNT");
+        public final static Property Web_url = new Property(30, String.class, "web_url", false, "WEB_URL");
+        public final static Property Web_label = new Property(31, String.class, "web_label", false, "WEB_LABEL");
+        public final static Property Human_readable_created_date = new Property(32, String.class, "human_readable_created_date", false, "HUMAN_READABLE_CREATED_DATE");
+        public final static Property Expired_at = new Property(33, String.class, "expired_at", false, "EXPIRED_AT");
+        public final static Property Total_votes = new Property(34, String.class, "total_votes", false, "TOTAL_VOTES");
+        public final static Property Is_expired = new Property(35, Boolean.class, "is_expired", false, "IS_EXPIRED");
+        public final static Property Age_restriction = new Property(36, Integer.class, "age_restriction", false, "AGE_RESTRICTION");
+        public final static Property Is_commentbox_enable = new Property(37, String.class, "is_commentbox_enable", false, "IS_COMMENTBOX_ENABLE");
+        public final static Property Facebook_id = new Property(38, String.class, "facebook_id", false, "FACEBOOK_ID");
+        public final static Property ChildrenCount = new Property(39, Integer.class, "childrenCount", false, "CHILDREN_COUNT");
+        public final static Property Partial_play_duration = new Property(40, String.class, "partial_play_duration", false, "PARTIAL_PLAY_DURATION");
+        public final static Property Views = new Property(41, Long.class, "views", false, "VIEWS");
+        public final static Property B_photo_portrait = new Property(42, String.class, "b_photo_portrait", false, "B_PHOTO_PORTRAIT");
+        public final static Property B_photo_landscape = new Property(43, String.class, "b_photo_landscape", false, "B_PHOTO_LANDSCAPE");
     }
 
 
-    public BucketContentsDataDao(g.a.a.i.a config) {
+    public BucketContentsDataDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public BucketContentsDataDao(g.a.a.i.a config, DaoSession daoSession) {
+    public BucketContentsDataDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import g.a.a.a;
-import g.a.a.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "COIN_PKG_PURCHASE_HISTORY_DATA".
  */
-public class CoinPkgPurchaseHistoryDataDao extends a<CoinPkgPurchaseHistoryData, Void> {
+public class CoinPkgPurchaseHistoryDataDao extends AbstractDao<CoinPkgPurchaseHistoryData, Void> {
 
     public static final String TABLENAME = "COIN_PKG_PURCHASE_HISTORY_DATA";
 
@@ -18,29 +18,29 @@ public class CoinPkgPurchaseHistoryDataDao extends a<CoinPkgPurchaseHistoryData,
      * Properties of entity CoinPkgPurchaseHistoryData.
      */
     public static class Properties {
-        public final static f_2 Transaction_price = new f_2(0, String.class, "transaction_price", false, "TRANSACTION_PRICE");
-        public final static f_2 Updated_at = new f_2(1, String.class, "updated_at", false, "UPDATED_AT");
-        public final static f_2 Package_coins = new f_2(2, String.class, "package_coins", false, "PACKAGE_COINS");
-        public final static f_2 _id = new f_2(3, String.class, "_id", false, "_ID");
-        public final static f_2 Order_status = new f_2(4, String.class, "order_status", false, "ORDER_STATUS");
-        public final static f_2 Name = new f_2(5, String.class, "name", false, "NAME");
-        public final static f_2 Xp = new f_2(6, String.class, "xp", false, "XP");
-        public final static f_2 Vendor = new f_2(7, String.class, "vendor", false, "VENDOR");
-        public final static f_2 Vendor_order_id = new f_2(8, String.class, "vendor_order_id", false, "VENDOR_ORDER_ID");
-        public final static f_2 Currency_code = new f_2(9, String.class, "currency_code", false, "CURRENCY_CODE");
-        public final static f_2 Artist_first_name = new f_2(10, String.class, "artist_first_name", false, "ARTIST_FIRST_NAME");
-        public final static f_2 Artist_last_name = new f_2(11, String.class, "artist_last_name", false, "ARTIST_LAST_NAME");
-        public final static f_2 Artist_photo = new f_2(12, String.class, "artist_photo", false, "ARTIST_PHOTO");
-        public final static f_2 Previous_wallet_balance = new f_2(13, String.class, "previous_wallet_balance", false, "PREVIOUS_WALLET_BALANCE");
-        public final static f_2 Current_wallet_balance = new f_2(14, String.class, "current_wallet_balance", false, "CURRENT_WALLET_BALANCE");
+        public final static Property Transaction_price = new Property(0, String.class, "transaction_price", false, "TRANSACTION_PRICE");
+        public final static Property Updated_at = new Property(1, String.class, "updated_at", false, "UPDATED_AT");
+        public final static Property Package_coins = new Property(2, String.class, "package_coins", false, "PACKAGE_COINS");
+        public final static Property _id = new Property(3, String.class, "_id", false, "_ID");
+        public final static Property Order_status = new Property(4, String.class, "order_status", false, "ORDER_STATUS");
+        public final static Property Name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property Xp = new Property(6, String.class, "xp", false, "XP");
+        public final static Property Vendor = new Property(7, String.class, "vendor", false, "VENDOR");
+        public final static Property Vendor_order_id = new Property(8, String.class, "vendor_order_id", false, "VENDOR_ORDER_ID");
+        public final static Property Currency_code = new Property(9, String.class, "currency_code", false, "CURRENCY_CODE");
+        public final static Property Artist_first_name = new Property(10, String.class, "artist_first_name", false, "ARTIST_FIRST_NAME");
+        public final static Property Artist_last_name = new Property(11, String.class, "artist_last_name", false, "ARTIST_LAST_NAME");
+        public final static Property Artist_photo = new Property(12, String.class, "artist_photo", false, "ARTIST_PHOTO");
+        public final static Property Previous_wallet_balance = new Property(13, String.class, "previous_wallet_balance", false, "PREVIOUS_WALLET_BALANCE");
+        public final static Property Current_wallet_balance = new Property(14, String.class, "current_wallet_balance", false, "CURRENT_WALLET_BALANCE");
     }
 
 
-    public CoinPkgPurchaseHistoryDataDao(g.a.a.i.a config) {
+    public CoinPkgPurchaseHistoryDataDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CoinPkgPurchaseHistoryDataDao(g.a.a.i.a config, DaoSession daoSession) {
+    public CoinPkgPurchaseHistoryDataDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import g.a.a.a;
-import g.a.a.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "COMMENTS_LIST_INFO".
  */
-public class CommentsListInfoDao extends a<CommentsListInfo, Void> {
+public class CommentsListInfoDao extends AbstractDao<CommentsListInfo, Void> {
 
     public static final String TABLENAME = "COMMENTS_LIST_INFO";
 
@@ -19,27 +19,27 @@ public class CommentsListInfoDao extends a<CommentsListInfo, Void> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 ContentId = new f_2(0, String.class, "contentId", false, "CONTENT_ID");
-        public final static f_2 BucketId = new f_2(1, String.class, "bucketId", false, "BUCKET_ID");
-        public final static f_2 _id = new f_2(2, String.class, "_id", false, "_ID");
-        public final static f_2 Email = new f_2(3, String.class, "email", false, "EMAIL");
-        public final static f_2 Comment = new f_2(4, String.class, "comment", false, "COMMENT");
-        public final static f_2 Replied_by = new f_2(5, String.class, "replied_by", false, "REPLIED_BY");
-        public final static f_2 Status = new f_2(6, String.class, "status", false, "STATUS");
-        public final static f_2 First_name = new f_2(7, String.class, "first_name", false, "FIRST_NAME");
-        public final static f_2 Last_name = new f_2(8, String.class, "last_name", false, "LAST_NAME");
-        public final static f_2 Picture = new f_2(9, String.class, "picture", false, "PICTURE");
-        public final static f_2 Gender = new f_2(10, String.class, "gender", false, "GENDER");
-        public final static f_2 Date_diff_for_human = new f_2(11, String.class, "date_diff_for_human", false, "DATE_DIFF_FOR_HUMAN");
-        public final static f_2 Replies = new f_2(12, Integer.class, "replies", false, "REPLIES");
-        public final static f_2 Type = new f_2(13, String.class, "type", false, "TYPE");
+        public final static Property ContentId = new Property(0, String.class, "contentId", false, "CONTENT_ID");
+        public final static Property BucketId = new Property(1, String.class, "bucketId", false, "BUCKET_ID");
+        public final static Property _id = new Property(2, String.class, "_id", false, "_ID");
+        public final static Property Email = new Property(3, String.class, "email", false, "EMAIL");
+        public final static Property Comment = new Property(4, String.class, "comment", false, "COMMENT");
+        public final static Property Replied_by = new Property(5, String.class, "replied_by", false, "REPLIED_BY");
+        public final static Property Status = new Property(6, String.class, "status", false, "STATUS");
+        public final static Property First_name = new Property(7, String.class, "first_name", false, "FIRST_NAME");
+        public final static Property Last_name = new Property(8, String.class, "last_name", false, "LAST_NAME");
+        public final static Property Picture = new Property(9, String.class, "picture", false, "PICTURE");
+        public final static Property Gender = new Property(10, String.class, "gender", false, "GENDER");
+        public final static Property Date_diff_for_human = new Property(11, String.class, "date_diff_for_human", false, "DATE_DIFF_FOR_HUMAN");
+        public final static Property Replies = new Property(12, Integer.class, "replies", false, "REPLIES");
+        public final static Property Type = new Property(13, String.class, "type", false, "TYPE");
     }
 
-    public CommentsListInfoDao(g.a.a.i.a config) {
+    public CommentsListInfoDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
 
-    public CommentsListInfoDao(g.a.a.i.a config, DaoSession daoSession) {
+    public CommentsListInfoDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,10 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import g.a.a.a;
-import g.a.a.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
-public class ContentPurchaseHistoryDataDao extends a<ContentPurchaseHistoryData, Void> {
+public class ContentPurchaseHistoryDataDao extends AbstractDao<ContentPurchaseHistoryData, Void> {
 
     public static final String TABLENAME = "CONTENT_PURCHASE_HISTORY_DATA";
 
@@ -16,25 +16,25 @@ public class ContentPurchaseHistoryDataDao extends a<ContentPurchaseHistoryData,
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 Updated_at = new f_2(1, String.class, "updated_at", false, "UPDATED_AT");
-        public final static f_2 Coins = new f_2(2, String.class, "coins", false, "COINS");
-        public final static f_2 _id = new f_2(3, String.class, "_id", false, "_ID");
-        public final static f_2 Type = new f_2(4, String.class, "type", false, "TYPE");
-        public final static f_2 Txn_timestamp = new f_2(5, String.class, "txn_timestamp", false, "TXN_TIMESTAMP");
-        public final static f_2 Is_album = new f_2(6, String.class, "is_album", false, "IS_ALBUM");
-        public final static f_2 Photo_cover = new f_2(7, String.class, "photo_cover", false, "PHOTO_COVER");
-        public final static f_2 Video_cover = new f_2(8, String.class, "video_cover", false, "VIDEO_COVER");
-        public final static f_2 Embed_code = new f_2(9, String.class, "embed_code", false, "EMBED_CODE");
-        public final static f_2 Player_type = new f_2(10, String.class, "player_type", false, "PLAYER_TYPE");
-        public final static f_2 Video_url = new f_2(11, String.class, "video_url", false, "VIDEO_URL");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property Updated_at = new Property(1, String.class, "updated_at", false, "UPDATED_AT");
+        public final static Property Coins = new Property(2, String.class, "coins", false, "COINS");
+        public final static Property _id = new Property(3, String.class, "_id", false, "_ID");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
+        public final static Property Txn_timestamp = new Property(5, String.class, "txn_timestamp", false, "TXN_TIMESTAMP");
+        public final static Property Is_album = new Property(6, String.class, "is_album", false, "IS_ALBUM");
+        public final static Property Photo_cover = new Property(7, String.class, "photo_cover", false, "PHOTO_COVER");
+        public final static Property Video_cover = new Property(8, String.class, "video_cover", false, "VIDEO_COVER");
+        public final static Property Embed_code = new Property(9, String.class, "embed_code", false, "EMBED_CODE");
+        public final static Property Player_type = new Property(10, String.class, "player_type", false, "PLAYER_TYPE");
+        public final static Property Video_url = new Property(11, String.class, "video_url", false, "VIDEO_URL");
     }
 
-    public ContentPurchaseHistoryDataDao(g.a.a.i.a config) {
+    public ContentPurchaseHistoryDataDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
 
-    public ContentPurchaseHistoryDataDao(g.a.a.i.a config, DaoSession daoSession) {
+    public ContentPurchaseHistoryDataDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import g.a.a.a;
-import g.a.a.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
-public class InAppPackagesDao extends a<InAppPackages, Void> {
+public class InAppPackagesDao extends AbstractDao<InAppPackages, Void> {
 
     public static final String TABLENAME = "IN_APP_PACKAGES";
 
-    public InAppPackagesDao(g.a.a.i.a config) {
+    public InAppPackagesDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public InAppPackagesDao(g.a.a.i.a config, DaoSession daoSession) {
+    public InAppPackagesDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -153,16 +153,16 @@ public class InAppPackagesDao extends a<InAppPackages, Void> {
     
 
     public static class Properties {
-        public final static f_2 ProductId = new f_2(0, String.class, "productId", false, "PRODUCT_ID");
-        public final static f_2 Type = new f_2(1, String.class, "type", false, "TYPE");
-        public final static f_2 Price = new f_2(2, String.class, "price", false, "PRICE");
-        public final static f_2 Price_amount_micros = new f_2(3, String.class, "price_amount_micros", false, "PRICE_AMOUNT_MICROS");
-        public final static f_2 Price_currency_code = new f_2(4, String.class, "price_currency_code", false, "PRICE_CURRENCY_CODE");
-        public final static f_2 Description = new f_2(5, String.class, "description", false, "DESCRIPTION");
-        public final static f_2 Title = new f_2(6, String.class, "title", false, "TITLE");
-        public final static f_2 PackageId = new f_2(7, String.class, "packageId", false, "PACKAGE_ID");
-        public final static f_2 Coins = new f_2(8, Integer.class, "coins", false, "COINS");
-        public final static f_2 Offer = new f_2(9, Boolean.class, "offer", false, "OFFER");
+        public final static Property ProductId = new Property(0, String.class, "productId", false, "PRODUCT_ID");
+        public final static Property Type = new Property(1, String.class, "type", false, "TYPE");
+        public final static Property Price = new Property(2, String.class, "price", false, "PRICE");
+        public final static Property Price_amount_micros = new Property(3, String.class, "price_amount_micros", false, "PRICE_AMOUNT_MICROS");
+        public final static Property Price_currency_code = new Property(4, String.class, "price_currency_code", false, "PRICE_CURRENCY_CODE");
+        public final static Property Description = new Property(5, String.class, "description", false, "DESCRIPTION");
+        public final static Property Title = new Property(6, String.class, "title", false, "TITLE");
+        public final static Property PackageId = new Property(7, String.class, "packageId", false, "PACKAGE_ID");
+        public final static Property Coins = new Property(8, Integer.class, "coins", false, "COINS");
+        public final static Property Offer = new Property(9, Boolean.class, "offer", false, "OFFER");
     }
 
 }

@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import g.a.a.a;
-import g.a.a.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
-public class InAppPurchasePackageDataDao extends a<InAppPurchasePackageData, Void> {
+public class InAppPurchasePackageDataDao extends AbstractDao<InAppPurchasePackageData, Void> {
 
     public static final String TABLENAME = "IN_APP_PURCHASE_PACKAGE_DATA";
 
-    public InAppPurchasePackageDataDao(g.a.a.i.a config) {
+    public InAppPurchasePackageDataDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public InAppPurchasePackageDataDao(g.a.a.i.a config, DaoSession daoSession) {
+    public InAppPurchasePackageDataDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -129,13 +129,13 @@ public class InAppPurchasePackageDataDao extends a<InAppPurchasePackageData, Voi
     
 
     public static class Properties {
-        public final static f_2 Package_id = new f_2(0, String.class, "package_id", false, "PACKAGE_ID");
-        public final static f_2 Transaction_price = new f_2(1, String.class, "transaction_price", false, "TRANSACTION_PRICE");
-        public final static f_2 Currency_code = new f_2(2, String.class, "currency_code", false, "CURRENCY_CODE");
-        public final static f_2 Vendor_order_id = new f_2(3, String.class, "vendor_order_id", false, "VENDOR_ORDER_ID");
-        public final static f_2 App_package_name = new f_2(4, String.class, "app_package_name", false, "APP_PACKAGE_NAME");
-        public final static f_2 Package_sku = new f_2(5, String.class, "package_sku", false, "PACKAGE_SKU");
-        public final static f_2 Purchase_key = new f_2(6, String.class, "purchase_key", false, "PURCHASE_KEY");
+        public final static Property Package_id = new Property(0, String.class, "package_id", false, "PACKAGE_ID");
+        public final static Property Transaction_price = new Property(1, String.class, "transaction_price", false, "TRANSACTION_PRICE");
+        public final static Property Currency_code = new Property(2, String.class, "currency_code", false, "CURRENCY_CODE");
+        public final static Property Vendor_order_id = new Property(3, String.class, "vendor_order_id", false, "VENDOR_ORDER_ID");
+        public final static Property App_package_name = new Property(4, String.class, "app_package_name", false, "APP_PACKAGE_NAME");
+        public final static Property Package_sku = new Property(5, String.class, "package_sku", false, "PACKAGE_SKU");
+        public final static Property Purchase_key = new Property(6, String.class, "purchase_key", false, "PURCHASE_KEY");
     }
 
 }

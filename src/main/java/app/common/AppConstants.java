@@ -1,0 +1,30 @@
+package app.common;
+
+import android.content.SharedPreferences;
+
+// Values handed between screens at run time (deep-link targets, push token, segment, feature flags).
+public final class AppConstants {
+    public static String pendingMessage;
+    public static String pendingTitle;
+    public static String pendingValue;
+    public static String defaultPlatform;
+    public static String defaultNetwork;
+    public static String pendingPhone;
+    public static String pendingEmail;
+    public static String pendingName;
+    public static String pendingAddress;
+    public static String pendingCity;
+    public static String pendingState;
+    public static String pendingPin;
+    public static String pendingCountry;
+    public static boolean featureFlagOn;
+    public static boolean featureFlagOff;
+    public static String sessionCounter = "0";
+    public static SharedPreferences prefs;
+    public static String mapsApiKey = "";
+    public static String commentsSource;
+    public static int appVersionCode;
+
+    private AppConstants() {
+    }
+}

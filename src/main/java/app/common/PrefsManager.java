@@ -1,0 +1,49 @@
+package app.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.jalvovex.florasaini.RazrApplication;
+
+// The app's shared preferences (auth token, login type, segment, flags).
+public final class PrefsManager {
+    public static final String PREFS_NAME = "MyPrefs";
+    private static PrefsManager instance;
+    public final SharedPreferences preferences;
+
+    private PrefsManager(Context context) {
+        preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized PrefsManager getInstance() {
+        if (instance == null) {
+            instance = new PrefsManager(RazrApplication.getAppContext());
+        }
+        return instance;
+    }
+
+    // Called by the application at start: preferences belong to the running application.
+    public static synchronized void init(Context context) {
+        instance = new PrefsManager(context);
+    }
+
+    public SharedPreferences getPreferences() {
+        return preferences;
+    }
+
+    public int getSegmentId() {
+        return preferences.getInt("segment_id", -1);
+    }
+
+    public void setSegmentId(int segment) {
+        preferences.edit().putInt("segment_id", segment).apply();
+    }
+
+    public static int getSegment(Context context) {
+        return getInstance().getSegmentId();
+    }
+
+    public String getLoginType() {
+        return preferences.getString("login_type", "");
+    }
+}

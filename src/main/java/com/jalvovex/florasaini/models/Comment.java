@@ -1,0 +1,6 @@
+package com.jalvovex.florasaini.models;
+
+public class Comment {
+
+    public CommentData data;
+}

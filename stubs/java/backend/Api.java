@@ -1,0 +1,825 @@
+// Backend stand-in: the endpoints and in-memory state of the replacement for the app's real REST server
+// (which can't be had). Answers follow the app's response models (com.jalvovex.florasaini.models).
+package backend;
+
+import backend.BackendServer.Req;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+final class Api {
+    static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final long OTP_TTL_SECONDS = 600;
+    static final int OTP_MAX_ATTEMPTS = 5;
+
+    /** An answer: HTTP status plus JSON body. */
+    static final class Res {
+        final int http;
+        final JsonObject body;
+        Res(int http, JsonObject body) { this.http = http; this.body = body; }
+    }
+
+    static final class Customer {
+        String id, first_name, last_name, email, mobile, mobile_code, password, google_id, facebook_id, dob, gender,
+                identity, picture, policyVersion, created = LocalDateTime.now().format(TS);
+        boolean emailVerified, mobileVerified;
+        long coins, xp;
+        final Set<String> likes = new LinkedHashSet<>(), purchases = new LinkedHashSet<>();
+        final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
+    }
+
+    static final class Otp {
+        final String code, activity;
+        final LocalDateTime expires = LocalDateTime.now().plusSeconds(OTP_TTL_SECONDS);
+        int attempts;
+        Otp(String code, String activity) { this.code = code; this.activity = activity; }
+    }
+
+    private final JsonObject data;
+    private final String artistId;
+    private final Map<String, JsonObject> buckets = new LinkedHashMap<>(), contents = new LinkedHashMap<>(),
+            packages = new LinkedHashMap<>();
+    private final List<JsonObject> lives = new ArrayList<>();
+    private final Map<String, Customer> customers = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();          // token -> customer id
+    private final Map<String, Otp> otps = new HashMap<>();               // "m:<mobile>" / "e:<email>" -> otp
+    private final Map<String, Map<String, String>> votes = new HashMap<>(); // poll id -> customer id -> option id
+    private final Map<String, String> orders = new HashMap<>();          // vendor_order_id -> customer id
+    private final SecureRandom rnd = new SecureRandom();
+
+    Api(JsonObject data) {
+        this.data = data;
+        artistId = data.getAsJsonObject("artist").get("_id").getAsString();
+        index(data.getAsJsonArray("buckets"), buckets);
+        index(data.getAsJsonArray("contents"), contents);
+        index(data.getAsJsonArray("packages"), packages);
+        LocalDateTime now = LocalDateTime.now().withNano(0);
+        for (JsonElement e : data.getAsJsonArray("lives")) {
+            JsonObject l = e.getAsJsonObject().deepCopy();
+            l.addProperty("schedule_at", now.plusMinutes(l.remove("starts_in_minutes").getAsLong()).format(TS));
+            l.addProperty("type", "live");
+            l.addProperty("artist_id", artistId);
+            lives.add(l);
+        }
+    }
+
+    private static void index(JsonArray arr, Map<String, JsonObject> into) {
+        for (JsonElement e : arr) into.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+    }
+
+    /** Loads /backend/content.json from the classpath, else the file stubs/resources/backend/content.json. */
+    static JsonObject loadContent() {
+        try (InputStream in = Api.class.getResourceAsStream("/backend/content.json")) {
+            if (in != null) {
+                try (Reader rd = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                    return JsonParser.parseReader(rd).getAsJsonObject();
+                }
+            }
+            return JsonParser.parseString(Files.readString(Path.of("stubs/resources/backend/content.json"))).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend content.json not found on classpath or in stubs/resources/backend", e);
+        }
+    }
+
+    // ---------------------------------------------------------------- routing
+
+    synchronized Res handle(Req r) {
+        String[] s = r.segs;
+        switch (r.method + " " + r.path) {
+            case "POST customers/requestotp": return requestOtp(r);
+            case "POST customers/login/verifyotp": return loginVerifyOtp(r);
+            case "POST customers/verifyotp": return verifyOtp(r);
+            case "POST customers/auth/login": case "POST customers/sociallogin": return login(r);
+            case "POST customers/register": return register(r);
+            case "POST customers/forgetpassword": return forgetPassword(r);
+            case "POST customers/changepassword": return changePassword(r);
+            case "POST customers/updateprofilev2": return updateProfile(r);
+            case "GET customers/profile": case "GET customers/profilev2": return profile(r);
+            case "POST customer/acceptanceactivity": return acceptance(r);
+            case "GET customers/metaidsv3": return metaIds(r);
+            case "POST customers/updatedeviceinfo": return deviceInfo(r);
+            case "GET customers/artistconfig": return artistConfig(r);
+            case "GET customers/getcoinsxp": return coinsXp(r);
+            case "GET buckets/lists": return bucketList(r);
+            case "GET contents/listsv1": case "GET contents/lists": return contentList(r);
+            case "GET homepagev1": return homePage(r);
+            case "POST polls/submitresult": return vote(r);
+            case "POST customers/like": return like(r);
+            case "GET packages/lists": return packageList(r);
+            case "POST customers/passbook/captureandroidorder/v2": return captureOrder(r);
+            case "POST customers/passbook/purchasecontent": return purchaseContent(r);
+            case "GET gifts/lists": return giftList(r);
+            case "GET products/lists": return productList(r);
+            case "POST videocall/getslots": return slots(r);
+            default: break;
+        }
+        if (r.method.equals("GET") && s.length == 3 && s[0].equals("content") && (s[1].equals("detail") || s[1].equals("detailv1")))
+            return detail(r, s[2]);
+        if (r.method.equals("GET") && s.length == 4 && r.path.startsWith("lives/v2/upcoming/")) return upcomingLives(r, s[3]);
+        if (r.method.equals("GET") && s.length == 4 && s[0].equals("customers") && s[1].equals("bucket"))
+            return customerBucket(r, s[2], s[3]);
+        return fail(404, 404, "No such endpoint: " + r.method + " /api/1.0/" + r.path);
+    }
+
+    // ---------------------------------------------------------------- answers
+
+    static Res ok(String message, JsonElement data) { return answer(200, 200, message, data); }
+
+    static Res answer(int http, int code, String message, JsonElement data) {
+        JsonObject b = new JsonObject();
+        b.addProperty("status_code", code);
+        b.addProperty("message", message);
+        b.addProperty("error", false);
+        if (data != null) b.add("data", data);
+        return new Res(http, b);
+    }
+
+    static Res fail(int http, int code, String message) {
+        Res r = answer(http, code, message, null);
+        r.body.addProperty("error", true);
+        JsonArray msgs = new JsonArray();
+        msgs.add(message);
+        r.body.add("error_messages", msgs);
+        return r;
+    }
+
+    /** A rejected request (validation / business rule): HTTP 200, body status_code 400, error true. */
+    static Res bad(String message) { return fail(200, 400, message); }
+
+    private Res unauthorized(Req r) {
+        return fail(401, 401, r.auth == null || r.auth.trim().isEmpty() ? "Authorization header is missing" : "Invalid or expired token");
+    }
+
+    private Customer auth(Req r) {
+        String t = r.auth == null ? null : r.auth.trim();
+        if (t != null && t.startsWith("Bearer ")) t = t.substring(7).trim();
+        String id = t == null ? null : tokens.get(t);
+        return id == null ? null : customers.get(id);
+    }
+
+    private boolean artistOk(String id) {
+        if (id == null || id.equals(artistId)) return true;
+        for (JsonElement e : data.getAsJsonArray("artist_aliases")) if (e.getAsString().equals(id)) return true;
+        return false;
+    }
+
+    private Res unknownArtist(String id) { return fail(404, 404, "Unknown artist: " + id); }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) o.add((String) kv[i], (JsonElement) v);
+            else if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
+            else if (v instanceof Boolean) o.addProperty((String) kv[i], (Boolean) v);
+            else if (v != null) o.addProperty((String) kv[i], v.toString());
+        }
+        return o;
+    }
+
+    private static JsonArray arr(Iterable<?> items) {
+        JsonArray a = new JsonArray();
+        for (Object o : items) if (o instanceof JsonElement) a.add((JsonElement) o); else a.add(String.valueOf(o));
+        return a;
+    }
+
+    private static JsonObject paginate(int total, int per, int page) {
+        int last = Math.max(1, (total + per - 1) / per), from = (page - 1) * per;
+        return obj("total", total, "per_page", per, "current_page", page, "last_page", last,
+                "from", from < total ? from + 1 : 0, "to", Math.min(total, from + per));
+    }
+
+    private static <T> List<T> slice(List<T> all, int per, int page) {
+        int from = Math.min(all.size(), (page - 1) * per);
+        return all.subList(from, Math.min(all.size(), from + per));
+    }
+
+    private static int page(Req r) { return Math.max(1, r.i("page", 1)); }
+
+    private static int perPage(Req r, int def) { return Math.min(100, Math.max(1, r.i("perpage", def))); }
+
+    // ---------------------------------------------------------------- customers
+
+    private String newId() {
+        byte[] b = new byte[12];
+        rnd.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    private Customer newCustomer(String identity) {
+        Customer c = new Customer();
+        c.id = newId();
+        c.identity = identity;
+        customers.put(c.id, c);
+        return c;
+    }
+
+    private String issueToken(Customer c) {
+        String t = newId() + newId();
+        tokens.put(t, c.id);
+        return t;
+    }
+
+    private Customer find(Predicate<Customer> p) {
+        return customers.values().stream().filter(p).findFirst().orElse(null);
+    }
+
+    private Customer byEmail(String email) {
+        return email == null ? null : find(c -> email.equalsIgnoreCase(c.email));
+    }
+
+    private static String hash(String password) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(("fan-backend:" + password).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte x : d) sb.append(String.format("%02x", x));
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean validEmail(String e) { return e != null && e.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"); }
+
+    private static JsonObject user(Customer c) {
+        boolean complete = c.first_name != null && c.last_name != null && c.dob != null && c.gender != null;
+        return obj("_id", c.id, "email", c.email, "first_name", c.first_name, "last_name", c.last_name, "identity", c.identity,
+                "status", "active", "mobile", c.mobile, "mobile_code", c.mobile_code, "gender", c.gender, "picture", c.picture,
+                "dob", c.dob == null ? null : c.dob + " 00:00:00", "email_verified", c.emailVerified, "mobile_verified", c.mobileVerified,
+                "profile_completed", complete, "google_id", c.google_id, "facebook_id", c.facebook_id, "created_at", c.created,
+                "badges", new JsonArray());
+    }
+
+    private JsonObject metaIdsOf(Customer c) {
+        JsonArray bought = new JsonArray();
+        for (String id : c.purchases) {
+            JsonObject ct = contents.get(id);
+            bought.add(obj("_id", id, "type", ct.get("type"), "photo", ct.get("photo")));
+        }
+        return obj("like_content_ids", arr(c.likes), "purchase_content_ids", arr(c.purchases), "block_content_ids", new JsonArray(),
+                "purchase_stickers", "false", "purchaseLiveIds", new JsonArray(), "directline_room_id", "dl_" + c.id,
+                "purchase_content_data", bought, "accepted_customer_acceptance_policy_version", c.policyVersion);
+    }
+
+    /** data of a Login answer (ResponseData). */
+    private JsonObject loginData(Customer c, String token, boolean newUser) {
+        return obj("token", token, "customer", user(c), "metaids", metaIdsOf(c), "coinsxp", obj("coins", c.coins, "xp", c.xp),
+                "new_user", newUser, "re_loggedin", false, "reward_name_update", c.first_name == null);
+    }
+
+    private static String otpKey(String identity, String mobile, String email) {
+        return "mobile".equals(identity) ? "m:" + mobile : "e:" + email.toLowerCase(Locale.ROOT);
+    }
+
+    /** Validates identity and mobile/mobile_code or email; returns an error message or null. */
+    private static String identityError(String identity, String mobile, String code, String email) {
+        if ("mobile".equals(identity)) {
+            if (mobile == null || !mobile.matches("\\d{6,15}")) return "A valid mobile number is required";
+            if (code == null || !code.matches("\\+?\\d{1,4}")) return "A valid mobile_code is required";
+            return null;
+        }
+        if ("email".equals(identity)) return validEmail(email) ? null : "A valid email is required";
+        return "identity must be mobile or email";
+    }
+
+    String lastOtp(String mobileOrEmail) {
+        synchronized (this) {
+            Otp o = otps.get(mobileOrEmail.contains("@") ? "e:" + mobileOrEmail.toLowerCase(Locale.ROOT) : "m:" + mobileOrEmail);
+            return o == null ? null : o.code;
+        }
+    }
+
+    private Res requestOtp(Req r) {
+        String identity = r.p("identity"), activity = r.p("activity", "login");
+        String mobile = r.p("mobile"), code = r.p("mobile_code"), email = r.p("email");
+        Customer me = null;
+        if (activity.equals("verify")) {
+            if ((me = auth(r)) == null) return unauthorized(r);
+        } else if (!activity.equals("login")) return bad("activity must be login or verify");
+        String err = identityError(identity, mobile, code, email);
+        if (err != null) return bad(err);
+        if (me != null) {
+            Customer self = me, other = "mobile".equals(identity) ? find(c -> mobile.equals(c.mobile)) : byEmail(email);
+            if (other != null && other != self) return bad("This " + identity + " is already registered with another account");
+        }
+        String otp = String.valueOf(1000 + rnd.nextInt(9000));
+        otps.put(otpKey(identity, mobile, email), new Otp(otp, activity));
+        return ok("OTP sent to your " + identity, new JsonObject());
+    }
+
+    /** Checks (and on success consumes) the OTP; returns an error message or null. */
+    private String checkOtp(Req r, String activity) {
+        String identity = r.p("identity"), err = identityError(identity, r.p("mobile"), r.p("mobile_code"), r.p("email"));
+        if (err != null) return err;
+        String key = otpKey(identity, r.p("mobile"), r.p("email"));
+        Otp o = otps.get(key);
+        if (o == null || !o.activity.equals(activity)) return "No OTP was requested for this " + identity + "; request a new one";
+        if (LocalDateTime.now().isAfter(o.expires)) {
+            otps.remove(key);
+            return "OTP has expired; request a new one";
+        }
+        if (!o.code.equals(r.p("otp", ""))) {
+            if (++o.attempts >= OTP_MAX_ATTEMPTS) otps.remove(key);
+            return "Invalid OTP";
+        }
+        otps.remove(key);
+        return null;
+    }
+
+    private Res loginVerifyOtp(Req r) {
+        String err = checkOtp(r, "login");
+        if (err != null) return bad(err);
+        boolean mobile = "mobile".equals(r.p("identity"));
+        String number = r.p("mobile"), email = r.p("email");
+        Customer c = mobile ? find(x -> number.equals(x.mobile)) : byEmail(email);
+        boolean created = c == null;
+        if (created) {
+            c = newCustomer(r.p("identity"));
+            if (mobile) { c.mobile = number; c.mobile_code = r.p("mobile_code"); } else c.email = email;
+        }
+        if (mobile) c.mobileVerified = true; else c.emailVerified = true;
+        return ok("Login successful", loginData(c, issueToken(c), created));
+    }
+
+    private Res verifyOtp(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String err = checkOtp(r, "verify");
+        if (err != null) return bad(err);
+        if ("mobile".equals(r.p("identity"))) {
+            c.mobile = r.p("mobile");
+            c.mobile_code = r.p("mobile_code");
+            c.mobileVerified = true;
+        } else {
+            c.email = r.p("email");
+            c.emailVerified = true;
+        }
+        return ok("Verified successfully", loginData(c, r.auth.trim(), false));
+    }
+
+    private Res login(Req r) {
+        String identity = r.p("identity", r.p("google_id") != null ? "google" : r.p("facebook_id") != null ? "facebook" : "email");
+        String email = r.p("email");
+        if (identity.equals("email")) {
+            if (email == null || r.p("password") == null) return bad("The email and password fields are required.");
+            Customer c = byEmail(email);
+            if (c == null) return bad("No account found for this email address");
+            if (c.password == null) return bad("No password is set for this account; log in with an OTP");
+            if (!c.password.equals(hash(r.p("password")))) return bad("Incorrect password");
+            return ok("Login successful", loginData(c, issueToken(c), false));
+        }
+        if (!identity.equals("google") && !identity.equals("facebook")) return bad("identity must be email, google or facebook");
+        String socialId = r.p(identity + "_id");
+        if (socialId == null) return bad("The " + identity + "_id field is required.");
+        boolean google = identity.equals("google");
+        Customer c = find(x -> socialId.equals(google ? x.google_id : x.facebook_id));
+        if (c == null && validEmail(email)) c = byEmail(email);
+        boolean created = c == null;
+        if (created) {
+            c = newCustomer(identity);
+            c.email = validEmail(email) ? email : null;
+            c.emailVerified = c.email != null;
+            c.first_name = r.p("first_name");
+            c.last_name = r.p("last_name");
+            c.gender = r.p("gender");
+            c.picture = r.p("profile_pic_url");
+        }
+        if (google) c.google_id = socialId; else c.facebook_id = socialId;
+        return ok("Login successful", loginData(c, issueToken(c), created));
+    }
+
+    private Res register(Req r) {
+        for (String f : new String[]{"first_name", "last_name", "email", "password", "password_confirmation"})
+            if (r.p(f) == null) return fail(200, 202, "The " + f.replace('_', ' ') + " field is required.");
+        String email = r.p("email"), pw = r.p("password");
+        if (!validEmail(email)) return fail(200, 202, "The email must be a valid email address.");
+        if (pw.length() < 6) return fail(200, 202, "The password must be at least 6 characters.");
+        if (!pw.equals(r.p("password_confirmation"))) return fail(200, 202, "The password confirmation does not match.");
+        if (byEmail(email) != null) return fail(200, 202, "The email has already been taken.");
+        Customer c = newCustomer("email");
+        c.first_name = r.p("first_name");
+        c.last_name = r.p("last_name");
+        c.email = email;
+        c.password = hash(pw);
+        return answer(200, 201, "Registration successful", loginData(c, issueToken(c), true));
+    }
+
+    private Res forgetPassword(Req r) {
+        String email = r.p("email");
+        if (email == null) return bad("The email field is required.");
+        if (byEmail(email) == null) return bad("No account found for this email address");
+        return ok("Password reset instructions have been sent to " + email, null);
+    }
+
+    private Res changePassword(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String email = r.p("email"), old = r.p("old_password"), pw = r.p("new_password");
+        if (email == null || old == null || pw == null) return bad("email, old_password and new_password are required.");
+        if (!email.equalsIgnoreCase(c.email)) return bad("The email does not match your account");
+        if (c.password == null || !c.password.equals(hash(old))) return bad("The old password is incorrect");
+        if (pw.length() < 6) return bad("The new password must be at least 6 characters.");
+        c.password = hash(pw);
+        return ok("Password changed successfully", null);
+    }
+
+    private Res updateProfile(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String dob = r.p("dob");
+        LocalDate d = null;
+        if (dob != null) {
+            try {
+                d = LocalDate.parse(dob.length() > 10 ? dob.substring(0, 10) : dob);
+            } catch (DateTimeParseException e) {
+                return bad("The dob must be a date in the format yyyy-MM-dd.");
+            }
+            if (d.isAfter(LocalDate.now())) return bad("The dob must be a date in the past.");
+        }
+        String first = r.p("first_name"), last = r.p("last_name"), name = r.p("name");
+        if (first == null && name != null) {
+            String[] parts = name.split("\\s+", 2);
+            first = parts[0];
+            last = parts.length > 1 ? parts[1] : last;
+        }
+        String photo = r.files.values().stream().findFirst().orElse(null);
+        if (d == null && first == null && last == null && r.p("gender") == null && photo == null) return bad("Nothing to update");
+        if (d != null) c.dob = d.toString();
+        if (first != null) c.first_name = first;
+        if (last != null) c.last_name = last;
+        if (r.p("gender") != null) c.gender = r.p("gender").toLowerCase(Locale.ROOT);
+        if (photo != null) c.picture = "https://media.example/customers/" + c.id + "/" + photo;
+        return ok("Profile updated successfully", obj("customer", user(c)));
+    }
+
+    private Res profile(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        return ok("Customer profile", loginData(c, null, false));
+    }
+
+    private Res acceptance(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String v = r.p("activity_version");
+        if (v == null) return bad("The activity version field is required.");
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        c.policyVersion = v;
+        return ok("Policy version " + v + " accepted", obj("customer", user(c)));
+    }
+
+    private Res metaIds(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        return ok("Customer meta ids", metaIdsOf(c));
+    }
+
+    private Res deviceInfo(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String dev = r.p("device_id");
+        if (dev == null) return bad("The device id field is required.");
+        Map<String, String> info = new LinkedHashMap<>();
+        for (String k : new String[]{"platform", "device_id", "fcm_id", "topic_id"}) if (r.p(k) != null) info.put(k, r.p(k));
+        c.devices.put(dev, info);
+        return ok("Device info updated", null);
+    }
+
+    private Res artistConfig(Req r) {
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        JsonObject cfg = data.getAsJsonObject("artistconfig").deepCopy();
+        cfg.add("artist", data.get("artist"));
+        return ok("Artist config", obj("artistconfig", cfg, "app_config", data.get("app_config")));
+    }
+
+    private Res coinsXp(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        JsonObject cfg = data.getAsJsonObject("artistconfig");
+        return ok("Customer wallet", obj("coins", String.valueOf(c.coins), "available_coins", String.valueOf(c.coins),
+                "xp", String.valueOf(c.xp), "comment_channel_name", cfg.getAsJsonArray("comment_channel_name").get(0),
+                "gift_channel_name", cfg.getAsJsonArray("gift_channel_name").get(0),
+                "mobile_verified", c.mobileVerified, "email_verified", c.emailVerified));
+    }
+
+    // ---------------------------------------------------------------- content
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+    }
+
+    private static boolean ageAllowed(JsonObject ct, int allowed) {
+        return !ct.has("age_restriction") || ct.get("age_restriction").getAsInt() <= allowed;
+    }
+
+    private static boolean isStory(JsonObject ct) { return ct.has("is_story") && ct.get("is_story").getAsBoolean(); }
+
+    private static boolean expired(String at) {
+        return at != null && LocalDateTime.parse(at, TS).isBefore(LocalDateTime.now());
+    }
+
+    private static String ago(String created) {
+        Duration d = Duration.between(LocalDateTime.parse(created, TS), LocalDateTime.now());
+        long days = d.toDays();
+        if (days >= 365) return (days / 365) + (days >= 730 ? " years ago" : " year ago");
+        if (days >= 30) return (days / 30) + (days >= 60 ? " months ago" : " month ago");
+        if (days >= 1) return days + (days > 1 ? " days ago" : " day ago");
+        if (d.toHours() >= 1) return d.toHours() + " hours ago";
+        return d.toMinutes() >= 1 ? d.toMinutes() + " minutes ago" : "just now";
+    }
+
+    /** A content item as the app sees it (BucketInnerContent), with counts and the viewer's state computed. */
+    private JsonObject view(JsonObject src, Customer viewer) {
+        JsonObject o = src.deepCopy();
+        String id = str(o, "_id");
+        int likes = o.has("likes") ? o.remove("likes").getAsInt() : 0, comments = o.has("comments") ? o.remove("comments").getAsInt() : 0;
+        for (Customer c : customers.values()) if (c.likes.contains(id)) likes++;
+        long children = contents.values().stream().filter(x -> id.equals(str(x, "parent_id"))).count();
+        o.add("stats", obj("likes", likes, "comments", comments, "shares", 0, "childrens", children, "views", 0));
+        o.addProperty("artist_id", artistId);
+        o.addProperty("status", "active");
+        if (!o.has("is_album")) o.addProperty("is_album", "false");
+        if (!o.has("commercial_type")) o.addProperty("commercial_type", "free");
+        if (!o.has("coins")) o.addProperty("coins", "0");
+        boolean paid = "paid".equals(str(o, "commercial_type"));
+        o.addProperty("locked", String.valueOf(paid && (viewer == null || !viewer.purchases.contains(id))));
+        o.addProperty("is_like", viewer != null && viewer.likes.contains(id));
+        o.addProperty("date_diff_for_human", ago(str(o, "created_at")));
+        if (o.has("expired_at")) o.addProperty("is_expired", expired(str(o, "expired_at")));
+        if (o.has("pollstats")) {
+            Map<String, String> cast = votes.getOrDefault(id, Map.of());
+            int total = cast.size();
+            for (JsonElement e : o.getAsJsonArray("pollstats")) {
+                JsonObject opt = e.getAsJsonObject();
+                long n = cast.values().stream().filter(v -> v.equals(str(opt, "id"))).count();
+                opt.addProperty("votes", n);
+                opt.addProperty("votes_in_percentage", total == 0 ? 0f : Math.round(n * 10000f / total) / 100f);
+                if (viewer != null) opt.addProperty("is_voted", str(opt, "id").equals(cast.get(viewer.id)));
+            }
+            o.addProperty("total_votes", String.valueOf(total));
+        }
+        return o;
+    }
+
+    private List<JsonObject> visible(String bucketId, String parentId, int age, boolean story) {
+        return contents.values().stream()
+                .filter(c -> bucketId == null || bucketId.equals(str(c, "bucket_id")))
+                .filter(c -> parentId == null ? !c.has("parent_id") : parentId.equals(str(c, "parent_id")))
+                .filter(c -> ageAllowed(c, age) && isStory(c) == story)
+                .collect(Collectors.toList());
+    }
+
+    private Res bucketList(Req r) {
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        List<JsonObject> list = buckets.values().stream().map(b -> {
+            JsonObject o = b.deepCopy();
+            o.addProperty("artist_id", artistId);
+            return o;
+        }).sorted(Comparator.comparingInt(b -> b.get("ordering").getAsInt())).collect(Collectors.toList());
+        return ok("Buckets", obj("list", arr(list), "paginate_data", paginate(list.size(), Math.max(1, list.size()), 1)));
+    }
+
+    private Res contentList(Req r) {
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        String bucket = r.p("bucket_id"), parent = r.p("parent_id");
+        if (bucket == null && parent == null) return bad("The bucket id field is required.");
+        if (bucket != null && !buckets.containsKey(bucket)) return fail(404, 404, "Unknown bucket: " + bucket);
+        if (parent != null && !contents.containsKey(parent)) return fail(404, 404, "Unknown parent content: " + parent);
+        boolean story = "true".equalsIgnoreCase(r.p("is_story")) || "1".equals(r.p("is_story"));
+        List<JsonObject> all = visible(bucket, parent, r.i("age_restriction", 0), story);
+        int per = perPage(r, 10), page = page(r);
+        Customer viewer = auth(r);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : slice(all, per, page)) list.add(view(c, viewer));
+        return ok("Contents", obj("list", list, "paginate_data", paginate(all.size(), per, page)));
+    }
+
+    private Res detail(Req r, String id) {
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        JsonObject c = contents.get(id);
+        if (c == null) return fail(404, 404, "Content not found: " + id);
+        return ok("Content detail", obj("content", view(c, auth(r))));
+    }
+
+    private Res homePage(Req r) {
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        int age = r.i("age_restriction", 0), per = perPage(r, 3), page = page(r);
+        Customer viewer = auth(r);
+        List<JsonObject> sections = new ArrayList<>();
+        for (JsonObject b : buckets.values()) {
+            List<JsonObject> items = visible(str(b, "_id"), null, age, false);
+            if (items.isEmpty()) continue;
+            JsonArray shown = new JsonArray();
+            for (JsonObject c : items.subList(0, Math.min(5, items.size()))) shown.add(view(c, viewer));
+            sections.add(obj("_id", b.get("_id"), "type", "bucket", "name", b.get("name"), "caption", b.get("caption"),
+                    "bucket", b, "contents", shown));
+        }
+        return ok("Home page", obj("list", arr(slice(sections, per, page)), "paginate_data", paginate(sections.size(), per, page)));
+    }
+
+    private Res upcomingLives(Req r, String artist) {
+        if (!artistOk(artist)) return unknownArtist(artist);
+        List<JsonObject> up = lives.stream().filter(l -> !expired(str(l, "schedule_at")))
+                .sorted(Comparator.comparing(l -> str(l, "schedule_at"))).collect(Collectors.toList());
+        return ok(up.isEmpty() ? "No upcoming live events" : "Upcoming live events", obj("list", arr(up)));
+    }
+
+    private Res vote(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String id = r.p("content_id"), option = r.p("option_id");
+        if (id == null || option == null) return bad("content_id and option_id are required.");
+        JsonObject poll = contents.get(id);
+        if (poll == null || !poll.has("pollstats")) return fail(404, 404, "Poll not found: " + id);
+        if (expired(str(poll, "expired_at"))) return bad("This poll has ended");
+        boolean known = false;
+        for (JsonElement e : poll.getAsJsonArray("pollstats")) known |= option.equals(str(e.getAsJsonObject(), "id"));
+        if (!known) return bad("Unknown poll option: " + option);
+        Map<String, String> cast = votes.computeIfAbsent(id, k -> new HashMap<>());
+        if (cast.containsKey(c.id)) return bad("You have already voted on this poll");
+        cast.put(c.id, option);
+        return ok("Your vote has been recorded", null);
+    }
+
+    private Res like(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String id = r.p("content_id");
+        if (id == null || !contents.containsKey(id)) return fail(404, 404, "Content not found: " + id);
+        boolean like = !"false".equalsIgnoreCase(r.p("like", "true"));
+        if (like) c.likes.add(id); else c.likes.remove(id);
+        return ok(like ? "Liked" : "Like removed", null);
+    }
+
+    private Res customerBucket(Req r, String customerId, String artist) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        if (!c.id.equals(customerId)) return fail(403, 403, "The customer id does not match the token");
+        if (!artistOk(artist)) return unknownArtist(artist);
+        String bucket = orders.containsValue(c.id) ? "paying" : "free";
+        return ok("Customer bucket", obj("artist_id", artistId, "customer_id", c.id, "bucket", bucket, "id", c.id + ":" + artistId,
+                "cache", obj("hash_name", "customer_bucket:" + artistId, "hash_field", c.id, "cache_miss", false)));
+    }
+
+    // ---------------------------------------------------------------- coins, gifts, products, video calls
+
+    private Res packageList(Req r) {
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        JsonArray list = new JsonArray();
+        for (JsonObject p : packages.values()) {
+            JsonObject o = p.deepCopy();
+            o.add("artists", arr(List.of(artistId)));
+            o.add("platforms", arr(List.of("android", "ios")));
+            list.add(o);
+        }
+        return ok("Coin packages", obj("list", list, "paginate_data", paginate(list.size(), Math.max(1, list.size()), 1)));
+    }
+
+    private Res captureOrder(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        JsonObject pkg = r.p("package_id") == null ? null : packages.get(r.p("package_id"));
+        if (pkg == null) return fail(400, 400, "Unknown package: " + r.p("package_id"));
+        if (r.p("package_sku") != null && !r.p("package_sku").equals(str(pkg, "sku")))
+            return fail(400, 400, "package_sku does not belong to package " + r.p("package_id"));
+        String order = r.p("vendor_order_id");
+        if (order == null) return fail(400, 400, "The vendor order id field is required.");
+        if (orders.containsKey(order))
+            return ok("Order " + order + " was already captured", obj("valid_transaction", 0, "coins", String.valueOf(c.coins),
+                    "vendor_order_id", order));
+        orders.put(order, c.id);
+        long credit = pkg.get("coins").getAsLong();
+        c.coins += credit;
+        c.xp += pkg.has("xp") ? pkg.get("xp").getAsLong() : 0;
+        return ok(credit + " coins added", obj("valid_transaction", 1, "coins", String.valueOf(c.coins), "package_coins", credit,
+                "package_id", pkg.get("_id"), "vendor_order_id", order, "transaction_price", r.p("transaction_price"),
+                "order_status", "success"));
+    }
+
+    private Res purchaseContent(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String id = r.p("content_id");
+        JsonObject ct = id == null ? null : contents.get(id);
+        if (ct == null) return fail(404, 404, "Content not found: " + id);
+        if (!"paid".equals(str(ct, "commercial_type"))) return bad("This content is free");
+        JsonObject content = obj("_id", id, "type", ct.get("type"), "photo", ct.get("photo"));
+        if (c.purchases.contains(id)) return ok("Content already purchased", obj("already_purchase", true, "content", content));
+        long price = Long.parseLong(str(ct, "coins"));
+        if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
+        c.coins -= price;
+        c.purchases.add(id);
+        JsonObject purchase = obj("_id", newId(), "entity", "contents", "entity_id", id, "customer_id", c.id, "artist_id", artistId,
+                "coins", String.valueOf(price), "coins_before_txn", String.valueOf(c.coins + price),
+                "coins_after_txn", String.valueOf(c.coins), "available_coins", String.valueOf(c.coins), "txn_type", "paid", "status", "success");
+        return ok("Content purchased", obj("purchase", purchase, "already_purchase", false, "content", content));
+    }
+
+    private Res giftList(Req r) {
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        String type = r.p("type", "all"), live = r.p("live_type");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!type.equals("all") && !type.equals(str(g, "type"))) continue;
+            if (live != null && !g.getAsJsonArray("live_types").contains(new JsonPrimitive(live))) continue;
+            JsonObject o = g.deepCopy();
+            o.addProperty("artist_id", artistId);
+            o.addProperty("status", "active");
+            list.add(o);
+        }
+        return ok("Gifts", obj("list", list, "stickers_price", data.get("stickers_price"),
+                "paginate_data", paginate(list.size(), Math.max(1, list.size()), 1)));
+    }
+
+    private Res productList(Req r) {
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        String type = r.p("type", "store");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("products"))
+            if (type.equals(str(e.getAsJsonObject(), "type"))) all.add(e.getAsJsonObject());
+        int per = perPage(r, 10), page = page(r);
+        return ok("Products", obj("lists", arr(slice(all, per, page)), "paginate_data", paginate(all.size(), per, page)));
+    }
+
+    private Res slots(Req r) {
+        String token = r.p("Authorization");
+        if (token != null && r.auth == null) r.auth = token;      // the app sends the token as a form field here
+        if (auth(r) == null) return unauthorized(r);
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        JsonObject vc = data.getAsJsonObject("artistconfig").getAsJsonObject("private_video_call");
+        int duration = r.i("duration", -1);
+        boolean known = false;
+        for (JsonElement e : vc.getAsJsonArray("ratecard")) known |= e.getAsJsonObject().get("duration").getAsInt() == duration;
+        if (!known) return bad("Invalid duration: " + r.p("duration"));
+        LocalDate day;
+        try {
+            day = LocalDate.parse(r.p("date", ""));
+        } catch (DateTimeParseException e) {
+            return bad("The date must be in the format yyyy-MM-dd.");
+        }
+        if (day.isBefore(LocalDate.now())) return bad("The date is in the past");
+        JsonArray slots = new JsonArray();
+        String weekday = day.getDayOfWeek().name().substring(0, 3).toLowerCase(Locale.ROOT);
+        if (vc.getAsJsonArray("weekdays").contains(new JsonPrimitive(weekday))) {
+            JsonObject hours = data.getAsJsonObject("videocall_hours");
+            LocalTime end = LocalTime.parse(str(hours, "end"));
+            int step = Math.max(duration, vc.get("time_interval").getAsInt());
+            for (LocalTime t = LocalTime.parse(str(hours, "start")); !t.plusMinutes(duration).isAfter(end); t = t.plusMinutes(step))
+                if (day.isAfter(LocalDate.now()) || t.isAfter(LocalTime.now())) slots.add(t.toString());
+        }
+        return ok(slots.size() == 0 ? "No slots available on " + day : "Available slots", obj("slots", slots));
+    }
+
+    // ---------------------------------------------------------------- state accessors (for tests)
+
+    synchronized long coins(String id) { Customer c = customers.get(id); return c == null ? -1 : c.coins; }
+
+    synchronized String dob(String id) { Customer c = customers.get(id); return c == null ? null : c.dob; }
+
+    synchronized String acceptedPolicy(String id) { Customer c = customers.get(id); return c == null ? null : c.policyVersion; }
+
+    synchronized int pollVotes(String poll, String option) {
+        return (int) votes.getOrDefault(poll, Map.of()).values().stream().filter(option::equals).count();
+    }
+
+    synchronized List<Map<String, String>> devices(String id) {
+        Customer c = customers.get(id);
+        List<Map<String, String>> out = new ArrayList<>();
+        if (c != null) for (Map<String, String> d : c.devices.values()) out.add(new LinkedHashMap<>(d));
+        return out;
+    }
+}

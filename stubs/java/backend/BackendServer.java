@@ -1,0 +1,207 @@
+// Backend stand-in: a small working replacement for the app's real REST server (which can't be had).
+// HTTP plumbing and the public API; the endpoints and the server state live in Api.java,
+// the content in stubs/resources/backend/content.json.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BackendServer {
+    static final String PREFIX = "/api/1.0/";
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final Api api;
+
+    private BackendServer(HttpServer http, ExecutorService pool, Api api) {
+        this.http = http;
+        this.pool = pool;
+        this.api = api;
+    }
+
+    /** Binds 127.0.0.1:port (0 = ephemeral) and starts serving. */
+    public static BackendServer start(int port) {
+        Api api = new Api(Api.loadContent());
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            ExecutorService pool = Executors.newCachedThreadPool();
+            http.setExecutor(pool);
+            http.createContext("/", ex -> serve(api, ex));
+            http.start();
+            return new BackendServer(http, pool, api);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public String baseUrl() { return "http://127.0.0.1:" + port() + PREFIX; }
+
+    public int port() { return http.getAddress().getPort(); }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The code most recently issued by customers/requestotp for that mobile number or e-mail (null if none). */
+    public String lastOtp(String mobileOrEmail) { return api.lastOtp(mobileOrEmail); }
+
+    /** Coin balance of a customer (by _id), -1 if unknown. */
+    public long coins(String customerId) { return api.coins(customerId); }
+
+    /** Date of birth (yyyy-MM-dd) stored for a customer, null if unset/unknown. */
+    public String dob(String customerId) { return api.dob(customerId); }
+
+    /** Policy version the customer accepted via customer/acceptanceactivity, null if none. */
+    public String acceptedPolicyVersion(String customerId) { return api.acceptedPolicy(customerId); }
+
+    /** Votes counted for one option of a poll. */
+    public int pollVotes(String contentId, String optionId) { return api.pollVotes(contentId, optionId); }
+
+    /** Devices registered by customers/updatedeviceinfo (the posted fields, one map per device_id). */
+    public List<Map<String, String>> devices(String customerId) { return api.devices(customerId); }
+
+    public static void main(String[] args) {
+        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend listening on " + s.baseUrl());
+    }
+
+    private static void serve(Api api, HttpExchange ex) throws IOException {
+        Api.Res res;
+        try {
+            String raw = ex.getRequestURI().getRawPath();
+            if (!raw.startsWith(PREFIX)) {
+                res = Api.fail(404, 404, "Not found: " + raw);
+            } else {
+                res = api.handle(parse(ex, raw.substring(PREFIX.length())));
+            }
+        } catch (BadRequest e) {
+            res = Api.fail(400, 400, e.getMessage());
+        } catch (RuntimeException e) {
+            res = Api.fail(500, 500, "Server error: " + e);
+        }
+        byte[] out = GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Cache-Control", "no-store");
+        ex.sendResponseHeaders(res.http, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A parsed request: method, path below /api/1.0/, parameters from query + form/multipart/JSON body. */
+    static final class Req {
+        String method, path, auth;
+        String[] segs;
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, String> files = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
+
+        /** Trimmed parameter, null when absent or blank. */
+        String p(String name) {
+            String v = params.get(name);
+            return v == null || v.trim().isEmpty() ? null : v.trim();
+        }
+
+        String p(String name, String def) { String v = p(name); return v == null ? def : v; }
+
+        int i(String name, int def) {
+            try { return p(name) == null ? def : Integer.parseInt(p(name)); } catch (NumberFormatException e) { return def; }
+        }
+    }
+
+    static final class BadRequest extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        BadRequest(String m) { super(m); }
+    }
+
+    private static Req parse(HttpExchange ex, String rawPath) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod().toUpperCase();
+        while (rawPath.endsWith("/")) rawPath = rawPath.substring(0, rawPath.length() - 1);
+        r.segs = rawPath.split("/");
+        for (int i = 0; i < r.segs.length; i++) r.segs[i] = dec(r.segs[i]);
+        r.path = String.join("/", r.segs);
+        r.auth = ex.getRequestHeaders().getFirst("Authorization");
+        ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        form(ex.getRequestURI().getRawQuery(), r.params);
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        type = type == null ? "" : type.toLowerCase();
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (type.startsWith("multipart/")) {
+            multipart(body, ex.getRequestHeaders().getFirst("Content-Type"), r);
+        } else if (type.contains("json") || text.startsWith("{")) {
+            if (!text.isEmpty()) json(text, r);
+        } else {
+            form(text, r.params);
+        }
+        return r;
+    }
+
+    private static void json(String text, Req r) {
+        JsonElement el;
+        try {
+            el = JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            throw new BadRequest("Malformed JSON body");
+        }
+        if (!el.isJsonObject()) throw new BadRequest("JSON body must be an object");
+        for (Map.Entry<String, JsonElement> e : el.getAsJsonObject().entrySet())
+            if (e.getValue().isJsonPrimitive()) r.params.put(e.getKey(), e.getValue().getAsString());
+    }
+
+    private static void form(String s, Map<String, String> into) {
+        if (s == null) return;
+        for (String kv : s.split("&")) {
+            if (kv.isEmpty()) continue;
+            int eq = kv.indexOf('=');
+            into.put(dec(eq < 0 ? kv : kv.substring(0, eq)), eq < 0 ? "" : dec(kv.substring(eq + 1)));
+        }
+    }
+
+    private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\""), FILE = Pattern.compile("filename=\"([^\"]*)\"");
+
+    private static void multipart(byte[] body, String contentType, Req r) {
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+        if (!b.find()) throw new BadRequest("multipart body without boundary");
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + b.group(1)))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split), value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            Matcher n = NAME.matcher(head), f = FILE.matcher(head);
+            if (!n.find()) continue;
+            if (f.find()) r.files.put(n.group(1), f.group(1));
+            else r.params.put(n.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String dec(String s) {
+        try {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            throw new BadRequest("Bad URL encoding: " + s);
+        }
+    }
+}

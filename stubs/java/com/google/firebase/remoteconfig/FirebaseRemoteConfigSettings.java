@@ -1,0 +1,8 @@
+// Stand-in for Firebase Remote Config (not served): see FirebaseRemoteConfig.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    public boolean isDeveloperModeEnabled() {
+        return false;
+    }
+}
