@@ -275,12 +275,16 @@ final class Api {
 
     private static JsonObject user(Customer c) {
         boolean complete = c.first_name != null && c.last_name != null && c.dob != null && c.gender != null;
-        return obj("_id", c.id, "email", c.email, "first_name", c.first_name, "last_name", c.last_name, "identity", c.identity,
-                "status", "active", "mobile", c.mobile, "mobile_code", c.mobile_code, "gender", c.gender, "picture", c.picture,
+        // unset text fields go out as "" (the app's analytics take every one of them as non-null)
+        return obj("_id", c.id, "email", nz(c.email), "first_name", nz(c.first_name), "last_name", nz(c.last_name), "identity", c.identity,
+                "status", "active", "mobile", nz(c.mobile), "mobile_code", nz(c.mobile_code), "gender", nz(c.gender), "picture", nz(c.picture),
+                "last_visited", LocalDateTime.now().format(TS),
                 "dob", c.dob == null ? null : c.dob + " 00:00:00", "email_verified", c.emailVerified, "mobile_verified", c.mobileVerified,
                 "profile_completed", complete, "google_id", c.google_id, "facebook_id", c.facebook_id, "created_at", c.created,
                 "badges", new JsonArray());
     }
+
+    private static String nz(String s) { return s == null ? "" : s; }
 
     private JsonObject metaIdsOf(Customer c) {
         JsonArray bought = new JsonArray();
@@ -334,7 +338,7 @@ final class Api {
             Customer self = me, other = "mobile".equals(identity) ? find(c -> mobile.equals(c.mobile)) : byEmail(email);
             if (other != null && other != self) return bad("This " + identity + " is already registered with another account");
         }
-        String otp = String.valueOf(1000 + rnd.nextInt(9000));
+        String otp = String.valueOf(100000 + rnd.nextInt(900000)); // six digits: the code screens take six
         otps.put(otpKey(identity, mobile, email), new Otp(otp, activity));
         return ok("OTP sent to your " + identity, new JsonObject());
     }

@@ -1,0 +1,119 @@
+package com.jalvovex.florasaini;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fans.shivangiverma.R;
+import com.jalvovex.florasaini.activity.HomeScreen;
+import com.jalvovex.florasaini.profilegamification.LoginActivityV2;
+import com.jalvovex.florasaini.profilegamification.OtpVerificationActivityV2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import app.common.PrefsManager;
+import app.common.UserSession;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginOtpTest {
+    private BackendServer server;
+
+    @Before
+    public void pointAtBackend() {
+        server = TestBackend.start();
+    }
+
+    static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past AppUtils.isDoubleTap's one second
+    }
+
+    static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        TestBackend.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** From the log-in screen: the mobile number, then the code screen it opens with the number. */
+    static OtpVerificationActivityV2 requestCode(String mobile) {
+        LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        login.findViewById(R.id.btn_continue).performClick();
+        Intent otp = nextStarted(login);
+        assertEquals(OtpVerificationActivityV2.class.getName(), otp.getComponent().getClassName());
+        return Robolectric.buildActivity(OtpVerificationActivityV2.class, otp).setup().get();
+    }
+
+    @Test
+    public void mobileAndCodeLogInKeepsTheSessionAndOpensHome() {
+        OtpVerificationActivityV2 otp = requestCode("9876500001");
+        ((EditText) otp.findViewById(R.id.otp_input)).setText(server.lastOtp("9876500001"));
+        pause();
+        otp.findViewById(R.id.btn_verify).performClick();
+        Intent home = nextStarted(otp);
+        assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
+        assertFalse(PrefsManager.getInstance().getPreferences().getString("auth_token", "").isEmpty());
+        assertEquals("9876500001", UserSession.getInstance().getUserData().mobile);
+        assertTrue(UserSession.getInstance().getUserData().mobile_verified);
+        assertNotNull(UserSession.getInstance().getArtistConfig());
+    }
+
+    @Test
+    public void logInScreenRefusesAShortNumberAndABadEmail() {
+        LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        EditText mobile = login.findViewById(R.id.et_mobile);
+        mobile.setText("98765");
+        login.findViewById(R.id.btn_continue).performClick();
+        assertEquals(login.getString(R.string.login_invalid_mobile), mobile.getError().toString());
+        login.findViewById(R.id.tv_switch_identity).performClick();
+        EditText email = login.findViewById(R.id.et_email);
+        email.setText("fan@nowhere");
+        login.findViewById(R.id.btn_continue).performClick();
+        assertEquals(login.getString(R.string.login_invalid_email), email.getError().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(server.lastOtp("98765"));
+    }
+
+    @Test
+    public void codeScreenTakesSixDigitsRefusesAWrongCodeAndTimesTheResend() {
+        OtpVerificationActivityV2 otp = requestCode("9876500002");
+        Button verify = otp.findViewById(R.id.btn_verify);
+        TextView resend = otp.findViewById(R.id.tv_resend);
+        EditText code = otp.findViewById(R.id.otp_input);
+        code.setText("12345");
+        assertFalse(verify.isEnabled());
+        String right = server.lastOtp("9876500002");
+        code.setText(right.equals("111111") ? "222222" : "111111");
+        assertTrue(verify.isEnabled());
+        pause();
+        verify.performClick();
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Invalid OTP", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(otp).getNextStartedActivity());
+
+        assertFalse(resend.isClickable());
+        assertTrue(resend.getText().toString().startsWith("Resend otp in "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(otp.getString(R.string.str_label_resend_otp), resend.getText().toString());
+        resend.performClick();
+        TestBackend.waitFor(() -> resend.getText().toString().startsWith("Resend otp in "));
+    }
+}
