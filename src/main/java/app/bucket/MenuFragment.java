@@ -25,11 +25,11 @@ import com.fans.shivangiverma.R;
 import api.ApiCallback;
 import api.ApiClient;
 import app.common.UserSession;
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.ui.AppUtils;
 import app.ui.adapters.BucketMenuAdapter;
 import app.widget.dialog.LoadingDialog;
-import TextFormatter.ApiResponse;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class MenuFragment extends Fragment implements ItemClickListener, View.On
     }
 
     public final void loadMenuBuckets() {
-        ApiClient.getApiService().getMenuBuckets("YOUR_APP_ID","android","1.0.5").enqueue(new ApiCallback<MenuBucket2>() {
+        ApiClient.getApiService().getBuckets("YOUR_APP_ID","android","1.0.5").enqueue(new ApiCallback<MenuBucket2>() {
 
             @Override
             public void onResponseFailure(int statusCode, String message) {
@@ -68,7 +68,7 @@ public class MenuFragment extends Fragment implements ItemClickListener, View.On
             }
 
             @Override
-            public void onResponseSuccess(ApiResponse<MenuBucket2> response) {
+            public void onResponseSuccess(Response<MenuBucket2> response) {
                 progressDialog.dismiss();
                 if (response.body() != null) {
                     if (response.body().status_code == 200) {

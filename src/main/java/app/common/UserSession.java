@@ -50,10 +50,10 @@ public final class UserSession {
         prefs().edit().putString("wallet_balance", balance).apply();
     }
 
-    public List<BucketDetails> getBuckets() {
+    public ArrayList<BucketDetails> getBuckets() {
         String json = prefs().getString("buckets", "");
         if (json.isEmpty()) return new ArrayList<>();
-        return GsonHolder.getGson().fromJson(json, new TypeToken<List<BucketDetails>>() { }.getType());
+        return GsonHolder.getGson().fromJson(json, new TypeToken<ArrayList<BucketDetails>>() { }.getType());
     }
 
     public void saveBuckets(List<BucketDetails> buckets) {

@@ -94,4 +94,34 @@ public final class AppUtils {
         UserData user = UserSession.getInstance().hasUserDetails() ? UserSession.getInstance().getUserData() : null;
         return user == null || user.email == null ? "" : user.email;
     }
+
+    // ---- home screen and content feed
+
+    /** Answer of a dialog or request that ends with a message for the user. */
+    public interface AppUtilsCallback {
+        void onResult(String message);
+    }
+
+    public static void showAlert(Context context, String title, String message, boolean cancelable) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static float dpToPx(int dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static void showSuccessToast(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, String message, int duration) {
+        if (context != null && message != null && message.length() > 0) android.widget.Toast.makeText(context, message, duration).show();
+    }
+
+    /** The reward given at log-in: its title and text; OK passes the text on to the callback. */
+    public static void showRewardDialog(Context context, String title, String message, final AppUtilsCallback callback) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onResult(message)).show();
+    }
 }

@@ -15,9 +15,9 @@ import com.jalvovex.florasaini.activity.HomeScreen;
 import com.jalvovex.florasaini.models.BucketDetails;
 import com.fans.shivangiverma.R;
 
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.ui.AppUtils;
-import e.n.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -48,13 +48,13 @@ public class BucketMenuAdapter extends RecyclerView.Adapter<BucketMenuAdapter.Bu
 
     private void configureImageOptions() {
 
-        e_2.a builder = new e_2.a();
-        builder.v(true);
-        builder.t(Bitmap.Config.RGB_565);
-        builder.z(new e.n.a.b.v.b(100));
-        builder.w(true);
-        builder.y(true);
-        builder.u();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100));
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.build();
     }
 
     @Override

@@ -7,13 +7,19 @@ import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClient;
 import api.ApiClientCdn;
 import api.ApiClientDirect;
 import app.AppConfig;
+import app.common.PrefsManager;
+import app.common.UserSession;
+import com.jalvovex.florasaini.models.MobileVerify;
+import com.jalvovex.florasaini.models.ResponseData;
 import backend.BackendServer;
 
 /** The backend stand-in for the tests, one per JVM, the app's API clients pointed at it, and the device id a phone has. */
@@ -34,6 +40,29 @@ public final class TestBackend {
         ApiClientCdn.initRetrofit();
         ApiClientDirect.initRetrofit();
         return server;
+    }
+
+    /**
+     * Logs a customer in against the backend (customers/requestotp, then customers/login/verifyotp with the code it
+     * issued) and saves the session the way the app's OTP screen does: auth_token, the customer, the wallet.
+     */
+    public static ResponseData login(String mobile) {
+        try {
+            HashMap<String, String> otp = new HashMap<>();
+            otp.put("identity", "mobile");
+            otp.put("mobile_code", "91");
+            otp.put("mobile", mobile);
+            otp.put("activity", "login");
+            ApiClient.getApiService().mobileGetOtp("", otp).execute();
+            int code = Integer.parseInt(server.lastOtp(mobile));
+            ResponseData data = ApiClient.getApiService().mobileVerify("", new MobileVerify("mobile", "91", mobile, "login", code)).execute().body().data;
+            PrefsManager.getInstance().getPreferences().edit().putString("auth_token", data.token).apply();
+            UserSession.getInstance().saveUserData(data.customer);
+            if (data.coinsxp != null) UserSession.getInstance().setWalletBalance("" + data.coinsxp.coins);
+            return data;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

@@ -1,21 +1,242 @@
 package com.jalvovex.florasaini.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.fans.shivangiverma.R;
+import com.jalvovex.florasaini.models.BucketDetails;
 import com.jalvovex.florasaini.models.Reward;
+import com.jalvovex.florasaini.models.UserData;
 
-// The home screen opened after log-in (its tabs and menu come with the home issue).
+import java.util.ArrayList;
+
+import app.bucket.MenuFragment;
+import app.common.UserSession;
+import app.live.tasks.HomeBalanceCallback;
+import app.live.tasks.HomeEnableClickTask;
+import app.ui.AppUtils;
+
+/**
+ * The home screen opened after log-in: the bucket tabs (CustomViewPagerFragment) and the bucket menu
+ * (MenuFragment) that the menu button shows in their place, the user's name, picture and coins.
+ */
 public class HomeScreen extends AppCompatActivity {
     public static boolean showRewardOnStart;
     public static Reward pendingReward;
     public static boolean rewardDialogShown;
+    public static int rewardCoins;
+    public static String topFanId;
+    public static TextView navCoinsText;
+    public static TextView navUserName;
+    public static ImageView navUserImage;
+    /** Screen width in pixels (menu tiles are sized from it). */
+    public static int W0;
+
+    private static HomeScreen instance;
+
+    public boolean greetingRequested;
+    private Context context;
+    private ImageView menuButton;
+    private MenuFragment menuFragment;
+    private Fragment tabsFragment;
+    private int currentTab;
+    private int optionsMenu = R.menu.options_menu;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ClickHost clickHost = new ClickHost(this);
+    private final BalanceHost balanceHost = new BalanceHost(this);
+
+    /** The home screen the running tasks and callbacks were made for. */
+    public static class ClickHost {
+        public final HomeScreen activity;
+
+        ClickHost(HomeScreen activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class BalanceHost {
+        public final HomeScreen activity;
+
+        BalanceHost(HomeScreen activity) {
+            this.activity = activity;
+        }
+    }
+
+    private final BroadcastReceiver balanceReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context c, Intent intent) {
+            showCoins();
+        }
+    };
+
+    public static HomeScreen getInstance() {
+        return instance;
+    }
+
+    public static Context getActivityContext(HomeScreen activity) {
+        return activity.context;
+    }
+
+    public static ImageView getMenuButton(HomeScreen activity) {
+        return activity.menuButton;
+    }
+
+    public static void setCurrentTab(HomeScreen activity, int tab) {
+        activity.currentTab = tab;
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        instance = this;
+        context = this;
+        W0 = getResources().getDisplayMetrics().widthPixels;
+        menuButton = findViewById(R.id.iv_menu);
+        navUserName = findViewById(R.id.tv_nav_user_name);
+        navUserImage = findViewById(R.id.iv_nav_user);
+        navCoinsText = findViewById(R.id.tv_nav_coins);
+        menuFragment = new MenuFragment();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.home_container, menuFragment, "menu").hide(menuFragment).commitNow();
+        menuButton.setOnClickListener(v -> toggleMenu());
+        updateUserData(UserSession.getInstance().getUserData());
+        registerReceiver(balanceReceiver, new IntentFilter("balanceUpdated"));
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        MenuFragment.reloadMenu(menuFragment);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppUtils.trackScreenView("Home Screen");
+        showCoins();
+        if (showRewardOnStart) {
+            showRewardOnStart = false;
+            String title = pendingReward != null && pendingReward.title != null ? pendingReward.title : getString(R.string.str_reward_title);
+            int coins = pendingReward != null ? pendingReward.coins : rewardCoins;
+            String text = pendingReward != null && pendingReward.description != null ? pendingReward.description
+                    : getString(R.string.str_reward_coins, coins);
+            pendingReward = null;
+            AppUtils.showRewardDialog(this, title, text, new HomeBalanceCallback(balanceHost));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(balanceReceiver);
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(optionsMenu, menu);
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (menuFragment.isVisible()) {
+            toggleMenu();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** The menu button shows the bucket menu in place of the tabs and back; it takes no tap until the switch is done. */
+    private void toggleMenu() {
+        menuButton.setClickable(false);
+        if (menuFragment.isHidden()) {
+            showMenu(true);
+        } else {
+            showMenu(false);
+        }
+        handler.postDelayed(new HomeEnableClickTask(clickHost), 300);
+    }
+
+    private void showMenu(boolean show) {
+        androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        if (show) {
+            t.show(menuFragment);
+            if (tabsFragment != null) t.hide(tabsFragment);
+        } else {
+            t.hide(menuFragment);
+            if (tabsFragment != null) t.show(tabsFragment);
+        }
+        t.commitNow();
+        menuButton.setImageResource(show ? R.drawable.ic_close_menu : R.drawable.ic_menu);
+    }
+
+    /** A bucket picked in the menu (position in the saved buckets). */
+    public void onMenuItemSelected(int position) {
+        ArrayList<BucketDetails> buckets = UserSession.getInstance().getBuckets();
+        if (position >= 0 && position < buckets.size()) openBucket(0, position, buckets.get(position));
+    }
+
+    /** Opens a bucket: its tab when it has one. */
+    public void openBucket(int type, int position, BucketDetails bucket) {
+        int tab = tabIndexOf(bucket);
+        if (tab >= 0) {
+            currentTab = tab;
+            if (menuFragment.isVisible()) showMenu(false);
+        }
+    }
+
+    /** A navigation row picked (by its view id): back to the tabs. */
+    public void selectMenuItem(int viewId) {
+        if (menuFragment.isVisible()) showMenu(false);
+    }
+
+    /** Index of the bucket's tab, -1 when it has none. */
+    private int tabIndexOf(BucketDetails bucket) {
+        return -1;
+    }
+
+    public void showDefaultMenu() {
+        optionsMenu = R.menu.options_menu;
+        invalidateOptionsMenu();
+    }
+
+    public void showDirectLineMenu() {
+        optionsMenu = R.menu.direct_line_menu;
+        invalidateOptionsMenu();
+    }
+
+    /** Shows the signed-in customer's name and picture. */
+    public void updateUserData(UserData user) {
+        if (user == null) return;
+        String name = ((user.first_name == null ? "" : user.first_name) + " " + (user.last_name == null ? "" : user.last_name)).trim();
+        navUserName.setText(name.isEmpty() ? (user.email != null ? user.email : user.mobile) : name);
+        if (user.picture != null && !user.picture.isEmpty()) {
+            Glide.with(this).load(user.picture).into(navUserImage);
+        } else {
+            navUserImage.setImageResource(R.drawable.user);
+        }
+    }
+
+    private void showCoins() {
+        navCoinsText.setText(UserSession.getInstance().getWalletBalance());
     }
 }

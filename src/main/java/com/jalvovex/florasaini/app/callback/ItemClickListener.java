@@ -1,5 +1,5 @@
 package com.jalvovex.florasaini.app.callback;
 
 public interface ItemClickListener {
-    void onResult(int position, int status, Object object);
+    void onItemClick(int position, int status, Object object);
 }
