@@ -23,7 +23,9 @@ import backend.BackendServer;
 /**
  * The program's start (README): the backend stand-in, then SplashActivity launched by Robolectric as the
  * app's host; it follows the screens the app opens and prints the one it lands on with its visible texts.
- * Not a test: run it with  mvn -q test -Dtest=AppStart
+ * With -Dlogin=<mobile> it first logs that customer in against the backend (one-time code) and saves the session
+ * the way the app does, so the start lands on the home screen.
+ * Not a test: run it with  mvn -q test -Dtest=AppStart [-Dlogin=9876543210]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -31,6 +33,11 @@ public class AppStart {
     public void start() {
         BackendServer server = TestBackend.start();
         System.out.println("backend listening on " + server.baseUrl());
+        String mobile = System.getProperty("login", "");
+        if (!mobile.isEmpty()) {
+            TestBackend.login(mobile);
+            System.out.println("logged in as " + mobile + " (saved session)");
+        }
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next;
@@ -38,8 +45,21 @@ public class AppStart {
             screen = Robolectric.buildActivity(classOf(next), next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        settle();
         System.out.println("screen: " + screen.getClass().getName());
         printTexts(screen.getWindow().getDecorView());
+    }
+
+    /** Lets the screen's first requests come back (they answer on OkHttp's threads). */
+    private static void settle() {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
