@@ -30,13 +30,13 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 import com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData;
 import com.fans.shivangiverma.R;
 
-import app.ui.adapters.FeedAdapter2;
+import app.ui.adapters.BucketAdapter;
 import app.common.AppConstants;
 import app.common.PrefsManager;
-import app.common.SessionManager;
-import app.listeners.ItemClickListener;
-import app.listeners.ItemClickListener2;
-import app.listeners.FeedCallback;
+import app.common.UserSession;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
 import app.ui.CacheManager;
 import app.ui.AppUtils;
 import app.ui.NotificationPreviewDialog;
@@ -44,7 +44,7 @@ import app.ui.PermissionUtils;
 import app.ui.PaginationScrollListener;
 import api.ApiClient;
 import api.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     public LinearLayout noInternetLayout;
     public Button retryButton;
     public ProgressBar errorProgress;
-    public FeedAdapter2 adapter;
+    public BucketAdapter adapter;
     public LinearLayoutManager layoutManager;
     public View rootView;
     public String bucketId,bucketType;
@@ -70,7 +70,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     public Runnable loadRunnable = new Runnable() {
         @Override
         public void run() {
-            if (SessionManager.getInstance().hasUserDetails()) {
+            if (UserSession.getInstance().hasUserDetails()) {
                 loadData();
             }else{
                 AppUtils.showLoginDialog(hostContext);
@@ -114,7 +114,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             }
 
             @Override
-            public void onSuccess(ApiResponse<MenuBucket> response) {
+            public void onSuccess(Response<MenuBucket> response) {
                 adapter.removeEmptyItem();
                 isLoading = false;
                 if(response.body() != null) {
@@ -154,7 +154,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             }
 
             @Override
-            public void onSuccess(ApiResponse<Notification> response) {
+            public void onSuccess(Response<Notification> response) {
                 if(response.body() != null) {
                     String message = response.body().message;
                     AppConstants.pendingValue = "";
@@ -202,7 +202,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             }
 
             @Override
-            public void onSuccess(ApiResponse<MenuBucket> response) {
+            public void onSuccess(Response<MenuBucket> response) {
                 shimmerView.p();
                 shimmerView.setVisibility(View.GONE);
                 if(response.body() != null) {
@@ -272,7 +272,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
         layoutManager = new LinearLayoutManager(hostContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         if (adapter == null) {
-            adapter = new FeedAdapter2(this, hostContext, this, bucketId);
+            adapter = new BucketAdapter(this, hostContext, this, bucketId);
         }
         recyclerView.setAdapter(adapter);
         setListeners();
@@ -457,11 +457,11 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
                                 intent.putExtra("COINS", buketData.coins);
                                 startActivity(intent);
                             } else {
-                                if (Integer.parseInt(buketData.coins) > 0 && !SessionManager.getInstance().hasUserDetails()) {
+                                if (Integer.parseInt(buketData.coins) > 0 && !UserSession.getInstance().hasUserDetails()) {
                                     AppUtils.showLoginDialog(hostContext);
                                 } else {
                                     if (buketData.video_url != null) {
-                                        if (SessionManager.getInstance().hasUserDetails()) {
+                                        if (UserSession.getInstance().hasUserDetails()) {
                                             AppUtils.playVideoFromBucket(hostContext, buketData, videoList, position);
                                         } else {
                                             AppUtils.showLoginDialog(hostContext);
@@ -480,7 +480,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             case 0: // preview photo or open album
                 if(!AppUtils.isDoubleTap()) {
                     if (data.locked != null && data.locked.equalsIgnoreCase("true")) {
-                        if(SessionManager.getInstance().hasUserDetails()) {
+                        if(UserSession.getInstance().hasUserDetails()) {
                             AppUtils.showPreviewPurchaseOptions(hostContext, data, position, this);
                         }else {
                             AppUtils.showLoginDialog(hostContext);
@@ -551,8 +551,8 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             adapter.getItem(position).locked = "false";
             adapter.notifyDataSetChanged();
         }
-        if(SessionManager.getInstance().isEpuBucket()) {
-            if (!SessionManager.getInstance().isMobileVerified()) {
+        if(UserSession.getInstance().isEpuBucket()) {
+            if (!UserSession.getInstance().isMobileVerified()) {
                 Dialog dialog = new Dialog(hostContext, R.style.DialogSlideAnimTwo);
                 AppUtils.showMobileEmailVerificationDialog(hostContext, dialog, false, false, new AppUtils.AppUtilsCallback() {
                     @Override

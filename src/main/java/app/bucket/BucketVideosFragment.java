@@ -36,10 +36,10 @@ import com.fans.shivangiverma.R;
 import app.ui.adapters.VideoFeedAdapter;
 import app.common.AppConstants;
 import app.common.PrefsManager;
-import app.common.SessionManager;
-import app.listeners.ItemClickListener;
-import app.listeners.ItemClickListener2;
-import app.listeners.FeedCallback;
+import app.common.UserSession;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
 import api.ApiClient;
 import api.ApiCallback;
 import app.ui.CacheManager;
@@ -84,7 +84,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
     public Runnable loadNextPageTask = new Runnable() {
         @Override
         public void run() {
-            if (SessionManager.getInstance().isLoggedIn()) {
+            if (UserSession.getInstance().isLoggedIn()) {
                 loadVideos();
             } else {
                 AppUtils.showLoginDialog(context);
@@ -426,7 +426,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
             return;
         }
 
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             if (AppUtils.isNetworkAvailable(context)) {
                 VideoBucketContentsData item = videoBucketDetails.get(clickableLayoutId);
                 this.videos = videoBucketDetails;
@@ -452,7 +452,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
                             bucket_contents.like_count = item.like_count;
                             bucket_contents.comment_count = item.comment_count;
                             bucket_contents.duration = item.duration;
-                            if (SessionManager.getInstance().isLoggedIn())
+                            if (UserSession.getInstance().isLoggedIn())
                                 AppUtils.showUnlockDialog(context, bucket_contents, clickableLayoutId, this);
                             else
                                 AppUtils.showLoginDialog(context);
@@ -480,7 +480,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
                     in.putExtra("PARENT_ID", bucketContentsData._id);
                     in.putExtra("COINS", bucketContentsData.coins);
                     startActivity(in);
-                } else if (Integer.parseInt(bucketContentsData.coins) > 0 && !SessionManager.getInstance().isLoggedIn()) {
+                } else if (Integer.parseInt(bucketContentsData.coins) > 0 && !UserSession.getInstance().isLoggedIn()) {
                     AppUtils.showLoginDialog(context);
                 } else if (bucketContentsData.video_url != null) {
                     AppUtils.openVideoPlayer(context, bucketContentsData, videoBucketDetails, clickableLayoutId);
@@ -523,7 +523,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
         super.onStart();
         if (refreshOnResume) {
             refreshOnResume = false;
-            if (SessionManager.getInstance().isLoggedIn()) {
+            if (UserSession.getInstance().isLoggedIn()) {
                 ArrayList<VideoBucketContentsData> al_menu_home = adapter.getItems();
                 if (al_menu_home.size() > 0) {
                     for (int i = 0; i < al_menu_home.size(); i++) {
@@ -544,8 +544,8 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
             adapter.getItem(pos).locked = "false";
             adapter.notifyDataSetChanged();
         }
-        if (SessionManager.getInstance().isBalanceDialogEnabled()) {
-            if (!SessionManager.getInstance().isBalanceDialogShown()) {
+        if (UserSession.getInstance().isBalanceDialogEnabled()) {
+            if (!UserSession.getInstance().isBalanceDialogShown()) {
                 final Dialog dialog = new Dialog(context, R.style.DialogSlideAnimTwo);
                 AppUtils.showBalanceDialog(context, dialog, false, false, new AppUtils.StringCallback() {
                     @Override

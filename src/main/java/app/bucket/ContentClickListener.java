@@ -2,7 +2,7 @@ package app.bucket;
 
 import com.jalvovex.florasaini.models.ContentDetailsPojo;
 
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 public class ContentClickListener implements ItemClickListener {
     private final CustomViewPagerFragment fragment;

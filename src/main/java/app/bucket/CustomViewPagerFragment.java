@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import api.ApiCallback;
 import api.ApiClientDirect;
-import app.common.SessionManager;
+import app.common.UserSession;
 import app.home.HomeTab;
 import app.live.tasks.ExtendedTransitionActivity;
 import app.ui.Analytics;
@@ -236,7 +236,7 @@ public class CustomViewPagerFragment extends Fragment {
                 AppUtils.showToast(context, msg, 0);
             }
         };
-        ApiClientDirect.getApiService().fetchUpcomingEvents(SessionManager.getInstance().getAuthToken(), mParams).enqueue(callback);
+        ApiClientDirect.getApiService().fetchUpcomingEvents(UserSession.getInstance().getAuthToken(), mParams).enqueue(callback);
     }
 
     public void loadPage(int page) {
@@ -325,7 +325,7 @@ public class CustomViewPagerFragment extends Fragment {
             }
         };
 
-        ApiClientDirect.getApiService().fetchAgoraKeys(SessionManager.getInstance().getAuthToken(), itemContent._id, itemContent.customer_id, itemContent.artist_id, "android", "1.0.5").enqueue(callback);
+        ApiClientDirect.getApiService().fetchAgoraKeys(UserSession.getInstance().getAuthToken(), itemContent._id, itemContent.customer_id, itemContent.artist_id, "android", "1.0.5").enqueue(callback);
     }
 
     private boolean checkPermission(String permissionStr, int reqCode) {
@@ -572,14 +572,14 @@ public class CustomViewPagerFragment extends Fragment {
     }
 
     private void checkLowBalanceAlert() {
-        if (SessionManager.getInstance().getAuthToken().length() > 0) {
+        if (UserSession.getInstance().getAuthToken().length() > 0) {
             if (RazrApplication.prefs.getString("low_balance_alert_msg").length() > 0) {
                 ViewUtils.setTextOrHideDefault(titleText, RazrApplication.prefs.getString("low_balance_alert_msg"));
             }
             String lowBlcAlertBalance = RazrApplication.prefs.getString("low_balance_alert_key");
 
             if (lowBlcAlertBalance.length() > 0) {
-                if ((SessionManager.getInstance().getWalletBalance() != null) && (Long.parseLong(SessionManager.getInstance().getWalletBalance()) < Long.parseLong(lowBlcAlertBalance))) {
+                if ((UserSession.getInstance().getWalletBalance() != null) && (Long.parseLong(UserSession.getInstance().getWalletBalance()) < Long.parseLong(lowBlcAlertBalance))) {
                     balanceAlertLayout.setVisibility(View.VISIBLE);
                 } else {
                     balanceAlertLayout.setVisibility(View.GONE);
@@ -607,14 +607,14 @@ public class CustomViewPagerFragment extends Fragment {
 
 
     void filterBuckets() {
-        if (SessionManager.getInstance().getBuckets() != null && SessionManager.getInstance().getBuckets().size() > 0) {
-            for (int i = 0; i <= SessionManager.getInstance().getBuckets().size() - 1; i++) {
-                if (!SessionManager.getInstance().getBuckets().get(i).code.equals("ask") &&
-                        !SessionManager.getInstance().getBuckets().get(i).code.equals("top-fans") &&
-                        !SessionManager.getInstance().getBuckets().get(i).code.equals("music") &&
-                        !SessionManager.getInstance().getBuckets().get(i).code.equals("favourite")
+        if (UserSession.getInstance().getBuckets() != null && UserSession.getInstance().getBuckets().size() > 0) {
+            for (int i = 0; i <= UserSession.getInstance().getBuckets().size() - 1; i++) {
+                if (!UserSession.getInstance().getBuckets().get(i).code.equals("ask") &&
+                        !UserSession.getInstance().getBuckets().get(i).code.equals("top-fans") &&
+                        !UserSession.getInstance().getBuckets().get(i).code.equals("music") &&
+                        !UserSession.getInstance().getBuckets().get(i).code.equals("favourite")
                 ) {
-                    buckets.add(SessionManager.getInstance().getBuckets().get(i));
+                    buckets.add(UserSession.getInstance().getBuckets().get(i));
                 }
             }
         }
@@ -652,7 +652,7 @@ public class CustomViewPagerFragment extends Fragment {
             }
         };
 
-        ApiClientDirect.getApiService().requestJoinVideoCall(SessionManager.getInstance().getAuthToken(), "1.0.5", mParams).enqueue(callback);
+        ApiClientDirect.getApiService().requestJoinVideoCall(UserSession.getInstance().getAuthToken(), "1.0.5", mParams).enqueue(callback);
 
     }
 

@@ -14,7 +14,7 @@ import com.jalvovex.florasaini.models.GridItemsCopy;
 import com.fans.shivangiverma.R;
 
 import app.ui.adapters.StickerGridAdapter;
-import app.listeners.GiftSelectListener;
+import com.jalvovex.florasaini.app.callback.GiftSelectListener;
 
 public class GiftGridFragment extends Fragment {
     public GridView gridView;

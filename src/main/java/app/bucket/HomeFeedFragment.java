@@ -30,8 +30,8 @@ import com.fans.shivangiverma.R;
 
 import app.ui.adapters.FeedAdapter;
 import app.common.AppConstants;
-import app.listeners.FeedCallback;
-import app.listeners.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 import api.ApiClient;
 import api.ApiCallback;
 import app.ui.CacheManager;

@@ -80,4 +80,57 @@ public final class UserSession {
     public void setTncVersion(String version) {
         prefs().edit().putString("tnc_version", version).apply();
     }
+
+    // ---- home screen and content feed
+
+    public boolean isLoggedIn() {
+        return getAuthToken().length() > 0;
+    }
+
+    public UserData getUser() {
+        return getUserData();
+    }
+
+    public boolean isMobileVerified() {
+        UserData user = getUserData();
+        return user != null && user.mobile_verified;
+    }
+
+    public boolean isEmailVerified() {
+        UserData user = getUserData();
+        return user != null && user.email_verified;
+    }
+
+    public String getVerifiedEmail() {
+        UserData user = getUserData();
+        return user != null && user.email_verified && user.email != null ? user.email : "";
+    }
+
+    /** Staff accounts may take screenshots (no FLAG_SECURE); set by the "internal_user" preference. */
+    public boolean isInternalUser() {
+        return prefs().getBoolean("internal_user", false);
+    }
+
+    /** The customer's bucket from customers/bucket ("paying" customers are asked to verify their mobile). */
+    public boolean isEpuBucket() {
+        return "paying".equals(prefs().getString("customer_bucket", ""));
+    }
+
+    public long getCoinsBalance() {
+        try {
+            return Long.parseLong(getWalletBalance());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public String getTermsUrl() {
+        ArtistConfig config = getArtistConfig();
+        return config != null && config.static_url != null ? config.static_url.terms_conditions : "";
+    }
+
+    public String getPrivacyPolicyUrl() {
+        ArtistConfig config = getArtistConfig();
+        return config != null && config.static_url != null ? config.static_url.privacy_policy : "";
+    }
 }

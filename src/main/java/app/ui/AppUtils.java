@@ -102,6 +102,11 @@ public final class AppUtils {
         void onResult(String message);
     }
 
+    /** Told when a step (image shown, animation ended …) is done. */
+    public interface Callback2 {
+        void onComplete();
+    }
+
     public static void showAlert(Context context, String title, String message, boolean cancelable) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, null).show();

@@ -6,11 +6,11 @@ import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import e.d.a.o.a;
-import e.d.a.s.e_2;
-import e.d.a.s.l.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class ImageLoadListener implements e_2<Drawable> {
+public class ImageLoadListener implements RequestListener<Drawable> {
     public final ProgressBar progressBar;
 
     public ImageLoadListener(ProgressBar progressBar) {
@@ -18,14 +18,14 @@ public class ImageLoadListener implements e_2<Drawable> {
     }
 
     @Override
-    public boolean a(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean b(Drawable resource, Object model, h_2<Drawable> target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
         return false;

@@ -14,11 +14,11 @@ import com.fans.shivangiverma.R;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import e.d.a.c_2;
-import e.d.a.i_2;
-import e.d.a.o.o.b0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import m.c.a.a.a;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 /**
  * Image loading helpers, mostly built on Picasso.
@@ -58,7 +58,7 @@ public abstract class ImageLoader {
 
             Picasso.get().load(url).placeholder(defaultImage)
                     .resize(1280, 960).onlyScaleDown()
-                    .transform(new a(target.getContext(), blurRadius, blurSampling))
+                    .transform(new BlurTransformation(target.getContext(), blurRadius, blurSampling))
                     .centerInside()
                     .into(target);
         }
@@ -69,7 +69,7 @@ public abstract class ImageLoader {
         if (null != target && !TextUtils.isEmpty(url.trim())) {
 
             Picasso.get().load(url).placeholder(android.R.color.transparent)
-                    .transform(new a(target.getContext(), blurRadius, blurSampling))
+                    .transform(new BlurTransformation(target.getContext(), blurRadius, blurSampling))
                     .resize(1280, 960)
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .onlyScaleDown().centerInside()
@@ -84,7 +84,7 @@ public abstract class ImageLoader {
 
             Picasso.get().load(imageUri).placeholder(defaultImage)
                     .resize(1280, 960).onlyScaleDown()
-                    .transform(new a(target.getContext(), blurRadius, blurSampling))
+                    .transform(new BlurTransformation(target.getContext(), blurRadius, blurSampling))
                     .centerInside()
                     .into(target);
         }
@@ -107,7 +107,7 @@ public abstract class ImageLoader {
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .onlyScaleDown().centerInside()
                     .into(target,
-                            new app.ui.ImageRetryCallback(url, target));
+                            new PicassoRetryCallback(url, target));
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class ImageLoader {
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .centerInside()
                     .into(target,
-                            new app.ui.ProgressImageCallback(progressBar, url, target));
+                            new ImageLoadCallback2(progressBar, url, target));
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class ImageLoader {
 
             Picasso.get().load(url).placeholder(R.drawable.user_profile)
                     .into(target,
-                            new ProfileLoadCallback(progressBar,  callback));
+                            new ProgressImageLoadCallback(progressBar,  callback));
         }
     }
 
@@ -168,13 +168,13 @@ public abstract class ImageLoader {
 
         if (target != null && url != null && !TextUtils.isEmpty(url.trim())) {
 
-            i_2 builder = (i_2) ((i_2) c_2.t(context).p(url)
-                    .Q(R.color.white)).e(b0.a_3);
+            RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(url)
+                    .placeholder(R.color.white)).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            builder.u0(new GifProgressCallback(progressBar));
+            builder.listener(new ImageLoadListener(progressBar));
 
-            builder = (i_2) builder.g();
-            builder.p0(new e.d.a.s.l.c_2(target));
+            builder = (RequestBuilder) builder.dontAnimate();
+            builder.into(new com.bumptech.glide.request.target.DrawableImageViewTarget(target));
         }
 
     }
@@ -225,9 +225,9 @@ public abstract class ImageLoader {
                         .networkPolicy(NetworkPolicy.OFFLINE)
                         .onlyScaleDown()
                         .centerInside()
-                        .transform(new a(target.getContext(), blurRadius, blurSampling))
+                        .transform(new BlurTransformation(target.getContext(), blurRadius, blurSampling))
                         .into(target,
-                                new VideoThumbnailCallback(url, target));
+                                new ImageRetryCallback3(url, target));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -259,7 +259,7 @@ public abstract class ImageLoader {
                         .onlyScaleDown()
                         .centerInside()
                         .into(target,
-                                new ThumbnailCallback(url, target));
+                                new PicassoRetryCallback(url, target));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -292,7 +292,7 @@ public abstract class ImageLoader {
                         .networkPolicy(NetworkPolicy.OFFLINE)
                         .centerInside()
                         .into(target,
-                                new ThumbnailProgressCallback(progressBar, url, target));
+                                new ImageLoadCallback2(progressBar, url, target));
             } catch (Exception e) {
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);

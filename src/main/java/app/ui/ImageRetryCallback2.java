@@ -9,7 +9,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import m.c.a.a.a;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 public class ImageRetryCallback2 implements Callback {
 
@@ -42,7 +42,7 @@ public class ImageRetryCallback2 implements Callback {
                 .onlyScaleDown()
                 .centerInside()
                 .networkPolicy(NetworkPolicy.NO_CACHE)
-                .transform(new a(imageView.getContext(), ImageLoader.getBlurRadius(), ImageLoader.getBlurSampling()))
+                .transform(new BlurTransformation(imageView.getContext(), ImageLoader.getBlurRadius(), ImageLoader.getBlurSampling()))
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(imageView, new EmptyImageCallback2(this));
     }
 }

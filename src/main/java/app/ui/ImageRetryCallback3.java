@@ -7,7 +7,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import m.c.a.a.a;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 public class ImageRetryCallback3 implements Callback {
 
@@ -31,7 +31,7 @@ public class ImageRetryCallback3 implements Callback {
                 .onlyScaleDown()
                 .centerInside()
                 .networkPolicy(NetworkPolicy.NO_CACHE)
-                .transform(new a(target.getContext(), ImageLoader.getBlurRadius(), ImageLoader.getBlurSampling()))
+                .transform(new BlurTransformation(target.getContext(), ImageLoader.getBlurRadius(), ImageLoader.getBlurSampling()))
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(target, new EmptyImageCallback4(this));
     }

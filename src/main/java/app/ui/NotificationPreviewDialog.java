@@ -27,8 +27,8 @@ import com.fans.shivangiverma.R;
 import com.razrcorp.customui.TouchImageView;
 
 import app.common.ExpandableText;
-import app.common.SessionManager;
-import app.listener.ItemClickListener2;
+import app.common.UserSession;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 
 import java.util.ArrayList;
 
@@ -349,7 +349,7 @@ public class NotificationPreviewDialog extends Dialog implements View.OnClickLis
             return;
         }
         if (!AppUtils.isDoubleTap()) {
-            if (SessionManager.getInstance().hasUserDetails()) {
+            if (UserSession.getInstance().hasUserDetails()) {
                 Long count = 0L;
                 if (content.like_count != null && content.like_count.matches("\\d+")) {
                     count = Long.parseLong(content.like_count);
@@ -425,7 +425,7 @@ public class NotificationPreviewDialog extends Dialog implements View.OnClickLis
         }
         paidLockLayout.setVisibility(View.GONE);
         listener.onPageStateChanged(true, position);
-        if (SessionManager.getInstance().isEpuBucket() && !SessionManager.getInstance().isMobileVerified()) {
+        if (UserSession.getInstance().isEpuBucket() && !UserSession.getInstance().isMobileVerified()) {
             Dialog dialog = new Dialog(context, R.style.DialogSlideAnimTwo);
             AppUtils.showMobileEmailVerificationDialog(context, dialog, false, false, new AppUtils.Callback2() {
                 @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvovex.florasaini.models.ContentDetailsPojo;
 import com.fans.shivangiverma.R;
 
-import app.listener.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.ui.AppUtils;
 
 import java.text.SimpleDateFormat;

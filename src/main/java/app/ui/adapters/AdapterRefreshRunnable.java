@@ -3,7 +3,7 @@ package app.ui.adapters;
 public class AdapterRefreshRunnable implements Runnable {
     public final PollOptionAdapter adapter;
 
-    public AdapterRefreshRunnable(FeedAdapter2 feedAdapter, PollOptionAdapter adapter) {
+    public AdapterRefreshRunnable(BucketAdapter feedAdapter, PollOptionAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -25,8 +25,8 @@ import com.razrcorp.customui.CircleImageView;
 import com.razrcorp.customui.SquareRelativeLayout;
 import com.razrcorp.customui.doubletaplike.DoubleTapLikeView;
 
-import app.callbacks.FeedCallback;
-import app.callbacks.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.common.AppConstants;
 import app.common.UserSession;
 import app.ui.AppUtils;

@@ -8,16 +8,16 @@ import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
 import app.ui.AppUtils;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 import app.ui.ImageLoader;
 
 public class BucketLikeClickListener implements View.OnClickListener {
-    public final FeedAdapter2 owner;
+    public final BucketAdapter owner;
     public final int position;
-    public final FeedAdapter2.ContentViewHolder holder;
+    public final BucketAdapter.ContentViewHolder holder;
     public final BucketContentsData content;
 
-    public BucketLikeClickListener(FeedAdapter2 owner, BucketContentsData content, int position, FeedAdapter2.ContentViewHolder holder) {
+    public BucketLikeClickListener(BucketAdapter owner, BucketContentsData content, int position, BucketAdapter.ContentViewHolder holder) {
         this.owner = owner;
         this.content = content;
         this.position = position;
@@ -26,12 +26,12 @@ public class BucketLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isNetworkAvailable(FeedAdapter2.getContext(owner))) {
+        if (AppUtils.isNetworkAvailable(BucketAdapter.getContext(owner))) {
             if (!AppUtils.isDoubleTap()) {
                 if (!UserSession.getInstance().hasUserDetails()) {
-                    EventTracker.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Failed", "Not Logged In");
+                    Analytics.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Failed", "Not Logged In");
                     AppUtils.sendAnalyticsEvent(this.owner.filterKey, "Like : " + this.owner.items.get(this.position)._id, "Not Logged In");
-                    AppUtils.showLoginDialog(FeedAdapter2.getContext(owner));
+                    AppUtils.showLoginDialog(BucketAdapter.getContext(owner));
                 } else if (!AppUtils.isLikedContent(this.owner.items.get(this.position)._id)) {
 
                     Long likeCount;
@@ -45,19 +45,19 @@ public class BucketLikeClickListener implements View.OnClickListener {
                         likeAmount.append("1");
                     }
 
-                    FeedAdapter2.ContentViewHolder.getLikesCountText(holder).setText(likeAmount.toString());
-                    FeedAdapter2.ContentViewHolder.getLikeIcon(holder).setImageResource(R.drawable.ic_like_feed);
-                    EventTracker.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Success", "");
+                    BucketAdapter.ContentViewHolder.getLikesCountText(holder).setText(likeAmount.toString());
+                    BucketAdapter.ContentViewHolder.getLikeIcon(holder).setImageResource(R.drawable.ic_like_feed);
+                    Analytics.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Success", "");
                     AppUtils.addLikedContentId(this.owner.items.get(this.position)._id);
 
-                    ImageLoader.pulseView(FeedAdapter2.ContentViewHolder.getLikeIcon(holder));
+                    ImageLoader.pulseView(BucketAdapter.ContentViewHolder.getLikeIcon(holder));
                     app.ui.AppUtils.Callback2 callbackLike = new PostLikeCallback(this);
                     AppUtils.fetchUserProfile(this.owner.items.get(this.position)._id, this.owner.filterKey, true, callbackLike);
                 }
             }
         } else {
-            EventTracker.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Failed", "No Internet");
-            Toast.makeText(FeedAdapter2.getContext(owner), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+            Analytics.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Failed", "No Internet");
+            Toast.makeText(BucketAdapter.getContext(owner), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
     }

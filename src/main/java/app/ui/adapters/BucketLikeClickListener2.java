@@ -7,7 +7,7 @@ import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
 import app.ui.AppUtils;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 
 public class BucketLikeClickListener2 implements View.OnClickListener {
     public final FeedAdapter.PollViewHolder holder;
@@ -26,12 +26,12 @@ public class BucketLikeClickListener2 implements View.OnClickListener {
         }
         if (AppUtils.isDoubleTap()) {
             BucketContentsData bucketContentsData = this.content;
-            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "No Internet");
+            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "No Internet");
         } else if (!UserSession.getInstance().hasUserDetails()) {
             AppUtils.sendAnalyticsEvent(FeedAdapter.getSource(this.adapter), "Like : " + this.content._id, "Not Logged In");
             AppUtils.showLoginDialog(FeedAdapter.getContext(this.adapter));
             BucketContentsData bucketContentsData = this.content;
-            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "Not Logged In");
+            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "Not Logged In");
         } else if (!AppUtils.isLikedContent(this.content._id)) {
             Long valueOf = Long.valueOf(0);
             if (!(this.content.like_count == null || !this.content.like_count.matches("\\d+") || this.content.like_count == null)) {
@@ -42,7 +42,7 @@ public class BucketLikeClickListener2 implements View.OnClickListener {
             this.holder.pollLikeIcon.setImageResource(R.drawable.ic_like_feed);
             this.adapter.notifyDataSetChanged();
             BucketContentsData bucketContentsData = this.content;
-            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Success", "");
+            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Success", "");
             AppUtils.addLikedContentId(this.content._id);
             AppUtils.fetchUserProfile(this.content._id, FeedAdapter.getSource(this.adapter), true, new LikeResultListenerAlt(this));
         }

@@ -6,14 +6,14 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 public class BucketMediaTapListener implements View.OnClickListener {
 
-    public final FeedAdapter2 adapter;
+    public final BucketAdapter adapter;
 
-    public final FeedAdapter2.ContentViewHolder holder;
+    public final BucketAdapter.ContentViewHolder holder;
 
     public final BucketContentsData data;
 
-    public BucketMediaTapListener(FeedAdapter2 adapter,
-                           FeedAdapter2.ContentViewHolder holder, BucketContentsData data) {
+    public BucketMediaTapListener(BucketAdapter adapter,
+                           BucketAdapter.ContentViewHolder holder, BucketContentsData data) {
         this.adapter = adapter;
         this.holder = holder;
         this.data = data;
@@ -25,11 +25,11 @@ public class BucketMediaTapListener implements View.OnClickListener {
             if (data.type != null) {
                 switch (data.type) {
                     case "photo":
-                        FeedAdapter2.getCallback(adapter).onItemClicked(0,
+                        BucketAdapter.getCallback(adapter).onItemClicked(0,
                                 holder.getAdapterPosition(), adapter.items);
                         break;
                     case "video":
-                        FeedAdapter2.getCallback(adapter).onItemClicked(1,
+                        BucketAdapter.getCallback(adapter).onItemClicked(1,
                                 holder.getAdapterPosition(), adapter.items);
                         break;
                 }

@@ -13,11 +13,11 @@ import app.ui.AppUtils;
  */
 public class BucketReportClickListener implements View.OnClickListener {
 
-    private final FeedAdapter2 host;
+    private final BucketAdapter host;
     private final BucketContentsData content;
-    private final FeedAdapter2.ContentViewHolder tagHolder;
+    private final BucketAdapter.ContentViewHolder tagHolder;
 
-    public BucketReportClickListener(FeedAdapter2 host, BucketContentsData content, FeedAdapter2.ContentViewHolder tagHolder) {
+    public BucketReportClickListener(BucketAdapter host, BucketContentsData content, BucketAdapter.ContentViewHolder tagHolder) {
         this.host = host;
         this.content = content;
         this.tagHolder = tagHolder;
@@ -27,9 +27,9 @@ public class BucketReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (UserSession.getInstance().getAppConfig().reported_tags != null && UserSession.getInstance().getAppConfig().reported_tags.size() > 0) {
-            AppUtils.showReportDialogForContent(FeedAdapter2.getContext(host), content._id, "Report an issue", FeedAdapter2.ContentViewHolder.getReportIcon(tagHolder));
+            AppUtils.showReportDialogForContent(BucketAdapter.getContext(host), content._id, "Report an issue", BucketAdapter.ContentViewHolder.getReportIcon(tagHolder));
         } else {
-            AppUtils.showMessageDialog(FeedAdapter2.getContext(host), FeedAdapter2.getContext(host).getString(R.string.str_something_wrong));
+            AppUtils.showMessageDialog(BucketAdapter.getContext(host), BucketAdapter.getContext(host).getString(R.string.str_something_wrong));
         }
     }
 }

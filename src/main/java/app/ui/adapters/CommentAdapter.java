@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvovex.florasaini.commonclasses.CircularTextView;
+import com.razrcorp.customui.CircularTextView;
 import com.jalvovex.florasaini.models.CommentList;
 import com.fans.shivangiverma.R;
 import com.razrcorp.customui.CircleImageView;
@@ -21,9 +21,9 @@ import com.razrcorp.customui.blinkprogress.BlinkingLoader;
 
 import e.d.a.c_2;
 import e.d.a.i_2;
-import app.listeners.FeedCallback;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
 import app.common.ExpandableText;
-import app.common.SessionManager;
+import app.common.UserSession;
 import app.ui.ImageUtils;
 import app.ui.ViewAnimationUtils;
 import app.ui.ViewUtils;
@@ -132,21 +132,21 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     holder.getInitialsView().setSolidColor("#e30613");
                 }
             } else {
-                if (SessionManager.getInstance().getUserData() != null) {
+                if (UserSession.getInstance().getUserData() != null) {
                     ViewAnimationUtils.setTextOrHideDefault(holder.getUserName(),
-                            SessionManager.getInstance().getUserData().first_name != null ?
-                                    SessionManager.getInstance().getUserData().first_name : " ");
+                            UserSession.getInstance().getUserData().first_name != null ?
+                                    UserSession.getInstance().getUserData().first_name : " ");
                     ViewAnimationUtils.setTextOrHideDefault(holder.getDateTime(),
                             "1 second ago");
-                    if (SessionManager.getInstance().getUserData().picture != null && SessionManager.getInstance().getUserData().picture.length() > 0) {
+                    if (UserSession.getInstance().getUserData().picture != null && UserSession.getInstance().getUserData().picture.length() > 0) {
                         holder.getInitialsView().setVisibility(View.GONE);
                         holder.getUserImage().setVisibility(View.VISIBLE);
                         ImageUtils.loadOffline(holder.getUserImage(),
-                                SessionManager.getInstance().getUserData().picture);
+                                UserSession.getInstance().getUserData().picture);
                     } else {
                         holder.getInitialsView().setVisibility(View.VISIBLE);
                         holder.getUserImage().setVisibility(View.GONE);
-                        String initials = (String) SessionManager.getInstance().getUserData().first_name.subSequence(
+                        String initials = (String) UserSession.getInstance().getUserData().first_name.subSequence(
                                 0, 1);
                         holder.getInitialsView().setStrokeWidth(1);
                         holder.getInitialsView().setStrokeColor("#e30613");

@@ -3,17 +3,17 @@ package app.ui.adapters;
 import android.view.View;
 
 public class CommentClickListener implements View.OnClickListener {
-public final FeedAdapter2 adapter;
-public final FeedAdapter2.PollViewHolder holder;
+public final BucketAdapter adapter;
+public final BucketAdapter.PollViewHolder holder;
 
-public CommentClickListener(FeedAdapter2 adapter, FeedAdapter2.PollViewHolder holder) {
+public CommentClickListener(BucketAdapter adapter, BucketAdapter.PollViewHolder holder) {
 	this.adapter = adapter;
 	this.holder = holder;
 }
 
 @Override
 public void onClick(View v) {
-	FeedAdapter2.getCallback(adapter).e(0, holder.getAdapterPosition(),
+	BucketAdapter.getCallback(adapter).e(0, holder.getAdapterPosition(),
 			adapter.items);
 }
 }

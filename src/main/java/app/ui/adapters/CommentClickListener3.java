@@ -10,10 +10,10 @@ import app.ui.AppUtils;
 
 public class CommentClickListener3 implements View.OnClickListener {
 
-    private final FeedAdapter2 host;
+    private final BucketAdapter host;
     private final BucketContentsData content;
 
-    public CommentClickListener3(FeedAdapter2 host, BucketContentsData content) {
+    public CommentClickListener3(BucketAdapter host, BucketContentsData content) {
         this.host = host;
         this.content = content;
     }
@@ -28,11 +28,11 @@ public class CommentClickListener3 implements View.OnClickListener {
                 AppUtils.sendAnalyticsEvent(host.filterKey, "Comment : " + content._id, "Directed to Comment Screen");
             }
 
-            Intent comment_intent = new Intent(FeedAdapter2.getContext(host), CommentsActivity.class);
+            Intent comment_intent = new Intent(BucketAdapter.getContext(host), CommentsActivity.class);
             comment_intent.putExtra("CONTENT_ID", content._id);
             comment_intent.putExtra("BUCKET_CODE", content.code);
             comment_intent.putExtra("BUCKET_ID", content.bucket_id);
-            FeedAdapter2.getContext(host).startActivity(comment_intent);
+            BucketAdapter.getContext(host).startActivity(comment_intent);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvovex.florasaini.commonclasses.CircularTextView;
+import com.razrcorp.customui.CircularTextView;
 import com.jalvovex.florasaini.models.sqlite.CommentsListInfo;
 import com.fans.shivangiverma.R;
 import com.razrcorp.customui.CircleImageView;
@@ -22,7 +22,7 @@ import com.razrcorp.customui.blinkprogress.BlinkingLoader;
 import e.d.a.c_2;
 import e.d.a.i_2;
 import app.common.ExpandableText;
-import app.interfaces.FeedCallback;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
 import app.ui.TextHelper;
 import app.ui.ViewUtils;
 import e.n.a.b.f_2;

@@ -11,11 +11,11 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 public class ContentCommentClickListener implements View.OnClickListener {
 
-    public final FeedAdapter2 owner;
+    public final BucketAdapter owner;
     public final BucketContentsData content;
-    public final FeedAdapter2.ContentViewHolder holder;
+    public final BucketAdapter.ContentViewHolder holder;
 
-    public ContentCommentClickListener(FeedAdapter2 owner, BucketContentsData data, FeedAdapter2.ContentViewHolder holder) {
+    public ContentCommentClickListener(BucketAdapter owner, BucketContentsData data, BucketAdapter.ContentViewHolder holder) {
         this.owner = owner;
         this.content = data;
         this.holder = holder;
@@ -28,7 +28,7 @@ public class ContentCommentClickListener implements View.OnClickListener {
                 AppUtils.sendAnalyticsEvent(this.owner.filterKey, "Comment : " + this.content.name, "Directed to Comment Screen");
             else
                 AppUtils.sendAnalyticsEvent(this.owner.filterKey, "Comment : " + this.content._id, "Directed to Comment Screen");
-            ImageLoader.pulseView(FeedAdapter2.ContentViewHolder.getCommentIcon(this.holder));
+            ImageLoader.pulseView(BucketAdapter.ContentViewHolder.getCommentIcon(this.holder));
             owner.getContext().startActivity(new Intent(owner.getContext(), CommentsActivity.class)
                     .putExtra("CONTENT_ID", this.content._id)
                     .putExtra("BUCKET_CODE", this.content.code)

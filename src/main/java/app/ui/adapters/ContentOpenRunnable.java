@@ -19,15 +19,15 @@ public class ContentOpenRunnable implements Runnable {
             if (type != null) {
                 switch (type) {
                     case "photo":
-                        FeedAdapter2.getCallback(holder.adapter).onItemAction(0, holder.holder.getAdapterPosition(), holder.adapter.items);
+                        BucketAdapter.getCallback(holder.adapter).onItemAction(0, holder.holder.getAdapterPosition(), holder.adapter.items);
                         break;
 
                     case "video":
 
                         if (holder.data.video_url!=null) {
-                            FeedAdapter2.getCallback(holder.adapter).onItemAction(1, holder.holder.getAdapterPosition(), holder.adapter.items);
+                            BucketAdapter.getCallback(holder.adapter).onItemAction(1, holder.holder.getAdapterPosition(), holder.adapter.items);
                         }else {
-                            Toast.makeText(FeedAdapter2.getContext(holder.adapter), FeedAdapter2.getContext(holder.adapter).getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BucketAdapter.getContext(holder.adapter), BucketAdapter.getContext(holder.adapter).getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
                         }
 
                         break;

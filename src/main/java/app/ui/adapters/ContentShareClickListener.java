@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.AppUtils;
 import app.ui.AppUtils2;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 import app.ui.ImageLoader;
 import app.ui.ShareDialog;
 
@@ -12,11 +12,11 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 public class ContentShareClickListener implements View.OnClickListener {
 
-    public final FeedAdapter2 owner;
+    public final BucketAdapter owner;
     public final BucketContentsData content;
-    public final FeedAdapter2.ContentViewHolder holder;
+    public final BucketAdapter.ContentViewHolder holder;
 
-    public ContentShareClickListener(FeedAdapter2 owner, BucketContentsData data, FeedAdapter2.ContentViewHolder holder) {
+    public ContentShareClickListener(BucketAdapter owner, BucketContentsData data, BucketAdapter.ContentViewHolder holder) {
         this.owner = owner;
         this.content = data;
         this.holder = holder;
@@ -35,7 +35,7 @@ public class ContentShareClickListener implements View.OnClickListener {
             String meta_title = owner.getTitle(content);
             String thumbnail = owner.getThumbnail(content);
             try {
-                ImageLoader.pulseView(FeedAdapter2.ContentViewHolder.getShareIcon(this.holder));
+                ImageLoader.pulseView(BucketAdapter.ContentViewHolder.getShareIcon(this.holder));
                 if (this.content.type != null) {
                     switch (content.type) {
                         case "photo":
@@ -44,7 +44,7 @@ public class ContentShareClickListener implements View.OnClickListener {
                             break;
                     }
                 }
-                EventTracker.sendShareWithCoins(content._id, content.code, Long.parseLong(this.content.coins));
+                Analytics.sendShareWithCoins(content._id, content.code, Long.parseLong(this.content.coins));
                 AppUtils2.trackShare(this.content._id, this.content.code);
             } catch (Exception e) {
                 e.printStackTrace();

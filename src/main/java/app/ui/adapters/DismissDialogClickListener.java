@@ -4,15 +4,15 @@ import android.view.View;
 
 public class DismissDialogClickListener implements View.OnClickListener {
 
-    private final FeedAdapter2 owner;
+    private final BucketAdapter owner;
 
-    public DismissDialogClickListener(FeedAdapter2 adapter) {
+    public DismissDialogClickListener(BucketAdapter adapter) {
         this.owner = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        FeedAdapter2.getListener(owner).dismiss();
+        BucketAdapter.getListener(owner).dismiss();
     }
 
 }

@@ -8,11 +8,11 @@ import com.razrcorp.customui.doubletaplike.DoubleTapLikeView;
 
 public class DoubleTapListener implements DoubleTapLikeView.OnTapListener {
 
-    public final FeedAdapter2 adapter;
-    public final FeedAdapter2.ContentViewHolder holder;
+    public final BucketAdapter adapter;
+    public final BucketAdapter.ContentViewHolder holder;
     public final BucketContentsData data;
 
-    public DoubleTapListener(FeedAdapter2 adapter, FeedAdapter2.ContentViewHolder holder, BucketContentsData data) {
+    public DoubleTapListener(BucketAdapter adapter, BucketAdapter.ContentViewHolder holder, BucketContentsData data) {
         this.adapter = adapter;
         this.holder = holder;
         this.data = data;
@@ -20,12 +20,12 @@ public class DoubleTapListener implements DoubleTapLikeView.OnTapListener {
 
     @Override
     public void onSingleTap() {
-        ((Activity) FeedAdapter2.getContext(adapter)).runOnUiThread(new ContentOpenRunnable(this));
+        ((Activity) BucketAdapter.getContext(adapter)).runOnUiThread(new ContentOpenRunnable(this));
 
     }
 
     @Override
     public void onDoubleTap(View view) {
-        FeedAdapter2.ContentViewHolder.getLikeContainer(holder).performClick();
+        BucketAdapter.ContentViewHolder.getLikeContainer(holder).performClick();
     }
 }

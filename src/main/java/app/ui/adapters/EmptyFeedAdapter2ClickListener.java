@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.view.View;
 
 public class EmptyFeedAdapter2ClickListener implements View.OnClickListener {
-    public EmptyFeedAdapter2ClickListener(FeedAdapter2 feedAdapter2) {
+    public EmptyFeedAdapter2ClickListener(BucketAdapter feedAdapter2) {
     }
 
     @Override

@@ -29,18 +29,18 @@ import com.razrcorp.customui.CircleImageView;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.fan.client.common.AppPreferences;
+
 import app.common.ExpandableText;
 import app.common.PrefsManager;
-import app.fan.client.common.SessionManager;
-import app.fan.client.listeners.FeedCallback;
-import app.fan.client.ui.AppUtils;
+import app.common.UserSession;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import app.ui.AppUtils;
 import app.ui.CacheManager;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 import app.ui.ImageLoader;
 import app.ui.ShareDialog;
-import app.fan.client.ui.TextViewUtils;
-import app.fan.client.ui.ViewUtils;
+import app.ui.ViewUtils;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         listener = onFeedClicked;
         this.userId = userId;
         PrefsManager.getInstance().getPreferences().getString("auth_token", "");
-        AppPreferences.prefs = context.getSharedPreferences("MyPrefs", 0);
-        AppPreferences.prefsEditor = AppPreferences.prefs.edit();
+        PrefsManager.prefs = context.getSharedPreferences("MyPrefs", 0);
+        PrefsManager.prefsEditor = PrefsManager.prefs.edit();
         expandableText = new ExpandableText.ExpandableTextBuilder(context).build();
         setHasStableIds(true);
     }
@@ -149,10 +149,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Comment and like counts
         try {
             if (forumData.comment_count != null) {
-                TextViewUtils.setTextOrHideDefault(viewHolder.commentCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.comment_count))));
+                ViewUtils.setTextOrHideDefault(viewHolder.commentCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.comment_count))));
             }
             if (forumData.like_count != null) {
-                TextViewUtils.setTextOrHideDefault(viewHolder.likesCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.like_count))));
+                ViewUtils.setTextOrHideDefault(viewHolder.likesCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.like_count))));
             }
         }catch (Exception e) { e.printStackTrace();}
         viewHolder.likeIcon.setImageResource(R.drawable.ic_unlike_feed);
@@ -162,7 +162,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void setViewCount(Boolean isVideo, final FeedViewHolder viewHolder, long viewCount) {
         if (isVideo) {
             viewHolder.viewsText.setVisibility(View.VISIBLE);
-            TextViewUtils.setTextOrHideDefault(viewHolder.viewsText, "" + AppUtils.formatCount(viewCount));
+            ViewUtils.setTextOrHideDefault(viewHolder.viewsText, "" + AppUtils.formatCount(viewCount));
         } else {
             viewHolder.viewsText.setVisibility(View.INVISIBLE);
         }
@@ -253,8 +253,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final String getItemImageUrl(BucketContentsData forumData) {
         String url="";
-        if(SessionManager.getInstance().artistConfig.artist.photo.getXsmall()!=null){
-            url=SessionManager.getInstance().artistConfig.artist.photo.getXsmall();
+        if(UserSession.getInstance().artistConfig.artist.photo.getXsmall()!=null){
+            url=UserSession.getInstance().artistConfig.artist.photo.getXsmall();
         }
         switch (forumData.type != null ? forumData.type : "") {
             case "photo":
@@ -447,8 +447,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final void handleLike(@NotNull final FeedViewHolder viewHolder, @NotNull final BucketContentsData forumData) {
         if (!AppUtils.isClickBlocked()) {
-            if (!SessionManager.getInstance().hasUserDetails()) {
-                EventTracker.sendLike(forumData._id, forumData.code,Long.parseLong(forumData.coins),"Failed","Not Logged In");
+            if (!UserSession.getInstance().hasUserDetails()) {
+                Analytics.sendLike(forumData._id, forumData.code,Long.parseLong(forumData.coins),"Failed","Not Logged In");
                 AppUtils.logEvent(source, "Like : "+ forumData._id,"Not Logged In");
                 AppUtils.openLogin(context);
             } else if (!AppUtils.isLiked(forumData._id)) {
@@ -461,7 +461,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.likesCountText.setText(like_count);
                 viewHolder.likeIcon.setImageResource(R.drawable.ic_like_feed);
 
-                EventTracker.sendLike(forumData._id, forumData.code,Long.parseLong(forumData.coins),"Success","");
+                Analytics.sendLike(forumData._id, forumData.code,Long.parseLong(forumData.coins),"Success","");
                 AppUtils.addLikedId(forumData._id);
 
                 AppUtils.postLike(forumData._id, source, true, new LikeCallback(FeedAdapter.this, forumData));
@@ -473,7 +473,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final void bindPoll(PollViewHolder pollViewHolder, BucketContentsData forumData) {
         ImageLoader.loadOffline(pollViewHolder.pollImage,AppUtils.getPollImageUrl(forumData));
 
-        if (SessionManager.getInstance().hasUserDetails()) {
+        if (UserSession.getInstance().hasUserDetails()) {
             pollViewHolder.pollReportIcon.setVisibility(View.VISIBLE);
         }
 
@@ -541,7 +541,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         pollViewHolder.pollReportIcon.setOnClickListener(new TagClickListener(FeedAdapter.this,pollViewHolder));
     }
     public final void bindSourceItem(@NotNull final FeedViewHolder viewHolder, @NotNull final BucketContentsData forumData) {
-        if (SessionManager.getInstance().hasUserDetails())
+        if (UserSession.getInstance().hasUserDetails())
             viewHolder.reportIcon.setVisibility(View.VISIBLE);
         if (forumData.source != null) {
             if (forumData.source.contains("facebook")) {
@@ -564,7 +564,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             if (forumData.duration != null && forumData.duration.length() > 0) {
                 viewHolder.durationText.setVisibility(View.VISIBLE);
-                TextViewUtils.setTextOrHideDefault(viewHolder.durationText, forumData.duration);
+                ViewUtils.setTextOrHideDefault(viewHolder.durationText, forumData.duration);
             } else {
                 if (forumData.caption != null && forumData.caption.length() > 0) {
                     viewHolder.durationText.setVisibility(View.GONE);
@@ -665,10 +665,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewHolder.commentCountText.setVisibility(View.VISIBLE);
         try {
             if (forumData.comment_count != null) {
-                TextViewUtils.setTextOrHideDefault(viewHolder.commentCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.comment_count))));
+                ViewUtils.setTextOrHideDefault(viewHolder.commentCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.comment_count))));
             }
             if (forumData.like_count != null) {
-                TextViewUtils.setTextOrHideDefault(viewHolder.likesCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.like_count))));
+                ViewUtils.setTextOrHideDefault(viewHolder.likesCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.like_count))));
             }
         }catch (Exception e) { e.printStackTrace();}
         viewHolder.likeLayout.setVisibility(View.VISIBLE);
@@ -751,10 +751,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Comment and like counts
         try {
             if (forumData.comment_count != null) {
-                TextViewUtils.setTextOrHideDefault(viewHolder.commentCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.comment_count))));
+                ViewUtils.setTextOrHideDefault(viewHolder.commentCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.comment_count))));
             }
             if (forumData.like_count != null) {
-                TextViewUtils.setTextOrHideDefault(viewHolder.likesCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.like_count))));
+                ViewUtils.setTextOrHideDefault(viewHolder.likesCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.like_count))));
             }
         }catch (Exception e) { e.printStackTrace();}
         viewHolder.commentLayout.setVisibility(View.VISIBLE);
@@ -840,10 +840,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Comment and like counts
         try {
             if (forumData.comment_count != null) {
-                TextViewUtils.setTextOrHideDefault(viewHolder.commentCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.comment_count))));
+                ViewUtils.setTextOrHideDefault(viewHolder.commentCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.comment_count))));
             }
             if (forumData.like_count != null) {
-                TextViewUtils.setTextOrHideDefault(viewHolder.likesCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.like_count))));
+                ViewUtils.setTextOrHideDefault(viewHolder.likesCountText, "" + AppUtils.formatCount(Long.parseLong(String.valueOf(forumData.like_count))));
             }
         }catch (Exception e) { e.printStackTrace();}
 

@@ -10,11 +10,11 @@ import app.ui.AppUtils;
 import app.ui.ImageLoader;
 
 public class FeedCommentClickListener implements View.OnClickListener {
-    public final FeedAdapter2.PollViewHolder holder;
+    public final BucketAdapter.PollViewHolder holder;
     public final BucketContentsData content;
-    public final FeedAdapter2 adapter;
+    public final BucketAdapter adapter;
 
-    public FeedCommentClickListener(FeedAdapter2 feedAdapter2, BucketContentsData bucketContentsData, FeedAdapter2.PollViewHolder pollViewHolder) {
+    public FeedCommentClickListener(BucketAdapter feedAdapter2, BucketContentsData bucketContentsData, BucketAdapter.PollViewHolder pollViewHolder) {
         this.adapter = feedAdapter2;
         this.content = bucketContentsData;
         this.holder = pollViewHolder;
@@ -27,7 +27,7 @@ public class FeedCommentClickListener implements View.OnClickListener {
             } else {
                 AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Comment : " + this.content.name, "Directed to Comment Screen");
             }
-            FeedAdapter2.getContext(this.adapter).startActivity(new Intent(FeedAdapter2.getContext(this.adapter), CommentsActivity.class).putExtra("CONTENT_ID", this.content._id).putExtra("BUCKET_CODE", this.content.code).putExtra("BUCKET_ID", FeedAdapter2.getBucketId(this.adapter)));
+            BucketAdapter.getContext(this.adapter).startActivity(new Intent(BucketAdapter.getContext(this.adapter), CommentsActivity.class).putExtra("CONTENT_ID", this.content._id).putExtra("BUCKET_CODE", this.content.code).putExtra("BUCKET_ID", BucketAdapter.getBucketId(this.adapter)));
             ImageLoader.pulseView(this.holder.commentIcon);
         }
     }

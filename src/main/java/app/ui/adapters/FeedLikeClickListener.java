@@ -7,31 +7,31 @@ import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
 import app.ui.AppUtils;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 
 public class FeedLikeClickListener implements View.OnClickListener {
-    public final FeedAdapter2.PollViewHolder holder;
+    public final BucketAdapter.PollViewHolder holder;
     public final BucketContentsData content;
-    public final FeedAdapter2 adapter;
+    public final BucketAdapter adapter;
 
-    public FeedLikeClickListener(FeedAdapter2 feedAdapter2, BucketContentsData bucketContentsData, FeedAdapter2.PollViewHolder pollViewHolder) {
+    public FeedLikeClickListener(BucketAdapter feedAdapter2, BucketContentsData bucketContentsData, BucketAdapter.PollViewHolder pollViewHolder) {
         this.adapter = feedAdapter2;
         this.content = bucketContentsData;
         this.holder = pollViewHolder;
     }
 
     public final void onClick(View view) {
-        if (!AppUtils.isNetworkAvailable(FeedAdapter2.getContext(this.adapter))) {
+        if (!AppUtils.isNetworkAvailable(BucketAdapter.getContext(this.adapter))) {
             return;
         }
         if (AppUtils.isDoubleTap()) {
             BucketContentsData bucketContentsData = this.content;
-            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "No Internet");
+            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "No Internet");
         } else if (!UserSession.getInstance().hasUserDetails()) {
             AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Like : " + this.content._id, "Not Logged In");
-            AppUtils.showLoginDialog(FeedAdapter2.getContext(this.adapter));
+            AppUtils.showLoginDialog(BucketAdapter.getContext(this.adapter));
             BucketContentsData bucketContentsData = this.content;
-            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "Not Logged In");
+            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "Not Logged In");
         } else if (!AppUtils.isLikedContent(this.content._id)) {
             Long valueOf = Long.valueOf(0);
             if (!(this.content.like_count == null || !this.content.like_count.matches("\\d+") || this.content.like_count == null)) {
@@ -42,7 +42,7 @@ public class FeedLikeClickListener implements View.OnClickListener {
             this.holder.likeIcon.setImageResource(R.drawable.ic_like_feed);
             this.adapter.notifyDataSetChanged();
             BucketContentsData bucketContentsData = this.content;
-            EventTracker.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Success", "");
+            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Success", "");
             AppUtils.addLikedContentId(this.content._id);
             AppUtils.fetchUserProfile(this.content._id, this.adapter.filterKey, true, new LikeResultListener(this));
         }

@@ -6,16 +6,16 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 import app.ui.AppUtils;
 import app.ui.AppUtils2;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 import app.ui.ImageLoader;
 import app.ui.ShareDialog;
 
 public class FeedShareClickListener implements View.OnClickListener {
-    public final FeedAdapter2.PollViewHolder holder;
+    public final BucketAdapter.PollViewHolder holder;
     public final BucketContentsData content;
-    public final FeedAdapter2 adapter;
+    public final BucketAdapter adapter;
 
-    public FeedShareClickListener(FeedAdapter2 feedAdapter2, BucketContentsData bucketContentsData, FeedAdapter2.PollViewHolder pollViewHolder) {
+    public FeedShareClickListener(BucketAdapter feedAdapter2, BucketContentsData bucketContentsData, BucketAdapter.PollViewHolder pollViewHolder) {
         this.adapter = feedAdapter2;
         this.content = bucketContentsData;
         this.holder = pollViewHolder;
@@ -30,8 +30,8 @@ public class FeedShareClickListener implements View.OnClickListener {
             }
             String str = this.content.code != null ? this.content.code : "";
             String str2 = this.content._id != null ? this.content._id : "";
-            String title = FeedAdapter2.getTitle(this.adapter, this.content);
-            String thumbnail = FeedAdapter2.getThumbnail(this.adapter, this.content);
+            String title = BucketAdapter.getTitle(this.adapter, this.content);
+            String thumbnail = BucketAdapter.getThumbnail(this.adapter, this.content);
             try {
                 ImageLoader.pulseView(this.holder.shareIcon);
                 String type = this.content.type;
@@ -53,13 +53,13 @@ public class FeedShareClickListener implements View.OnClickListener {
                         case 0:
                         case 1:
                         case 2:
-                            new ShareDialog(FeedAdapter2.getContext(this.adapter), str2, str, title, thumbnail, this.content.type).show();
+                            new ShareDialog(BucketAdapter.getContext(this.adapter), str2, str, title, thumbnail, this.content.type).show();
                             break;
                         default:
                             break;
                     }
                 }
-                EventTracker.sendShareWithCoins(this.content._id, this.content.code, Long.parseLong(this.content.coins));
+                Analytics.sendShareWithCoins(this.content._id, this.content.code, Long.parseLong(this.content.coins));
                 AppUtils2.sendShareEvent(this.content._id, this.content.code);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,36 +4,36 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import d.o.d.r1;
-import d.o.d.y1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class FragmentTabAdapter extends y1 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     public ArrayList<Fragment> fragments;
 
-    public FragmentTabAdapter(r1 fm, ArrayList<Fragment> fragments, int behaviour) {
+    public FragmentTabAdapter(FragmentManager fm, ArrayList<Fragment> fragments, int behaviour) {
         super(fm, behaviour);
 
         this.fragments = fragments;
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public void d(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // A NullPointerException while finishing an update is logged and ignored
         try {
-            super.d(container);
+            super.finishUpdate(container);
         }catch (NullPointerException nullPointerException){
             System.out.println("Catch the NullPointerException in FragmentPagerAdapter.finishUpdate");
         }

@@ -3,26 +3,26 @@ package app.ui.adapters;
 import androidx.fragment.app.Fragment;
 
 import app.bucket.GiftGridFragment;
-import d.o.d.f2;
-import d.o.d.r1;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentsPagerAdapter extends f2 {
+public class FragmentsPagerAdapter extends FragmentStatePagerAdapter {
     public List<GiftGridFragment> fragments;
     
-    public FragmentsPagerAdapter(r1 fm, List<GiftGridFragment> fragments) {
+    public FragmentsPagerAdapter(FragmentManager fm, List<GiftGridFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
     
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
     
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -23,7 +23,7 @@ import com.razrcorp.customui.TouchImageView;
 
 import d.i0.a.a;
 
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.ui.AppUtils;
 import app.ui.CacheManager;
 import app.ui.ImageLoader;

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.ui.main.utils.AppUtils;
+import app.ui.AppUtils;
 
 public class LikeResultListenerAlt implements AppUtils.Callback2 {
     public final BucketLikeClickListener2 owner;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.AppUtils;
 import app.ui.AppUtils2;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 import app.ui.ImageLoader;
 
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
@@ -37,7 +37,7 @@ public class ListShareClickListener implements View.OnClickListener {
                             FeedAdapter.openReportDialog(this.owner, content);
                             break;
                     }
-                    EventTracker.sendShareWithCoins(content._id, content.code, Long.parseLong(this.content.coins));
+                    Analytics.sendShareWithCoins(content._id, content.code, Long.parseLong(this.content.coins));
                     AppUtils2.trackShare(this.content._id, this.content.code);
                 }
             } catch (Exception e) {

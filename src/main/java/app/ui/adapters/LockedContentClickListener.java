@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
-import app.listeners.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 import app.ui.AppUtils;
 
 public class LockedContentClickListener implements View.OnClickListener {

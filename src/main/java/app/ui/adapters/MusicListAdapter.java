@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fans.shivangiverma.R;
 import com.razrcorp.customui.CustomFontTextView;
 
-import app.common.AppPreferences;
-import app.listeners.FeedCallback;
+import app.common.PrefsManager;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
 import app.ui.AppUtils;
 import app.ui.ImageLoader;
 import app.ui.ViewUtils;
@@ -51,7 +51,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
         this.rawData = rawData;
         setHasStableIds(true);
 
-        AppPreferences.preferences = ctx.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        PrefsManager.preferences = ctx.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         activeTint = ColorStateList.valueOf(ctx.getResources().getColor(R.color.white));
         inactiveTint = ColorStateList.valueOf(ctx.getResources().getColor(R.color.md_blue_grey_500));
 

@@ -8,9 +8,9 @@ import app.ui.AppUtils;
 
 public class PhotoClickListener2 implements View.OnClickListener {
     public final BucketContentsData content;
-    public final FeedAdapter2 owner;
+    public final BucketAdapter owner;
 
-    public PhotoClickListener2(FeedAdapter2 owner, BucketContentsData content) {
+    public PhotoClickListener2(BucketAdapter owner, BucketContentsData content) {
         this.owner = owner;
         this.content = content;
     }
@@ -23,6 +23,6 @@ public class PhotoClickListener2 implements View.OnClickListener {
         } else {
             AppUtils.sendAnalyticsEvent(owner.filterKey, "View Photo : " + content._id, "Viewed");
         }
-        AppUtils.showPreviewDialog(FeedAdapter2.getContext(owner), content);
+        AppUtils.showPreviewDialog(BucketAdapter.getContext(owner), content);
     }
 }

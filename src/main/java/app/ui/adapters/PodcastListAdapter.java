@@ -16,7 +16,7 @@ import com.fans.shivangiverma.R;
 import com.razrcorp.customui.SquareRelativeLayout;
 
 import app.common.AppConstants;
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.ui.AppUtils;
 import app.ui.ImageLoader;
 import app.ui.ViewAnimationUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData;
 import com.fans.shivangiverma.R;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 import app.ui.AppUtils;
 
 public class ReportClickListener2 implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class ReportClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (SessionManager.getInstance().getAppConfig().reported_tags == null || (SessionManager.getInstance().getAppConfig().reported_tags.size() <=
+		if (UserSession.getInstance().getAppConfig().reported_tags == null || (UserSession.getInstance().getAppConfig().reported_tags.size() <=
 				0)) {
 			AppUtils.showMessageDialog(VideoFeedAdapter.getContext(owner),
 					VideoFeedAdapter.getContext(owner).getString(R.string.str_something_wrong));

@@ -6,7 +6,7 @@ import com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData;
 
 import app.ui.AppUtils;
 import app.ui.AppUtils2;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 import app.ui.ImageLoader;
 import app.ui.ShareDialog;
 
@@ -46,7 +46,7 @@ public class ShareClickListener implements View.OnClickListener {
 
             }
 
-            EventTracker.sendShareWithCoins(content._id, VideoFeedAdapter.getBucketId(host), Long.parseLong(content.coins));
+            Analytics.sendShareWithCoins(content._id, VideoFeedAdapter.getBucketId(host), Long.parseLong(content.coins));
             AppUtils2.recordShare(content._id, VideoFeedAdapter.getBucketId(host));
         }
     }

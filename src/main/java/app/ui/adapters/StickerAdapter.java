@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.jalvovex.florasaini.models.GridItemsCopy;
 import com.fans.shivangiverma.R;
 
-import app.listeners.GiftSelectListener;
+import com.jalvovex.florasaini.app.callback.GiftSelectListener;
 
 import java.util.List;
 

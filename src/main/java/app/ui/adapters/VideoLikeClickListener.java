@@ -8,7 +8,7 @@ import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
 import app.ui.AppUtils;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 import app.ui.ImageLoader;
 
 public class VideoLikeClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public class VideoLikeClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(VideoFeedAdapter.getContext(this.owner))) {
             if (!AppUtils.isDoubleTap()) {
                 if (!UserSession.getInstance().hasUserDetails()) {
-                    EventTracker.sendLike(content._id, VideoFeedAdapter.getBucketId(this.owner), Long.parseLong(content.coins), "Failed", "Not Logged In");
+                    Analytics.sendLike(content._id, VideoFeedAdapter.getBucketId(this.owner), Long.parseLong(content.coins), "Failed", "Not Logged In");
                     AppUtils.sendAnalyticsEvent(VideoFeedAdapter.getScreenName(this.owner), "Like : " + ((VideoBucketContentsData) VideoFeedAdapter.getItemList(this.owner).get(position))._id, "Not Logged In");
                     AppUtils.showLoginDialog(VideoFeedAdapter.getContext(this.owner));
                 } else {
@@ -39,7 +39,7 @@ public class VideoLikeClickListener implements View.OnClickListener {
                         String likeText = (likeCount > 1) ? AppUtils.formatCount(likeCount) : "1";
                         VideoFeedAdapter.VideoViewHolder.getLikesCountText(this.holder).setText(likeText);
                         VideoFeedAdapter.VideoViewHolder.getLikeIcon(this.holder).setImageResource(R.drawable.ic_like_feed);
-                        EventTracker.sendLike(content._id, VideoFeedAdapter.getBucketId(this.owner), Long.parseLong(content.coins), "Success", "");
+                        Analytics.sendLike(content._id, VideoFeedAdapter.getBucketId(this.owner), Long.parseLong(content.coins), "Success", "");
                         AppUtils.addLikedContentId(((VideoBucketContentsData) VideoFeedAdapter.getItemList(this.owner).get(position))._id);
                         ImageLoader.pulseView(VideoFeedAdapter.VideoViewHolder.getLikeIcon(this.holder));
                         AppUtils.fetchUserProfile(((VideoBucketContentsData) VideoFeedAdapter.getItemList(this.owner).get(position))._id, VideoFeedAdapter.getScreenName(this.owner), true, new LikeCallback3(this));
@@ -47,7 +47,7 @@ public class VideoLikeClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            EventTracker.sendLike(content._id, VideoFeedAdapter.getBucketId(this.owner), Long.parseLong(content.coins), "Failed", "No Internet");
+            Analytics.sendLike(content._id, VideoFeedAdapter.getBucketId(this.owner), Long.parseLong(content.coins), "Failed", "No Internet");
             Toast.makeText(VideoFeedAdapter.getContext(this.owner), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
             if (this.content.name != null && this.content.name.length() > 0)
                 AppUtils.sendAnalyticsEvent(VideoFeedAdapter.getScreenName(this.owner), "Like : " + this.content.name, "No Internet");

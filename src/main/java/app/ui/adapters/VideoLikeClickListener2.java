@@ -7,7 +7,7 @@ import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
 import app.ui.AppUtils;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 
 public class VideoLikeClickListener2 implements View.OnClickListener {
     public final VideoFeedAdapter.PollViewHolder holder;
@@ -26,12 +26,12 @@ public class VideoLikeClickListener2 implements View.OnClickListener {
         }
         if (AppUtils.isDoubleTap()) {
             VideoBucketContentsData videoBucketContentsData = this.content;
-            EventTracker.sendLike(videoBucketContentsData._id, videoBucketContentsData.code, Long.parseLong(videoBucketContentsData.coins), "Failed", "No Internet");
+            Analytics.sendLike(videoBucketContentsData._id, videoBucketContentsData.code, Long.parseLong(videoBucketContentsData.coins), "Failed", "No Internet");
         } else if (!UserSession.getInstance().hasUserDetails()) {
             AppUtils.sendAnalyticsEvent(VideoFeedAdapter.getScreenName(this.adapter), "Like : " + this.content._id, "Not Logged In");
             AppUtils.showLoginDialog(VideoFeedAdapter.getContext(this.adapter));
             VideoBucketContentsData videoBucketContentsData = this.content;
-            EventTracker.sendLike(videoBucketContentsData._id, videoBucketContentsData.code, Long.parseLong(videoBucketContentsData.coins), "Failed", "Not Logged In");
+            Analytics.sendLike(videoBucketContentsData._id, videoBucketContentsData.code, Long.parseLong(videoBucketContentsData.coins), "Failed", "Not Logged In");
         } else if (!AppUtils.isLikedContent(this.content._id)) {
             Long valueOf = Long.valueOf(0);
             if (!(this.content.like_count == null || !this.content.like_count.matches("\\d+") || this.content.like_count == null)) {
@@ -42,7 +42,7 @@ public class VideoLikeClickListener2 implements View.OnClickListener {
             this.holder.likeIcon.setImageResource(R.drawable.ic_like_feed);
             this.adapter.notifyDataSetChanged();
             VideoBucketContentsData videoBucketContentsData = this.content;
-            EventTracker.sendLike(videoBucketContentsData._id, videoBucketContentsData.code, Long.parseLong(videoBucketContentsData.coins), "Success", "");
+            Analytics.sendLike(videoBucketContentsData._id, videoBucketContentsData.code, Long.parseLong(videoBucketContentsData.coins), "Success", "");
             AppUtils.addLikedContentId(this.content._id);
             AppUtils.fetchUserProfile(this.content._id, VideoFeedAdapter.getScreenName(this.adapter), true, new LikeSuccessCallback(this));
         }

@@ -8,11 +8,11 @@ import com.jalvovex.florasaini.activity.WebLinkActivity;
 import com.fans.shivangiverma.R;
 
 public class WebLinkClickListener2 implements View.OnClickListener {
-    public final FeedAdapter2 owner;
-    public final FeedAdapter2.ContentViewHolder holder;
+    public final BucketAdapter owner;
+    public final BucketAdapter.ContentViewHolder holder;
     public final int position;
 
-    public WebLinkClickListener2(FeedAdapter2 feedAdapter2, FeedAdapter2.ContentViewHolder contentViewHolder, int position) {
+    public WebLinkClickListener2(BucketAdapter feedAdapter2, BucketAdapter.ContentViewHolder contentViewHolder, int position) {
         this.owner = feedAdapter2;
         this.holder = contentViewHolder;
         this.position = position;
@@ -23,13 +23,13 @@ public class WebLinkClickListener2 implements View.OnClickListener {
 
         if (this.holder.getAdapterPosition() > -1) {
             if (this.owner.items != null && this.owner.items.get(position).web_url != null && this.owner.items.get(position).web_url.length() > 0) {
-                Intent galleryScreen = new Intent(FeedAdapter2.getContext(owner), WebLinkActivity.class);
+                Intent galleryScreen = new Intent(BucketAdapter.getContext(owner), WebLinkActivity.class);
                 galleryScreen.putExtra("webURL", this.owner.items.get(position).web_url);
                 galleryScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 galleryScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                FeedAdapter2.getContext(owner).startActivity(galleryScreen);
+                BucketAdapter.getContext(owner).startActivity(galleryScreen);
             } else {
-                Toast.makeText(FeedAdapter2.getContext(owner), FeedAdapter2.getContext(owner).getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(BucketAdapter.getContext(owner), BucketAdapter.getContext(owner).getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }

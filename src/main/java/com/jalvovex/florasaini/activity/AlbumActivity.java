@@ -26,25 +26,25 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 import com.fans.shivangiverma.R;
 
 import app.live.tasks.SlideTransitionActivity;
-import app.ui.adapters.FeedAdapter2;
+import app.ui.adapters.BucketAdapter;
 import app.ui.adapters.GalleryPagerAdapter;
 import app.common.AppConstants;
 import app.common.PrefsManager;
-import app.base.core.common.SessionManager;
-import app.base.core.listener.FeedCallback;
-import app.base.core.listener.ItemClickListener;
-import app.base.core.listener.ItemClickListener2;
+import app.common.UserSession;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 import api.ApiCallback;
 import api.ApiClient;
-import app.base.core.util.Analytics;
-import app.base.core.util.AppUtils;
+import app.ui.Analytics;
+import app.ui.AppUtils;
 import app.ui.PaginationScrollListener;
 import app.ui.PermissionUtils;
-import app.base.core.util.PurchaseDatabase;
-import app.base.core.util.ViewUtils;
-import app.base.core.widget.dialog.LoadingDialog;
-import net.ApiCall;
-import net.ApiResponse;
+import app.ui.CacheManager;
+import app.ui.ViewUtils;
+import app.widget.dialog.LoadingDialog;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import java.util.HashMap;
 public class AlbumActivity extends SlideTransitionActivity implements FeedCallback, ItemClickListener, ItemClickListener2, View.OnClickListener {
 
     public Context context;
-    public ApiCall<MenuBucket> apiCall;
+    public Call<MenuBucket> apiCall;
 
     public Button retryButton;
     public LinearLayout noInternetLayout, commentLayout, likeLayout, infoLayout;
@@ -62,7 +62,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public RecyclerView recyclerView;
-    public FeedAdapter2 adapter;
+    public BucketAdapter adapter;
     public LinearLayoutManager layoutManager;
     public boolean loading = false, lastPage = false;
     public String tag = AlbumActivity.class.getSimpleName(), bucketId, bucketCode, parentId;
@@ -96,7 +96,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
         context = AlbumActivity.this;
         AppUtils.setStatusBarColor2(this);
 
-        if (!SessionManager.getInstance().isInternalUser()) {
+        if (!UserSession.getInstance().isInternalUser()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -169,7 +169,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
         recyclerView.setNestedScrollingEnabled(false);
         layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new FeedAdapter2(this, context, this, bucketId);
+        adapter = new BucketAdapter(this, context, this, bucketId);
         recyclerView.setAdapter(adapter);
 
         viewPagerLayout = findViewById(R.id.ll_vp_album);
@@ -207,11 +207,11 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
     }
 
     public final boolean loadFromCache() {
-        if (PurchaseDatabase.getInstance().findPurchase(5) != null) {
-            if (PurchaseDatabase.getInstance().countPurchases(5) > 0) {
-                if (PurchaseDatabase.getInstance().getPurchases(bucketCode, parentId).size() > 0) {
+        if (CacheManager.getInstance().findPurchase(5) != null) {
+            if (CacheManager.getInstance().countPurchases(5) > 0) {
+                if (CacheManager.getInstance().getPurchases(bucketCode, parentId).size() > 0) {
                     adapter.clearItems();
-                    adapter.addAll(PurchaseDatabase.getInstance().getPurchases(bucketCode, parentId));
+                    adapter.addAll(CacheManager.getInstance().getPurchases(bucketCode, parentId));
                     adapter.setFilterKey(screenName);
                     return true;
                 }
@@ -304,7 +304,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
             }
 
             @Override
-            public void onSuccess(ApiResponse<MenuBucket> response) {
+            public void onSuccess(Response<MenuBucket> response) {
                 loadingDialog.dismiss();
                 if (response.getBody() != null && response.getBody().status_code == 200) {
                     noInternetLayout.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
                         }
 
 
-                        PurchaseDatabase.getInstance().clearBucket(bucketCode, parentId);
+                        CacheManager.getInstance().clearBucket(bucketCode, parentId);
 
 
                         for (BucketInnerContent innerContent : response.getBody().data.list) {
@@ -387,7 +387,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
             }
 
             @Override
-            public void onSuccess(ApiResponse<MenuBucket> response) {
+            public void onSuccess(Response<MenuBucket> response) {
                 adapter.removeEmptyItem();
                 loading = false;
 
@@ -686,7 +686,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
     public final void likeContent(final BucketContentsData content) {
         if (!AppUtils.isDoubleTap()) {
             if (AppUtils.isNetworkAvailable(context)) {
-                if (!SessionManager.getInstance().hasUserDetails()) {
+                if (!UserSession.getInstance().hasUserDetails()) {
                     AppUtils.sendAnalyticsEvent(screenName, "Like : " + content._id, "Not Logged In");
                     AppUtils.showLoginDialog(context);
                 } else {

@@ -44,31 +44,31 @@ import app.common.AppConstants;
 import app.common.PrefsManager;
 import app.common.UserSession;
 import app.bucket.GiftGridFragment;
-import app.listeners.ItemClickListener2;
-import app.listeners.GiftSelectListener;
-import app.listeners.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.GiftSelectListener;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
 import api.ApiClient;
 import api.ApiClientDirect;
 import api.ApiCallback;
 import app.ui.CacheManager;
 import app.ui.AppUtils;
 import app.ui.PaginationScrollListener;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import TextFormatter.ApiCall;
-import TextFormatter.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class CommentsActivity extends SlideTransitionActivity implements FeedCallback, View.OnClickListener, GiftSelectListener, ItemClickListener2 {
     public RecyclerView commentsRecycler;
     public ProgressBar mainProgress;
     public ImageView backButton;
     public TextView noCommentsText;
-    public ApiCall<Comment> commentCall;
+    public Call<Comment> commentCall;
     public String authToken, contentId, bucketId, commentText = "", bucketCode;
     public ArrayList<CommentList> commentLists = new ArrayList<>();
     public List<CommentsListInfo> commentInfos = new ArrayList<>();
@@ -323,7 +323,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
             }
 
             @Override
-            public void onSuccess(@NonNull ApiResponse<Comment> response) {
+            public void onSuccess(@NonNull Response<Comment> response) {
                 mainProgress.setVisibility(View.GONE);
                 if (response.getBody() != null) {
                     if (response.getBody().data.list.size() > 0) {
@@ -416,7 +416,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                 }
 
                 @Override
-                public void onSuccess(@NonNull ApiResponse<Comment> response) {
+                public void onSuccess(@NonNull Response<Comment> response) {
                     mainProgress.setVisibility(View.GONE);
                     loadingMore = false;
                     if (response.getBody() != null && response.getBody().data.list.size() > 0) {
@@ -579,27 +579,27 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                     @Override
                     public void onFailure(int code, String message) {
                         loading = false;
-                        EventTracker.sendComment(contentId, bucketCode, commentText, "Failed", message);
+                        Analytics.sendComment(contentId, bucketCode, commentText, "Failed", message);
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onSuccess(@NonNull ApiResponse<ResponseBean> response) {
+                    public void onSuccess(@NonNull Response<ResponseBean> response) {
                         loading = false;
                         if (response.getBody() != null) {
                             if (response.getBody().status_code == 200) {
-                                EventTracker.sendComment(contentId, bucketCode, commentText, "Success", "");
+                                Analytics.sendComment(contentId, bucketCode, commentText, "Success", "");
                                 noCommentsText.setVisibility(View.GONE);
                                 addLocalComment(type);
                                 commentsRecycler.scrollToPosition(0);
                                 hideKeyboard();
                             } else {
-                                EventTracker.sendComment(contentId, bucketCode, commentText, "Partial_Success",
+                                Analytics.sendComment(contentId, bucketCode, commentText, "Partial_Success",
                                         "status_code " + response.getBody().status_code);
                                 Toast.makeText(context, response.getBody().message, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            EventTracker.sendComment(contentId, bucketCode, commentText, "Partial_Success", "response body null");
+                            Analytics.sendComment(contentId, bucketCode, commentText, "Partial_Success", "response body null");
                             Toast.makeText(context, getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -625,12 +625,12 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                         public void onFailure(int code, String message) {
                             loading = false;
                             String status = message;
-                            EventTracker.sendComment(contentId, bucketCode, commentText, "Failed", status);
+                            Analytics.sendComment(contentId, bucketCode, commentText, "Failed", status);
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void onSuccess(@NonNull ApiResponse<GiftsAllPackages> response) {
+                        public void onSuccess(@NonNull Response<GiftsAllPackages> response) {
                             GiftsAllPackages resposeBean = response.getBody();
                             if (resposeBean != null) {
                                 if (resposeBean.status_code == 200) {
@@ -647,7 +647,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                                         String status = "Success";
                                         String message = "";
 
-                                        EventTracker.sendComment(contentId, bucketCode, commentText, status, message);
+                                        Analytics.sendComment(contentId, bucketCode, commentText, status, message);
 
                                         noCommentsText.setVisibility(View.GONE);
                                         addLocalComment("stickers");
@@ -657,7 +657,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                                         String status = "Partial_Success";
                                         String message = "status_code " + resposeBean.status_code;
 
-                                        EventTracker.sendComment(contentId, bucketCode, commentText, status, message);
+                                        Analytics.sendComment(contentId, bucketCode, commentText, status, message);
 
                                         Toast.makeText(context, resposeBean.message, Toast.LENGTH_SHORT).show();
                                     }
@@ -753,7 +753,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
 
     public final void loadGifts() {
         if (!(giftItems!=null && giftItems.size()>0)) {
-            ApiCall<GiftsAllPackages> call = ApiClient.getInstance().getGiftPackages("YOUR_ARTIST_ID",
+            Call<GiftsAllPackages> call = ApiClient.getInstance().getGiftPackages("YOUR_ARTIST_ID",
                     "android",
                     "all",
                     "stickers",
@@ -772,7 +772,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                 }
 
                 @Override
-                public void onSuccess(@NonNull ApiResponse<GiftsAllPackages> response) {
+                public void onSuccess(@NonNull Response<GiftsAllPackages> response) {
                     if (response.getBody() != null) {
                         if (response.getBody().data != null) {
                             setStickersPrice(response.getBody().data.stickers_price);

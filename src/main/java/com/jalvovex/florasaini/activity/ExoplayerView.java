@@ -24,9 +24,9 @@ import com.google.android.exoplayer2.ui.TrackSelectionView;
 
 import app.live.tasks.SlideTransitionActivity;
 import app.common.UserSession;
-import app.shared.core.ui.AppUtils;
-import app.shared.core.ui.ViewUtils;
-import app.shared.core.widget.dialog.LoadingDialog;
+import app.ui.AppUtils;
+import app.ui.ViewUtils;
+import app.widget.dialog.LoadingDialog;
 import e.j.a.c.b1.m_2;
 import e.j.a.c.d0;
 import e.j.a.c.f0;

@@ -40,12 +40,12 @@ import app.common.PrefsManager;
 import app.common.WaveAnimator;
 import api.ApiClient;
 import api.ApiCallback;
-import app.shared.core.ui.AppUtils;
-import app.shared.core.ui.ViewUtils;
-import app.shared.core.ui.ImageLoader;
+import app.ui.AppUtils;
+import app.ui.ViewUtils;
+import app.ui.ImageLoader;
 import app.ui.PaginationScrollListener;
-import app.shared.core.listener.ItemClickListener2;
-import app.shared.core.listener.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
 
 import i.a.g_2;
 import i.a.h_2;

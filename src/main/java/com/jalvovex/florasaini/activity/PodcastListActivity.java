@@ -27,16 +27,16 @@ import app.ui.adapters.PodcastListAdapter;
 import api.ApiCallback;
 import api.ApiClient;
 import app.common.AppConstants;
-import app.main.core.listeners.FeedCallback;
-import app.main.core.listeners.ItemClickListener;
-import app.main.core.listeners.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 import app.live.tasks.SlideTransitionActivity;
-import app.main.core.ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.CacheManager;
 import app.ui.EndlessScrollListener;
 import app.ui.NotificationPreviewDialog;
 import app.widget.decoration.GridSpacingItemDecoration;
-import TextFormatter.ApiResponse;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -217,7 +217,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
             }
 
             @Override
-            public void onSuccess(ApiResponse<Notification> response) {
+            public void onSuccess(Response<Notification> response) {
                 if (response.body() != null) {
                     if (response.body().status_code == 200) {
                         if (response.body().data != null) {
@@ -298,7 +298,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
             }
 
             @Override
-            public void onSuccess(ApiResponse<MenuBucket> response) {
+            public void onSuccess(Response<MenuBucket> response) {
                 if (response.body() != null) {
                     if (response.body().status_code == 200) {
                         noInternetLayout.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
             }
 
             @Override
-            public void onSuccess(ApiResponse<MenuBucket> response) {
+            public void onSuccess(Response<MenuBucket> response) {
                 adapter.removeTrailingPlaceholder();
                 loading = false;
                 if (response.body() != null) {

@@ -52,19 +52,19 @@ import app.live.tasks.ExtendedTransitionActivity;
 import app.live.tasks.SlideTransitionActivity;
 import app.ui.adapters.FanBadgeAdapter;
 import api.ApiCallback;
-import app.main.core.api.ApiClient;
+import api.ApiClient;
 import app.common.PrefsManager;
 import app.common.UserSession;
-import app.main.core.util.Analytics;
-import app.main.core.util.AppUtils;
-import app.main.core.util.ImageLoader;
+import app.ui.Analytics;
+import app.ui.AppUtils;
+import app.ui.ImageLoader;
 import app.ui.ResetPasswordDialog;
-import app.main.core.util.ViewUtils;
-import app.main.core.widget.dialog.LoadingDialog;
+import app.ui.ViewUtils;
+import app.widget.dialog.LoadingDialog;
 import app.photo.loader.PhotoLoader;
 import app.showcase.view.ShowcaseItem;
 import app.showcase.view.ShowcaseSequence;
-import network.ApiResponse;
+import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -674,7 +674,7 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<Login> response) {
+                    public void onSuccess(Response<Login> response) {
                         if (response.getBody() != null) {
                             if (response.getBody().status_code == 200) {
                                 if (response.getBody().data.customer != null) {
@@ -706,7 +706,7 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<ResponseBean> response) {
+                    public void onSuccess(Response<ResponseBean> response) {
                         String message = getString(R.string.txt_something_wrong);
                         if(response.getBody() !=null) {
                             if (response.getBody().message != null && response.getBody().message.length() > 0) {

@@ -44,17 +44,17 @@ import app.common.AppConstants;
 import app.common.PrefsManager;
 import app.common.UserSession;
 import app.bucket.GiftGridFragment;
-import app.main.core.listener.ItemClickListener2;
-import app.main.core.listener.GiftSelectListener;
-import app.main.core.listener.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.GiftSelectListener;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
 import api.ApiClient;
 import api.ApiClientDirect;
 import api.ApiCallback;
 import app.ui.CacheManager;
-import app.main.core.utils.AppUtils;
-import app.main.core.utils.ViewUtils;
+import app.ui.AppUtils;
+import app.ui.ViewUtils;
 import app.ui.PaginationScrollListener;
-import app.main.core.utils.ImageLoader;
+import app.ui.ImageLoader;
 import app.main.core.utils.TextHelper;
 import app.text.core.TextLinkifier;
 
@@ -63,7 +63,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 public class ReplyCommentsActivity extends SlideTransitionActivity implements FeedCallback, GiftSelectListener, View.OnClickListener, ItemClickListener2 {
 
@@ -143,7 +143,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                 }
 
                 @Override
-                public void onResponseSuccess(ApiResponse<ResponseBean> response) {
+                public void onResponseSuccess(Response<ResponseBean> response) {
                     if (response.body() != null) {
                         if (response.body().status_code == 200) {
                             noCommentsText.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                         }
 
                         @Override
-                        public void onResponseSuccess(ApiResponse<GiftsAllPackages> response) {
+                        public void onResponseSuccess(Response<GiftsAllPackages> response) {
 
                             GiftsAllPackages stickersResponse = response.body();
 
@@ -257,7 +257,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                         }
 
                         @Override
-                        public void onResponseSuccess(ApiResponse<GiftsAllPackages> response) {
+                        public void onResponseSuccess(Response<GiftsAllPackages> response) {
 
                             if (response.body() != null && response.body().data != null) {
 
@@ -430,7 +430,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                 }
 
                 @Override
-                public void onResponseSuccess(ApiResponse<Comment> response) {
+                public void onResponseSuccess(Response<Comment> response) {
                     progressBar.setVisibility(View.GONE);
                     if (response.body() != null && response.body().data.list.size() > 0) {
                         noCommentsText.setVisibility(View.GONE);
@@ -511,7 +511,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                     }
 
                     @Override
-                    public void onResponseSuccess(ApiResponse<Comment> response) {
+                    public void onResponseSuccess(Response<Comment> response) {
 
                         progressBar.setVisibility(View.GONE);
                         busy = false;

@@ -24,7 +24,7 @@ import com.jalvovex.florasaini.models.FansList;
 import com.jalvovex.florasaini.models.FansListResponse;
 import com.jalvovex.florasaini.models.TopFanBean;
 import com.jalvovex.florasaini.models.sqlite.TopFansLeaderboard;
-import com.jalvovex.florasaini.widget.CircleImageView;
+import com.razrcorp.customui.CircleImageView;
 import com.fans.shivangiverma.R;
 
 import app.live.tasks.SlideTransitionActivity;

@@ -26,11 +26,11 @@ import com.fans.shivangiverma.R;
 import com.razrcorp.customui.blinkprogress.BlinkingLoader;
 
 import app.common.PrefsManager;
-import app.core.base.common.SessionManager;
+import app.common.UserSession;
 import api.ApiClientDirect;
 import api.ApiCallback;
-import app.core.base.util.AppUtils;
-import app.core.base.widget.dialog.LoadingDialog;
+import app.ui.AppUtils;
+import app.widget.dialog.LoadingDialog;
 import t.t1;
 
 import java.util.List;
@@ -230,7 +230,7 @@ public class WebLinkActivity extends Activity implements View.OnClickListener {
                 progressDialog.cancel();
                 if (restResponse.a() != null) {
                     if (restResponse.a().status_code == 200 && restResponse.a().data != null && restResponse.a().data.coins != null)
-                        SessionManager.getInstance().setWalletBalance(restResponse.a().data.coins);
+                        UserSession.getInstance().setWalletBalance(restResponse.a().data.coins);
                 } else
                     Toast.makeText(WebLinkActivity.this.getApplicationContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                 finish();

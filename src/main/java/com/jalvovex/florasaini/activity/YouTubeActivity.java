@@ -15,8 +15,8 @@ import com.google.android.youtube.player.YouTubePlayerView;
 
 import e.e.p_2;
 import app.common.AppConstants;
-import app.core.base.util.AppUtils;
-import app.ui.EventTracker;
+import app.ui.AppUtils;
+import app.ui.Analytics;
 
 public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
     public Intent intent;
@@ -76,7 +76,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         @Override
         public void onPaused() {
             if (player != null && player.getCurrentTimeMillis() != 0) {
-                EventTracker.sendUiClicked("Video paused at " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
+                Analytics.sendUiClicked("Video paused at " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
                 AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Paused at : " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
             }
             handler.removeCallbacks(pollTask);
@@ -85,7 +85,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         @Override
         public void onPlaying() {
             if (player != null && player.getCurrentTimeMillis() != 0) {
-                EventTracker.sendUiClicked("Video playing from " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
+                Analytics.sendUiClicked("Video playing from " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
                 AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Played at : " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
             }
             handler.postDelayed(pollTask, 100);
@@ -95,7 +95,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         public void onSeekTo(int arg0) {
 
             if (player != null && player.getCurrentTimeMillis() != 0) {
-                EventTracker.sendUiClicked("Video seeked at " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
+                Analytics.sendUiClicked("Video seeked at " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
                 AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Seeked at : " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
             }
             handler.postDelayed(pollTask, 100);
@@ -135,7 +135,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
     public void onPause() {
         try {
             if (player != null && player.getCurrentTimeMillis() != 0) {
-                EventTracker.sendUiClicked((player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "% " +
+                Analytics.sendUiClicked((player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "% " +
                         "Video Watched URL: " + embedUrl);
                 AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Watched : " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
             }

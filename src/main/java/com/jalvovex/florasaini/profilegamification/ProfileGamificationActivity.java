@@ -47,10 +47,10 @@ import app.common.UserSession;
 import app.core.common.widget.WardrobeTab;
 import api.ApiClientDirect;
 import api.ApiCallback;
-import app.core.common.utils.AppUtils;
-import app.core.common.utils.ImageLoader;
+import app.ui.AppUtils;
+import app.ui.ImageLoader;
 import app.ui.BranchLinks;
-import app.core.common.utils.Analytics;
+import app.ui.Analytics;
 import app.ui.Tooltip;
 
 import java.io.ByteArrayOutputStream;

@@ -21,8 +21,8 @@ import com.razrcorp.customui.CircleImageView;
 import com.razrcorp.customui.SquareRelativeLayout;
 
 import app.common.UserSession;
-import app.listeners.FeedCallback;
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.ui.AppUtils;
 import app.ui.CacheManager;
 import app.ui.ImageLoader;
@@ -32,7 +32,7 @@ import app.ui.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     
     public final String bucketId;
     public ArrayList<VideoBucketContentsData> items;
@@ -48,7 +48,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return items.get(position);
     }   
 
-    public FeedAdapter(FeedCallback callback, Context context, ItemClickListener helper, String bucketId, String source) {
+    public VideoFeedAdapter(FeedCallback callback, Context context, ItemClickListener helper, String bucketId, String source) {
         this.context = context;
         this.bucketId = bucketId;
         items = new ArrayList<>();
