@@ -82,7 +82,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     public ItemClickListener2 adapterListener = this;
 
     @Override
-    public void reloadData() {
+    public void retry() {
         loadData();
     }
 
@@ -101,7 +101,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     }
 
     public final void loadNextPage() {
-        ApiClient.getApiService().getBucketContents("YOUR_APP_ID",
+        ApiClient.getApiService().getContentsV1("YOUR_APP_ID",
                 "android",
                 bucketId,
                 AppConstants.sessionCounter,
@@ -144,7 +144,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     }
 
     public final void fetchNotification(String ntfId) {
-        ApiClient.getApiService().getNotification(ntfId,
+        ApiClient.getApiService().getContentDetail(ntfId,
                 "YOUR_APP_ID", "android",  "1.0.5").enqueue(new ApiCallback<Notification>() {
 
             @Override
@@ -183,7 +183,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
         errorProgress.setVisibility(View.VISIBLE);
         swipeRefresh.setRefreshing(true);
         currentPage = 1;
-        ApiClient.getApiService().getBucketContents("YOUR_APP_ID",
+        ApiClient.getApiService().getContentsV1("YOUR_APP_ID",
                 "android",
                 bucketId,
                 AppConstants.sessionCounter,
@@ -399,7 +399,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     }
 
     @Override
-    public void onItemAction(int action, int position, Object content) {
+    public void onItemClick(int action, int position, Object content) {
         BucketContentsData data = (BucketContentsData) ((List) content).get(position);
         data.code = bucketType;
         switch(action){
@@ -546,7 +546,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     }
 
     @Override
-    public void onItemUnlocked(boolean isPaymentSuccess, int position) {
+    public void onResult(boolean isPaymentSuccess, int position) {
         if (isPaymentSuccess) {
             adapter.getItem(position).locked = "false";
             adapter.notifyDataSetChanged();

@@ -97,13 +97,13 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
     }
 
     @Override
-    public void reload() {
+    public void retry() {
         loadVideos();
     }
 
     public final void fetchNotification(String actionValue){
 
-        ApiClient.getService().getNotification(actionValue, "YOUR_APP_ID","android", "1.0.5")
+        ApiClient.getApiService().getContentDetail(actionValue, "YOUR_APP_ID","android", "1.0.5")
                 .R(new ApiCallback<Notification>() {
             @Override
             public void onSuccess(t1<Notification> response) {
@@ -205,7 +205,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
         errorProgressBar.setVisibility(View.VISIBLE);
         swipeRefresh.setRefreshing(true);
 
-        ApiClient.getService().getBucketContents("YOUR_APP_ID", "android", bucketId,
+        ApiClient.getApiService().getContentsV1("YOUR_APP_ID", "android", bucketId,
                         AppConstants.sessionCounter, page, pageSize, "1.0.5")
                 .R(new ApiCallback<MenuBucket>() {
             @Override
@@ -290,7 +290,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
              adapter.setFooterLoading(true);
              noInternetLayout.setVisibility(View.GONE);
 
-             ApiClient.getService().getBucketContents("YOUR_APP_ID", "android", bucketId,
+             ApiClient.getApiService().getContentsV1("YOUR_APP_ID", "android", bucketId,
                         AppConstants.sessionCounter, page, pageSize, "1.0.5")
                      .R(new ApiCallback<MenuBucket>() {
                  @Override
@@ -418,7 +418,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
     }
 
     @Override
-    public void onItemClicked(int position, int clickableLayoutId, Object obj) {
+    public void onItemClick(int position, int clickableLayoutId, Object obj) {
 
         ArrayList<VideoBucketContentsData> videoBucketDetails = (ArrayList<VideoBucketContentsData>) obj;
 
@@ -538,7 +538,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
     }
 
     @Override
-    public void onPlaybackResult(boolean is_played, int pos) {
+    public void onResult(boolean is_played, int pos) {
 
         if (is_played) {
             adapter.getItem(pos).locked = "false";

@@ -12,7 +12,7 @@ public class ContentClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemAction(int event, int position, Object item) {
+    public void onItemClick(int event, int position, Object item) {
 
         if (item instanceof ContentDetailsPojo) {
             ContentDetailsPojo itemContent = (ContentDetailsPojo) item;

@@ -236,7 +236,7 @@ public class CustomViewPagerFragment extends Fragment {
                 AppUtils.showToast(context, msg, 0);
             }
         };
-        ApiClientDirect.getApiService().fetchUpcomingEvents(UserSession.getInstance().getAuthToken(), mParams).enqueue(callback);
+        ApiClientDirect.getApiService().getVideoCallHistory(UserSession.getInstance().getAuthToken(), mParams).enqueue(callback);
     }
 
     public void loadPage(int page) {
@@ -325,7 +325,7 @@ public class CustomViewPagerFragment extends Fragment {
             }
         };
 
-        ApiClientDirect.getApiService().fetchAgoraKeys(UserSession.getInstance().getAuthToken(), itemContent._id, itemContent.customer_id, itemContent.artist_id, "android", "1.0.5").enqueue(callback);
+        ApiClientDirect.getApiService().getAgoraDynamicKey(UserSession.getInstance().getAuthToken(), itemContent._id, itemContent.customer_id, itemContent.artist_id, "android", "1.0.5").enqueue(callback);
     }
 
     private boolean checkPermission(String permissionStr, int reqCode) {
@@ -652,7 +652,7 @@ public class CustomViewPagerFragment extends Fragment {
             }
         };
 
-        ApiClientDirect.getApiService().requestJoinVideoCall(UserSession.getInstance().getAuthToken(), "1.0.5", mParams).enqueue(callback);
+        ApiClientDirect.getApiService().joinVideoCall(UserSession.getInstance().getAuthToken(), "1.0.5", mParams).enqueue(callback);
 
     }
 

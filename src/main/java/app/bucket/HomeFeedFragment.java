@@ -67,7 +67,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
     public ItemClickListener2 listener = this;
 
     @Override
-    public void loadMore() {
+    public void retry() {
         fetchBucketContent();
     }
 
@@ -179,7 +179,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
             errorProgress.setVisibility(View.VISIBLE);
             pageNumber = 1;
 
-            ApiClient.getApiService().getBucketContents("ARTIST_ID_PLACEHOLDER", "android", bucketId,
+            ApiClient.getApiService().getContentsV1("ARTIST_ID_PLACEHOLDER", "android", bucketId,
                     AppConstants.sessionCounter, pageNumber,
                     pageSize, "1.0.5").R(new ApiCallback<MenuBucket>() {
                 @Override
@@ -267,7 +267,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
 
         if(AppUtils.isNetworkAvailable(context)) {
             adapter.setShowLoading(true);
-            ApiClient.getApiService().getBucketContents("ARTIST_ID_PLACEHOLDER", "android", bucketId,
+            ApiClient.getApiService().getContentsV1("ARTIST_ID_PLACEHOLDER", "android", bucketId,
                     AppConstants.sessionCounter, pageNumber,
                     pageSize, "1.0.5").R(new ApiCallback<MenuBucket>() {
                 @Override
@@ -362,7 +362,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
     }
 
     @Override
-    public void setItemLocked(boolean shouldUnlock, int pos) {
+    public void onResult(boolean shouldUnlock, int pos) {
         if(shouldUnlock) {
             adapter.getItem(pos).locked = "false";
             adapter.notifyDataSetChanged();

@@ -129,4 +129,148 @@ public final class AppUtils {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onResult(message)).show();
     }
+
+    /** 1234 -> "1.2K", 2500000 -> "2.5M". */
+    public static String formatCount(long count) {
+        if (count < 1000) return String.valueOf(count);
+        String[] units = {"K", "M", "B"};
+        double value = count;
+        int unit = -1;
+        while (value >= 1000 && unit < units.length - 1) {
+            value /= 1000;
+            unit++;
+        }
+        String text = String.format(java.util.Locale.ENGLISH, "%.1f", value);
+        if (text.endsWith(".0")) text = text.substring(0, text.length() - 2);
+        return text + units[unit];
+    }
+
+    // Ids kept as a JSON list in a one-row table (1 = liked contents, 2 = purchased contents).
+    private static java.util.ArrayList<String> idList(int table) {
+        java.util.List<Object> rows = CacheManager.getInstance().getList(table);
+        String json = rows.isEmpty() ? null : table == 1 ? ((com.jalvovex.florasaini.models.sqlite.Likes) rows.get(0)).getLike_content_ids()
+                : ((com.jalvovex.florasaini.models.sqlite.Purchases) rows.get(0)).getPurchase_content_ids();
+        java.util.ArrayList<String> ids = json == null || json.isEmpty() ? null
+                : GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.ArrayList<String>>() { }.getType());
+        return ids == null ? new java.util.ArrayList<>() : ids;
+    }
+
+    public static boolean isLikedContent(String contentId) {
+        return idList(1).contains(contentId);
+    }
+
+    public static void addLikedContentId(String contentId) {
+        java.util.ArrayList<String> ids = idList(1);
+        if (ids.contains(contentId)) return;
+        ids.add(contentId);
+        CacheManager.getInstance().clearTable(1);
+        CacheManager.getInstance().insert(1, new com.jalvovex.florasaini.models.sqlite.Likes(GsonHolder.getGson().toJson(ids)));
+    }
+
+    public static boolean isContentPurchasedLocal(String contentId) {
+        return idList(2).contains(contentId);
+    }
+
+    /** The picture shown for a content: its photo, else its video's cover. */
+    public static String getThumbnailUrl(com.jalvovex.florasaini.models.sqlite.BucketContentsData item) {
+        if (item.photo_cover != null && !item.photo_cover.isEmpty()) return item.photo_cover;
+        if (item.photo_thumb_m != null && !item.photo_thumb_m.isEmpty()) return item.photo_thumb_m;
+        return item.video_cover == null ? "" : item.video_cover;
+    }
+
+    /** The blurred picture shown over locked content. */
+    public static String getBlurPhotoUrl(com.jalvovex.florasaini.models.sqlite.BucketContentsData item) {
+        if (item.b_photo_portrait != null && !item.b_photo_portrait.isEmpty()) return item.b_photo_portrait;
+        return getThumbnailUrl(item);
+    }
+
+    /** Content not open to a guest: asks to log in and opens the log-in screen. */
+    public static void showLoginDialog(Context context) {
+        new AlertDialog.Builder(context).setMessage("Please log in to continue").setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> context.startActivity(
+                        new android.content.Intent(context, com.jalvovex.florasaini.profilegamification.LoginActivityV2.class))).show();
+    }
+
+    /**
+     * A content item of a bucket as the feed keeps it: its fields flattened, cached under the bucket code (table 5),
+     * and a poll's options stored with it.
+     */
+    public static com.jalvovex.florasaini.models.sqlite.BucketContentsData buildBucketContentsData(Context context, String code, String level,
+                                                                                                 com.jalvovex.florasaini.models.BucketInnerContent c) {
+        com.jalvovex.florasaini.models.sqlite.BucketContentsData d = new com.jalvovex.florasaini.models.sqlite.BucketContentsData();
+        d.code = code;
+        d._id = c._id;
+        d.artist_id = c.artist_id;
+        d.bucket_id = c.bucket_id;
+        d.type = c.type;
+        d.level = level;
+        d.name = c.name;
+        d.caption = c.caption;
+        d.ordering = c.ordering;
+        d.status = c.status;
+        d.source = c.source;
+        d.created_at = c.created_at;
+        d.updated_at = c.updated_at;
+        d.date_diff_for_human = c.date_diff_for_human;
+        d.human_readable_created_date = c.human_readable_created_date;
+        d.is_album = c.is_album;
+        d.coins = c.coins;
+        d.commercial_type = c.commercial_type;
+        d.locked = c.locked;
+        d.duration = c.duration;
+        d.web_url = c.webview_url;
+        d.web_label = c.webview_label;
+        d.expired_at = c.expired_at;
+        d.is_expired = c.is_expired;
+        d.total_votes = c.total_votes;
+        d.age_restriction = c.age_restriction;
+        d.age_restriction_label = c.age_restriction_label;
+        d.is_commentbox_enable = c.is_commentbox_enable;
+        d.facebook_id = c.facebook_id;
+        d.partial_play_duration = c.partial_play_duration;
+        if (c.photo != null) {
+            d.photo_cover = c.photo.cover;
+            d.photo_thumb_s = c.photo.small != null ? c.photo.small : c.photo.thumb;
+            d.photo_thumb_m = c.photo.medium != null ? c.photo.medium : c.photo.thumb;
+        }
+        if (c.video != null) {
+            d.video = c.video;
+            d.video_cover = c.video.cover;
+            d.embed_code = c.video.embed_code;
+            d.player_type = c.video.player_type;
+            d.video_url = c.video.url;
+        }
+        if (c.blur_photo != null) {
+            d.b_photo_portrait = c.blur_photo.portrait;
+            d.b_photo_landscape = c.blur_photo.landscape;
+        }
+        if (c.stats != null) {
+            d.like_count = String.valueOf(c.stats.likes);
+            d.comment_count = String.valueOf(c.stats.comments);
+            d.count = String.valueOf(c.stats.childrens);
+            d.views = c.stats.views;
+        } else {
+            d.like_count = "0";
+            d.comment_count = "0";
+            d.count = "0";
+        }
+        if (c.is_like) addLikedContentId(c._id);
+        if (c.pollstats != null) {
+            java.util.ArrayList<com.jalvovex.florasaini.models.sqlite.PollOtionsData> options = new java.util.ArrayList<>();
+            for (com.jalvovex.florasaini.models.PollOption o : c.pollstats) {
+                com.jalvovex.florasaini.models.sqlite.PollOtionsData row = new com.jalvovex.florasaini.models.sqlite.PollOtionsData();
+                row.setPoll_content_id(c._id);
+                row.setId(o.id);
+                row.setLabel(o.label);
+                row.setVotes(o.votes);
+                row.setVotes_in_percentage(o.votes_in_percentage);
+                options.add(row);
+            }
+            String voted = CacheManager.getInstance().getVotedOptionId(c._id);
+            for (com.jalvovex.florasaini.models.sqlite.PollOtionsData row : options) row.setMyVote(row.getId().equals(voted));
+            CacheManager.getInstance().savePollOptions(c._id, options);
+        }
+        CacheManager.getInstance().insert(5, d);
+        return d;
+    }
 }

@@ -2,6 +2,9 @@ package app.ui;
 
 import com.jalvovex.florasaini.RazrApplication;
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
+import com.jalvovex.florasaini.models.sqlite.BucketContentsDataDao;
+import com.jalvovex.florasaini.models.sqlite.PollOtionsData;
+import com.jalvovex.florasaini.models.sqlite.PollOtionsDataDao;
 import com.jalvovex.florasaini.models.sqlite.CommentsListInfo;
 import com.jalvovex.florasaini.models.sqlite.GoLiveGiftsItem;
 import com.jalvovex.florasaini.models.sqlite.InAppPurchasePackageData;
@@ -83,5 +86,53 @@ public final class CacheManager {
         RazrApplication.daoSession.getInAppPurchasePackageDataDao().queryBuilder()
                 .where(InAppPurchasePackageDataDao.Properties.Vendor_order_id.eq(vendorOrderId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    // ---- content feed: cached bucket contents (table 5) and poll options
+
+    @SuppressWarnings("unchecked")
+    public List<BucketContentsData> getBucketList(int table) {
+        return (List<BucketContentsData>) (List<?>) getList(table);
+    }
+
+    public List<BucketContentsData> getContentsByCode(String code) {
+        return RazrApplication.daoSession.getBucketContentsDataDao().queryBuilder()
+                .where(BucketContentsDataDao.Properties.Code.eq(code)).list();
+    }
+
+    public void deleteContentsByCode(String code) {
+        RazrApplication.daoSession.getBucketContentsDataDao().queryBuilder()
+                .where(BucketContentsDataDao.Properties.Code.eq(code)).buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    /** The options of a poll, as stored when its content was read. */
+    public List<PollOtionsData> getPollOptions(String pollContentId) {
+        return RazrApplication.daoSession.getPollOtionsDataDao().queryBuilder()
+                .where(PollOtionsDataDao.Properties.Poll_content_id.eq(pollContentId)).list();
+    }
+
+    /** Keeps a poll's options (replacing the stored ones). */
+    public void savePollOptions(String pollContentId, List<PollOtionsData> options) {
+        RazrApplication.daoSession.getPollOtionsDataDao().queryBuilder()
+                .where(PollOtionsDataDao.Properties.Poll_content_id.eq(pollContentId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        RazrApplication.daoSession.getPollOtionsDataDao().insertInTx(options);
+    }
+
+    /** The option this user voted for in the poll, "" when none. */
+    public String getVotedOptionId(String pollContentId) {
+        for (PollOtionsData option : getPollOptions(pollContentId)) {
+            if (Boolean.TRUE.equals(option.getMyVote())) return option.getId();
+        }
+        return "";
+    }
+
+    /** Marks the option (by its id) as the user's vote. */
+    public void saveVotedOption(String optionId) {
+        PollOtionsDataDao dao = RazrApplication.daoSession.getPollOtionsDataDao();
+        for (PollOtionsData option : dao.queryBuilder().where(PollOtionsDataDao.Properties.Id.eq(optionId)).list()) {
+            option.setMyVote(true);
+            dao.queryBuilder().where(PollOtionsDataDao.Properties.Id.eq(optionId)).buildDelete().executeDeleteWithoutDetachingEntities();
+            dao.insert(option);
+        }
     }
 }

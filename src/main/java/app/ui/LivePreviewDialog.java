@@ -307,9 +307,9 @@ public class LivePreviewDialog extends Dialog implements View.OnClickListener, I
     }
 
     @Override
-    public void onPurchaseResult(boolean isSuccess, int orderId) {
+    public void onResult(boolean isSuccess, int orderId) {
         if (isPurchased){
-            listener.onPurchaseResult(true, 0);
+            listener.onResult(true, 0);
             dismiss();
         }else if (isSuccess){
             AppUtils.showFeedbackWithCallback(context, context.getString(io.agora.rtc.R.string.app_name),

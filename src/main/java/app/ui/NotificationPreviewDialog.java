@@ -400,7 +400,7 @@ public class NotificationPreviewDialog extends Dialog implements View.OnClickLis
 
 
     @Override
-    public void onPageStateChanged(boolean isVisible, int position) {
+    public void onResult(boolean isVisible, int position) {
         if (!isVisible) return;
         if (AppUtils.isContentPurchasedLocal(content._id) && !TextUtils.isEmpty(content.type) &&
                 content.type.equals("photo")) {
@@ -424,7 +424,7 @@ public class NotificationPreviewDialog extends Dialog implements View.OnClickLis
             }
         }
         paidLockLayout.setVisibility(View.GONE);
-        listener.onPageStateChanged(true, position);
+        listener.onResult(true, position);
         if (UserSession.getInstance().isEpuBucket() && !UserSession.getInstance().isMobileVerified()) {
             Dialog dialog = new Dialog(context, R.style.DialogSlideAnimTwo);
             AppUtils.showMobileEmailVerificationDialog(context, dialog, false, false, new AppUtils.Callback2() {

@@ -211,7 +211,7 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Po
     private void vote(int optionPosition) {
 
         String auth_token = UserSession.getInstance().getAuthToken();
-        ApiClientDirect.getApiService().votePoll(auth_token, options.get(optionPosition).getPoll_content_id(), options.get(optionPosition).getId(), "1.0.5").R(new PollVoteCallback(this));
+        ApiClientDirect.getApiService().submitPollResult(auth_token, options.get(optionPosition).getPoll_content_id(), options.get(optionPosition).getId(), "1.0.5").enqueue(new PollVoteCallback(this));
     }
 
     public void setLeftText(String val) {

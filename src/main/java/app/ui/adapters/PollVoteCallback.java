@@ -12,7 +12,7 @@ public class PollVoteCallback extends ApiCallback<ResponseBean> {
     }
 
     @Override
-    public void onSuccess(t.t1<ResponseBean> response) {
+    public void onSuccess(retrofit2.Response<ResponseBean> response) {
 
     }
 

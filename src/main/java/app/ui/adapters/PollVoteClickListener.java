@@ -25,11 +25,11 @@ public class PollVoteClickListener implements View.OnClickListener {
         } else {
             if (PollOptionAdapter.getVoterId(adapter).length() == 0) {
                 PollOptionAdapter.setVoterId(adapter, ((PollOtionsData) PollOptionAdapter.getOptions(adapter).get(position)).getId());
-                PollOptionAdapter.incrementVotes(adapter);
+                PollOptionAdapter.incrementTotalVotes(adapter);
 
                 PollOptionAdapter.setAnimate(adapter, true);
                 CacheManager.getInstance().saveVotedOption(PollOptionAdapter.getVoterId(adapter));
-                PollOptionAdapter.voteAt(adapter, position);
+                PollOptionAdapter.castVote(adapter, position);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -85,7 +85,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
     public String screenName = "Album Screen : " + albumName;
 
     @Override
-    public void onRetry() {
+    public void retry() {
         loadMore();
     }
 
@@ -747,7 +747,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
     }
 
     @Override
-    public void onPageStateChanged(boolean isSuccess, int position) {
+    public void onResult(boolean isSuccess, int position) {
 
         if (isSuccess) {
             adapter.getItem(position).locked = "false";

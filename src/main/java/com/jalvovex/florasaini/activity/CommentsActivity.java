@@ -130,7 +130,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
     }
 
     @Override
-    public void onPageStateChanged(boolean removeOverlay, int position) {
+    public void onResult(boolean removeOverlay, int position) {
         coinLayout.setVisibility(View.GONE);
     }
 

@@ -630,7 +630,7 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 	}
 
 	@Override
-	public void onPlaybackResult(boolean isSuccessful, int type) {
+	public void onResult(boolean isSuccessful, int type) {
 		if (isSuccessful) {
 			try {
 				BucketVideosFragment.refreshOnResume = true;

@@ -164,7 +164,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     }
 
     @Override
-    public void onItemUnlocked(boolean success, int position) {
+    public void onResult(boolean success, int position) {
         if (success) {
             adapter.getItem(position).t = "false";
             adapter.notifyDataSetChanged();
@@ -278,7 +278,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     }
 
     public final void loadPodcasts(){
-        menuBucketCall = ApiClient.getApiService().getBucketContents(
+        menuBucketCall = ApiClient.getApiService().getChildContents(
                 "YOUR_API_KEY",
                 "android",
                 requestParams.get("bucket_id"),requestParams.get("parent_id"),
@@ -391,7 +391,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     }
 
     public final void loadNotification(String notify_content_id) {
-        ApiClient.getApiService().getNotification(notify_content_id, "YOUR_API_KEY","android","1.0.5").R(new ApiCallback<Notification>() {
+        ApiClient.getApiService().getContentDetail(notify_content_id, "YOUR_API_KEY","android","1.0.5").R(new ApiCallback<Notification>() {
             @Override
             public void onSuccess(t1<Notification> response) {
                 if (response.a() != null) {
@@ -435,7 +435,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
         currentPage = 1;
         progressBar.setVisibility(View.VISIBLE);
 
-        menuBucketCall = ApiClient.getApiService().getBucketContents(
+        menuBucketCall = ApiClient.getApiService().getChildContents(
                 "YOUR_API_KEY",
                 "android",
                 requestParams.get("bucket_id"),requestParams.get("parent_id"),

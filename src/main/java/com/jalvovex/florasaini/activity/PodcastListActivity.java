@@ -276,7 +276,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
         progressBar.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setRefreshing(true);
         currentPage = 1;
-        ApiClient.getApiService().getBucketContents("635cebc76fa33774044a30a2", "android", bucketId,
+        ApiClient.getApiService().getContents("635cebc76fa33774044a30a2", "android", bucketId,
                 currentPage, pageLimit, "1.0.5").enqueue(new ApiCallback<MenuBucket>() {
             @Override
             public void onError(int errorCode, String message) {
@@ -421,7 +421,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
     }
 
     private void fetchPodcastPage() {
-        ApiClient.getApiService().getBucketContents("635cebc76fa33774044a30a2", "android", bucketId,
+        ApiClient.getApiService().getContents("635cebc76fa33774044a30a2", "android", bucketId,
                 currentPage, pageLimit, "1.0.5").enqueue(new ApiCallback<MenuBucket>() {
             @Override
             public void onError(int errorCode, String message) {
@@ -553,7 +553,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
     }
 
     @Override
-    public void onLockUpdated(boolean isLock, int pos) {
+    public void onResult(boolean isLock, int pos) {
         if (isLock) {
             adapter.getItem(pos).locked = "false";
             adapter.notifyDataSetChanged();

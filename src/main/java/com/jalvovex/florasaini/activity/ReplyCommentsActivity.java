@@ -841,7 +841,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
     }
 
     @Override
-    public void onCoinsUpdated(boolean isSuccess, int coinsBalance) {
+    public void onResult(boolean isSuccess, int coinsBalance) {
         coinLayout.setVisibility(View.GONE);
     }
 }

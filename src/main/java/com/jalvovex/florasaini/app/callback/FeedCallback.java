@@ -1,5 +1,13 @@
 package com.jalvovex.florasaini.app.callback;
 
 public interface FeedCallback {
-    void onCancel();
+    void retry();
+
+    default void onLoadMoreErrorClicked() {
+        retry();
+    }
+
+    default void onArtistChatClicked() {
+        retry();
+    }
 }

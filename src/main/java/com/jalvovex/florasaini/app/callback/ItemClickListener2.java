@@ -1,5 +1,5 @@
 package com.jalvovex.florasaini.app.callback;
 
 public interface ItemClickListener2 {
-    void onToggle(boolean status, int check);
+    void onResult(boolean status, int check);
 }
