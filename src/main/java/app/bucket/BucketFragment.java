@@ -192,7 +192,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             @Override
             public void onError(int appErr, String message) {
 
-                shimmerView.p();
+                shimmerView.stopShimmerAnimation();
                 shimmerView.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 if(!restoreCachedContent()) {
@@ -203,7 +203,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
 
             @Override
             public void onSuccess(Response<MenuBucket> response) {
-                shimmerView.p();
+                shimmerView.stopShimmerAnimation();
                 shimmerView.setVisibility(View.GONE);
                 if(response.body() != null) {
                     if (response.body().status_code == 200) {
@@ -278,7 +278,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
         setListeners();
         if(currentPage == 1) {
             shimmerView.setAutoStart(true);
-            shimmerView.o();
+            shimmerView.startShimmerAnimation();
             shimmerView.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
             shimmerView.setTilt(180f);
             shimmerView.setMaskShape(ShimmerFrameLayout.MaskShape.LINEAR);
@@ -298,7 +298,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             if(!restoreCachedContent()) {
                 noInternetLayout.setVisibility(View.VISIBLE);
             }
-            shimmerView.p();
+            shimmerView.stopShimmerAnimation();
             shimmerView.setVisibility(View.GONE);
         }
     }

@@ -178,7 +178,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
         //Show shimmer
         if (page == 1) {
             shimmerLayout.setAutoStart(true);
-            shimmerLayout.o();
+            shimmerLayout.startShimmerAnimation();
             shimmerLayout.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
             shimmerLayout.setTilt(180);
             shimmerLayout.setMaskShape(ShimmerFrameLayout.MaskShape.LINEAR);
@@ -210,7 +210,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
                 .R(new ApiCallback<MenuBucket>() {
             @Override
             public void onSuccess(t1<MenuBucket> response) {
-                shimmerLayout.p();
+                shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 if (response.a() != null && response.a().status_code == 200) {
@@ -260,7 +260,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                shimmerLayout.p();
+                shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
 

@@ -19,7 +19,7 @@ public final class AppConstants {
     public static String pendingCountry;
     public static boolean featureFlagOn;
     public static boolean featureFlagOff;
-    public static String sessionCounter = "0";
+    public static int sessionCounter; // the age restriction sent with content lists (0: no age-restricted content)
     public static SharedPreferences prefs;
     public static String mapsApiKey = "";
     public static String commentsSource;

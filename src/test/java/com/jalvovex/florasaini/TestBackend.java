@@ -30,6 +30,7 @@ public final class TestBackend {
     }
 
     public static synchronized BackendServer start() {
+        answerOnMainThread();
         if (server == null) server = BackendServer.start(0);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppConfig.isProduction = false;
@@ -40,6 +41,23 @@ public final class TestBackend {
         ApiClientCdn.initRetrofit();
         ApiClientDirect.initRetrofit();
         return server;
+    }
+
+    /**
+     * On a phone Retrofit hands answers to the main thread (its Android platform, chosen when the VM is Dalvik); on the
+     * JVM it would call back on OkHttp's threads. Retrofit picks its platform once, when its Platform class initializes:
+     * let it see Dalvik then, so callbacks arrive on the main looper as on the device (TestBackend.waitFor runs it).
+     */
+    private static void answerOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, ApiClient.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /**
