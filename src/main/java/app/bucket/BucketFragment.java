@@ -82,7 +82,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     public ItemClickListener2 adapterListener = this;
 
     @Override
-    public void reloadData() {
+    public void retry() {
         loadData();
     }
 
@@ -101,7 +101,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     }
 
     public final void loadNextPage() {
-        ApiClient.getApiService().getBucketContents("YOUR_APP_ID",
+        ApiClient.getApiService().getContentsV1("YOUR_APP_ID",
                 "android",
                 bucketId,
                 AppConstants.sessionCounter,
@@ -144,7 +144,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     }
 
     public final void fetchNotification(String ntfId) {
-        ApiClient.getApiService().getNotification(ntfId,
+        ApiClient.getApiService().getContentDetail(ntfId,
                 "YOUR_APP_ID", "android",  "1.0.5").enqueue(new ApiCallback<Notification>() {
 
             @Override
@@ -183,7 +183,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
         errorProgress.setVisibility(View.VISIBLE);
         swipeRefresh.setRefreshing(true);
         currentPage = 1;
-        ApiClient.getApiService().getBucketContents("YOUR_APP_ID",
+        ApiClient.getApiService().getContentsV1("YOUR_APP_ID",
                 "android",
                 bucketId,
                 AppConstants.sessionCounter,
@@ -192,7 +192,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             @Override
             public void onError(int appErr, String message) {
 
-                shimmerView.p();
+                shimmerView.stopShimmerAnimation();
                 shimmerView.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 if(!restoreCachedContent()) {
@@ -203,7 +203,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
 
             @Override
             public void onSuccess(Response<MenuBucket> response) {
-                shimmerView.p();
+                shimmerView.stopShimmerAnimation();
                 shimmerView.setVisibility(View.GONE);
                 if(response.body() != null) {
                     if (response.body().status_code == 200) {
@@ -278,7 +278,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
         setListeners();
         if(currentPage == 1) {
             shimmerView.setAutoStart(true);
-            shimmerView.o();
+            shimmerView.startShimmerAnimation();
             shimmerView.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
             shimmerView.setTilt(180f);
             shimmerView.setMaskShape(ShimmerFrameLayout.MaskShape.LINEAR);
@@ -298,7 +298,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             if(!restoreCachedContent()) {
                 noInternetLayout.setVisibility(View.VISIBLE);
             }
-            shimmerView.p();
+            shimmerView.stopShimmerAnimation();
             shimmerView.setVisibility(View.GONE);
         }
     }
@@ -399,7 +399,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     }
 
     @Override
-    public void onItemAction(int action, int position, Object content) {
+    public void onItemClick(int action, int position, Object content) {
         BucketContentsData data = (BucketContentsData) ((List) content).get(position);
         data.code = bucketType;
         switch(action){
@@ -546,7 +546,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     }
 
     @Override
-    public void onItemUnlocked(boolean isPaymentSuccess, int position) {
+    public void onResult(boolean isPaymentSuccess, int position) {
         if (isPaymentSuccess) {
             adapter.getItem(position).locked = "false";
             adapter.notifyDataSetChanged();

@@ -97,13 +97,13 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
     }
 
     @Override
-    public void reload() {
+    public void retry() {
         loadVideos();
     }
 
     public final void fetchNotification(String actionValue){
 
-        ApiClient.getService().getNotification(actionValue, "YOUR_APP_ID","android", "1.0.5")
+        ApiClient.getApiService().getContentDetail(actionValue, "YOUR_APP_ID","android", "1.0.5")
                 .R(new ApiCallback<Notification>() {
             @Override
             public void onSuccess(t1<Notification> response) {
@@ -178,7 +178,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
         //Show shimmer
         if (page == 1) {
             shimmerLayout.setAutoStart(true);
-            shimmerLayout.o();
+            shimmerLayout.startShimmerAnimation();
             shimmerLayout.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
             shimmerLayout.setTilt(180);
             shimmerLayout.setMaskShape(ShimmerFrameLayout.MaskShape.LINEAR);
@@ -205,12 +205,12 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
         errorProgressBar.setVisibility(View.VISIBLE);
         swipeRefresh.setRefreshing(true);
 
-        ApiClient.getService().getBucketContents("YOUR_APP_ID", "android", bucketId,
+        ApiClient.getApiService().getContentsV1("YOUR_APP_ID", "android", bucketId,
                         AppConstants.sessionCounter, page, pageSize, "1.0.5")
                 .R(new ApiCallback<MenuBucket>() {
             @Override
             public void onSuccess(t1<MenuBucket> response) {
-                shimmerLayout.p();
+                shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 if (response.a() != null && response.a().status_code == 200) {
@@ -260,7 +260,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                shimmerLayout.p();
+                shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
 
@@ -290,7 +290,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
              adapter.setFooterLoading(true);
              noInternetLayout.setVisibility(View.GONE);
 
-             ApiClient.getService().getBucketContents("YOUR_APP_ID", "android", bucketId,
+             ApiClient.getApiService().getContentsV1("YOUR_APP_ID", "android", bucketId,
                         AppConstants.sessionCounter, page, pageSize, "1.0.5")
                      .R(new ApiCallback<MenuBucket>() {
                  @Override
@@ -418,7 +418,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
     }
 
     @Override
-    public void onItemClicked(int position, int clickableLayoutId, Object obj) {
+    public void onItemClick(int position, int clickableLayoutId, Object obj) {
 
         ArrayList<VideoBucketContentsData> videoBucketDetails = (ArrayList<VideoBucketContentsData>) obj;
 
@@ -538,7 +538,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
     }
 
     @Override
-    public void onPlaybackResult(boolean is_played, int pos) {
+    public void onResult(boolean is_played, int pos) {
 
         if (is_played) {
             adapter.getItem(pos).locked = "false";
