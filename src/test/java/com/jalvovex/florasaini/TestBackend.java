@@ -32,7 +32,6 @@ public final class TestBackend {
     public static synchronized BackendServer start() {
         answerOnMainThread();
         if (server == null) server = BackendServer.start(0);
-        answerOnTheMainThread();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppConfig.isProduction = false;
         ApiClient.stagingBaseUrl = server.baseUrl();
@@ -42,18 +41,6 @@ public final class TestBackend {
         ApiClientCdn.initRetrofit();
         ApiClientDirect.initRetrofit();
         return server;
-    }
-
-    /** On a phone Retrofit hands answers to the main thread (its Android platform, chosen by java.vm.name "Dalvik"):
-     *  the JVM host is taken for one while Retrofit picks its platform, once per sandbox. */
-    private static void answerOnTheMainThread() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     /**
