@@ -425,7 +425,7 @@ final class Api {
     }
 
     private Res register(Req r) {
-        for (String f : new String[]{"first_name", "last_name", "email", "password", "password_confirmation"})
+        for (String f : new String[]{"first_name", "email", "password", "password_confirmation"}) // last_name may be empty (the sign-up form has one name field)
             if (r.p(f) == null) return fail(200, 202, "The " + f.replace('_', ' ') + " field is required.");
         String email = r.p("email"), pw = r.p("password");
         if (!validEmail(email)) return fail(200, 202, "The email must be a valid email address.");

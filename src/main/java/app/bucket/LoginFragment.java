@@ -21,10 +21,10 @@ import androidx.fragment.app.Fragment;
 import com.jalvovex.florasaini.activity.LoginActivityNew;
 import com.fans.shivangiverma.R;
 
-import d.o.d.i2;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.main.core.ui.AppUtils;
-import app.main.core.ui.Analytics;
+import app.ui.AppUtils;
+import app.ui.Analytics;
 import app.ui.ForgotPasswordDialog;
 import app.ui.SharedElementTransition;
 import app.ui.ViewUtils;
@@ -173,17 +173,17 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             registerFragment.setSharedElementReturnTransition(sharedElementTransition1);
         }
 
-        i2 transaction = getActivity().getSupportFragmentManager()
-                .m()
-                .g(titleText, appContext.getResources().getString(R.string.tx_title_login))
-                .g(emailContainer, appContext.getResources().getString(R.string.tx_email_login))
-                .g(passwordContainer, appContext.getResources().getString(R.string.tx_password_login))
-                .g(loginButton, appContext.getResources().getString(R.string.tx_button_login))
-                .g(authContainer, appContext.getResources().getString(R.string.tx_auth_login))
-                .s(R.id.frame_login, registerFragment);
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager()
+                .beginTransaction()
+                .addSharedElement(titleText, appContext.getResources().getString(R.string.tx_title_login))
+                .addSharedElement(emailContainer, appContext.getResources().getString(R.string.tx_email_login))
+                .addSharedElement(passwordContainer, appContext.getResources().getString(R.string.tx_password_login))
+                .addSharedElement(loginButton, appContext.getResources().getString(R.string.tx_button_login))
+                .addSharedElement(authContainer, appContext.getResources().getString(R.string.tx_auth_login))
+                .replace(R.id.frame_login, registerFragment);
 
-        transaction.h(null);
-        transaction.j();
+        transaction.addToBackStack(null);
+        transaction.commit();
 
     }
 

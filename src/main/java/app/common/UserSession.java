@@ -80,4 +80,25 @@ public final class UserSession {
     public void setTncVersion(String version) {
         prefs().edit().putString("tnc_version", version).apply();
     }
+
+    // Staff accounts (flag "internal_user") may capture the screen; for everyone else screens are secure.
+    public boolean isInternalUser() {
+        return prefs().getBoolean("internal_user", false);
+    }
+
+    public boolean isMobileVerified() {
+        return prefs().getBoolean("mobile_verified", false);
+    }
+
+    public void setMobileVerified(boolean verified) {
+        prefs().edit().putBoolean("mobile_verified", verified).apply();
+    }
+
+    public boolean isEmailVerified() {
+        return prefs().getBoolean("email_verified", false);
+    }
+
+    public void setEmailVerified(boolean verified) {
+        prefs().edit().putBoolean("email_verified", verified).apply();
+    }
 }

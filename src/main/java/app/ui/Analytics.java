@@ -109,6 +109,10 @@ public final class Analytics {
         .setUserAttribute("deactivate_account", deactivated);
   }
 
+  public static final void setNewUser(final Context context, final boolean newUser) {
+    MoEHelper.getInstance(context).setUserAttribute("new_user", newUser);
+  }
+
   public static final String getSdkVersion() {
     String version = Build.VERSION.SDK_INT + "";
     return version;

@@ -94,4 +94,16 @@ public final class AppUtils {
         UserData user = UserSession.getInstance().hasUserDetails() ? UserSession.getInstance().getUserData() : null;
         return user == null || user.email == null ? "" : user.email;
     }
+
+    // The screen's status bar in the app's primary colour.
+    public static void setStatusBarColor2(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(context, com.fans.shivangiverma.R.color.colorPrimary));
+        }
+    }
+
+    public static void showAlert(Context context, String title, String message, boolean cancelable) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
 }

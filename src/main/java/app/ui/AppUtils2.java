@@ -10,4 +10,21 @@ public final class AppUtils2 {
     public static void logLoginMethod(String method) {
         PrefsManager.getInstance().getPreferences().edit().putString("login_type", method).apply();
     }
+
+    public static void saveLoginMethod(String method) {
+        logLoginMethod(method);
+    }
+
+    public static void trackLogin(String method) {
+        logLoginMethod(method);
+    }
+
+    public static void onLoginSuccess(String method) {
+        logLoginMethod(method);
+    }
+
+    // A sign-up is not a log-in: only counted.
+    public static void onRegisterSuccess(String method) {
+        Analytics.sendUiClickedWithLabel("Register", method);
+    }
 }

@@ -84,4 +84,25 @@ public final class CacheManager {
                 .where(InAppPurchasePackageDataDao.Properties.Vendor_order_id.eq(vendorOrderId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
+
+    // the names the log-in screens call these by
+    public void delete(int table) {
+        clearTable(table);
+    }
+
+    public void clearCache(int table) {
+        clearTable(table);
+    }
+
+    public void save(int table, Object entity) {
+        insert(table, entity);
+    }
+
+    public void saveEntity(int table, Object entity) {
+        insert(table, entity);
+    }
+
+    public void put(int table, Object entity) {
+        insert(table, entity);
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.fans.shivangiverma.R;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 import api.ApiClientDirect;
 
 public class ForgotPasswordDialog extends Dialog {
@@ -65,8 +65,8 @@ public class ForgotPasswordDialog extends Dialog {
     }
 
     public final void sendResetEmail(String email) {
-        ApiClientDirect.getApiService().forgotPassword(email, "1.0.5")
-                .R(new ResponseBeanCallback(this));
+        ApiClientDirect.getApiService().forgetPassword(email, "1.0.5")
+                .enqueue(new ResponseBeanCallback(this));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ForgotPasswordDialog extends Dialog {
 
         try {
             if ((email.trim()).isEmpty()) {
-                email = SessionManager.getInstance().getUserData().email;
+                email = UserSession.getInstance().getUserData().email;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,16 +6,16 @@ import com.jalvovex.florasaini.activity.LoginActivityNew;
 import com.jalvovex.florasaini.activity.LoginActivityNew.FacebookHost;
 import com.fans.shivangiverma.R;
 
-import e.e.i0;
-import e.e.q0;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import app.common.AppConstants;
 import app.common.PrefsManager;
 import app.ui.AppUtils;
 import app.ui.Analytics;
 
-import r.a.d_2;
+import org.json.JSONObject;
 
-public class FacebookLoginCallback implements i0 {
+public class FacebookLoginCallback implements GraphRequest.GraphJSONObjectCallback {
 
     public final FacebookHost host;
 
@@ -24,7 +24,7 @@ public class FacebookLoginCallback implements i0 {
     }
 
     @Override
-    public void a(d_2 jsonObject, q0 response) {
+    public void onCompleted(JSONObject jsonObject, GraphResponse response) {
         if (jsonObject != null) {
             String str = "json of fb " + response;
             LoginActivityNew loginActivity = this.host.activity;
@@ -42,7 +42,7 @@ public class FacebookLoginCallback implements i0 {
             loginActivity.requestParams.put("facebook_id", jsonObject.optString("id"));
             loginActivity.requestParams.put("device_id", LoginActivityNew.getDeviceId(loginActivity));
             loginActivity.requestParams.put("segment_id", AppConstants.pendingTitle);
-            loginActivity.requestParams.put("fcm_id", AppConstants.pendingMessage);
+            if (AppConstants.pendingMessage != null) loginActivity.requestParams.put("fcm_id", AppConstants.pendingMessage);
             loginActivity.requestParams.put("platform", "android");
             if (AppUtils.isNetworkAvailable(LoginActivityNew.getContext(loginActivity))) {
                 PrefsManager.getInstance().getPreferences().edit().putString("login_type", "facebook").apply();

@@ -3,21 +3,21 @@ package app.live.tasks;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.facebook.login.d0;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
 import com.jalvovex.florasaini.activity.LoginSignupActivity;
 import com.jalvovex.florasaini.activity.LoginSignupActivity.SignupFacebookHost;
 import com.fans.shivangiverma.R;
 
-import e.e.i0;
-import e.e.q0;
 import app.common.AppConstants;
 import app.common.PrefsManager;
 import app.ui.AppUtils;
 import app.ui.Analytics;
 
-import r.a.d_2;
+import org.json.JSONObject;
 
-public class FacebookSignupCallback implements i0 {
+public class FacebookSignupCallback implements GraphRequest.GraphJSONObjectCallback {
 
     public final SignupFacebookHost host;
 
@@ -26,7 +26,7 @@ public class FacebookSignupCallback implements i0 {
     }
 
     @Override
-    public void a(d_2 jsonObject, q0 response) {
+    public void onCompleted(JSONObject jsonObject, GraphResponse response) {
         if (jsonObject != null) {
             String str = "json of fb " + response;
             LoginSignupActivity.getRequestParams(host.activity).clear();
@@ -36,7 +36,7 @@ public class FacebookSignupCallback implements i0 {
             } else {
                 LoginSignupActivity.hideLoader(host.activity);
                 AppUtils.showMessageDialog(host.activity, "Please allow email address from facebook to continue");
-                d0.e().n(); // Clearing facebook instance
+                LoginManager.getInstance().logOut(); // Clearing facebook instance
                 return;
             }
             LoginSignupActivity.getRequestParams(host.activity).put("first_name", jsonObject.optString("first_name"));

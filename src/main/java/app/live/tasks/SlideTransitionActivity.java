@@ -7,21 +7,21 @@ import android.view.WindowManager;
 
 import com.fans.shivangiverma.R;
 
-import d.b.k.a0;
-import d.h.f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.common.UserSession;
 
-public abstract class SlideTransitionActivity extends a0 {
+public abstract class SlideTransitionActivity extends AppCompatActivity {
 
     public boolean requestPermission(String permission, int requestCode) {
 
         String message = "checkSelfPermission " + permission + " " + requestCode;
 
-        int permissionState = h_2.a(this, permission);
+        int permissionState = ContextCompat.checkSelfPermission(this, permission);
         boolean hasPermission = permissionState == PackageManager.PERMISSION_GRANTED;
         if (!hasPermission) {
-            d.h.e.h_2.s(this, new String[]{permission}, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
         return hasPermission;
     }

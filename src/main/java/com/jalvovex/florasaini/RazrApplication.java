@@ -19,7 +19,7 @@ import app.ui.Analytics;
 // and the remote configuration with the app's defaults, and the analytics SDK.
 public class RazrApplication extends Application {
     public static final String DB_NAME = "razr-db";
-    private static RazrApplication instance;
+    public static RazrApplication instance;
     public static FirebaseRemoteConfig remoteConfig;
     public static FirebaseRemoteConfig prefs;
     public static FirebaseRemoteConfig mFirebaseRemoteConfig;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.activity.HomeScreen;
+import com.jalvovex.florasaini.activity.SplashActivity;
 import com.jalvovex.florasaini.profilegamification.LoginActivityV2;
 import com.jalvovex.florasaini.profilegamification.OtpVerificationActivityV2;
 
@@ -49,6 +50,13 @@ public class LoginOtpTest {
         Intent[] next = new Intent[1];
         TestBackend.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The app's start: the splash screen, then the Intent it opens (the log-in screen for a new user). */
+    static Intent fromSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** From the log-in screen: the mobile number, then the code screen it opens with the number. */

@@ -23,20 +23,20 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.razrcorp.customui.CustomFontTextView
 
-import app.fans.core.ViewIds
+import app.ViewIds
 import api.ApiCallback
 import api.ApiClientDirect
 import app.live.tasks.SlideTransitionActivity
 import app.common.AppConstants
 import app.common.PrefsManager
 import app.common.UserSession
-import app.fans.core.ui.Analytics
-import app.fans.core.ui.AppUtils
+import app.ui.Analytics
+import app.ui.AppUtils
 import app.ui.AppUtils2
 import app.ui.ForgotPasswordDialog
-import app.fans.core.ui.PurchaseDatabase
+import app.ui.CacheManager as PurchaseDatabase
 import app.ui.ViewUtils
-import app.fans.core.widget.dialog.LoadingDialog
+import app.widget.dialog.LoadingDialog
 
 import retrofit2.Response
 
@@ -95,16 +95,16 @@ class LoginActivity : SlideTransitionActivity() {
                 ViewUtils.showFieldError(
                     findViewById<TextInputEditText>(ViewIds.emailInput),
                     application.resources.getString(R.string.msg_enter_email_address),
-                    requestFocus = true
+                    true
                 )
             } else if (!AppUtils.isValidEmailAddress(email)) {
                 ViewUtils.showFieldError(
                     findViewById<TextInputEditText>(ViewIds.emailInput),
                     application.resources.getString(R.string.msg_invalid_email),
-                    requestFocus = true
+                    true
                 )
             } else {
-                OTPActivity.startOtp(this@LoginActivity, email, "email")
+                OTPActivity.start(this@LoginActivity, email, "email")
             }
         }
     }
@@ -141,7 +141,7 @@ class LoginActivity : SlideTransitionActivity() {
 
     fun loginWithEmail(params: HashMap<String, String>) {
         if (!this.isFinishing) progressDialog.show()
-        ApiClientDirect.getApiService().loginUser(params, "1.0.5").enqueue(object :
+        ApiClientDirect.getApiService().login(params, "1.0.5").enqueue(object :
             ApiCallback<Login>() {
             override fun onResponse(response: Response<Login>) {
                 if (progressDialog != null) {
@@ -247,33 +247,33 @@ class LoginActivity : SlideTransitionActivity() {
                 findViewById<TextInputEditText>(ViewIds.emailInput),
                 application.resources
                     .getString(R.string.msg_enter_email_address),
-                requestFocus = true
+                true
             )
             return false
         } else if (!AppUtils.isValidEmailAddress(email!!)) {
             ViewUtils.showFieldError(
                 findViewById<TextInputEditText>(ViewIds.emailInput),
                 application.resources.getString(R.string.msg_invalid_email),
-                requestFocus = true
+                true
             )
             return false
         } else if (TextUtils.isEmpty(password)) {
             ViewUtils.showFieldError(
                 findViewById<TextInputEditText>(ViewIds.passwordInput),
                 application.resources.getString(R.string.msg_enter_password),
-                requestFocus = true
+                true
             )
             return false
         } else {
             ViewUtils.showFieldError(
                 findViewById<TextInputEditText>(ViewIds.passwordInput),
                 null,
-                requestFocus = true
+                true
             )
             ViewUtils.showFieldError(
                 findViewById<TextInputEditText>(ViewIds.emailInput),
                 null,
-                requestFocus = true
+                true
             )
             return true
         }

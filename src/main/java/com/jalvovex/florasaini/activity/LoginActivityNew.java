@@ -18,8 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.FacebookException;
-import com.facebook.login.d0;
-import com.facebook.login.f0;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.jalvovex.florasaini.models.Login;
 import com.jalvovex.florasaini.models.ResponseData;
@@ -42,13 +42,13 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.b.k.a0;
-import d.o.d.i2;
-import d.o.d.r1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import e.e.h0;
-import e.e.p_2;
-import e.e.s_2;
+import com.facebook.GraphRequest;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import app.live.tasks.FacebookLoginCallback;
 import app.common.AppConstants;
 import app.common.PrefsManager;
@@ -60,22 +60,22 @@ import api.ApiCallback;
 import app.ui.CacheManager;
 import app.ui.AppUtils;
 import app.ui.AppUtils2;
-import app.ui.EventTracker;
-import app.widgets.dialogs.LoadingDialog;
-import e.j.e.r_2;
+import app.ui.Analytics;
+import app.widget.dialog.LoadingDialog;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-import t.t1;
+import retrofit2.Response;
 
-public class LoginActivityNew extends a0
+public class LoginActivityNew extends AppCompatActivity
 {
     public static FirebaseAuth firebaseAuth;
     public FirebaseAuth.AuthStateListener authStateListener;
     public Fragment
             currentFragment;
-    public r1
+    public FragmentManager
             fragmentManager = this.getSupportFragmentManager();
     public GoogleApiClient googleApiClient;
     public String screenName = "Login Screen", loginType = "email";
@@ -84,12 +84,13 @@ public class LoginActivityNew extends a0
 
     public LoadingDialog loadingDialog;
 
-    public p_2 callbackManager;
+    public CallbackManager callbackManager;
 
     public LoginButton facebookLoginButton;
 
     public HashMap<String, String>
             loginParams = new HashMap<>();
+    public HashMap<String, String> requestParams = loginParams; // the same map, as FacebookLoginCallback names it
 
     public String deviceId;
 
@@ -100,7 +101,7 @@ public class LoginActivityNew extends a0
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the Google sign-in intent
         if (requestCode == 0) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
@@ -135,7 +136,7 @@ public class LoginActivityNew extends a0
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
+        context = this; appContext = getApplicationContext();
         setContentView(R.layout.activity_login_new);
 
         loadingDialog = new LoadingDialog(context, "Loading...");
@@ -146,7 +147,7 @@ public class LoginActivityNew extends a0
         showFragment(loginFragment);
 
         deviceId = AppUtils.getAndroidId();
-        callbackManager = p_2.a.a();
+        callbackManager = CallbackManager.Factory.create();
 
         AppConstants.pendingMessage = FirebaseInstanceId.getInstance().getToken();
         firebaseAuth = FirebaseAuth.getInstance();
@@ -196,13 +197,13 @@ public class LoginActivityNew extends a0
                     loginParams.put("google_id", user.getUid());
                     loginParams.put("device_id", deviceId);
                     loginParams.put("segment_id", AppConstants.pendingTitle);
-                    loginParams.put("fcm_id", AppConstants.pendingMessage);
+                    if (AppConstants.pendingMessage != null) loginParams.put("fcm_id", AppConstants.pendingMessage);
                     loginParams.put("platform", "android");
 
                     if (AppUtils.isNetworkAvailable(context)) {
                         PrefsManager.getInstance().getPreferences().edit().putString("login_type", "google").apply();
                         loginType = "google";
-                        EventTracker.sendUserLogin("Login", loginType, "Failed", "Api called");
+                        Analytics.sendUserLogin("Login", loginType, "Failed", "Api called");
 
                         performLogin(loginParams);
 
@@ -210,7 +211,7 @@ public class LoginActivityNew extends a0
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                         loginType = "google";
-                        EventTracker.sendUserLogin("Login", loginType, "Failed", "Api not called because of no internet");
+                        Analytics.sendUserLogin("Login", loginType, "Failed", "Api not called because of no internet");
 
                         Toast.makeText(context, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
@@ -265,30 +266,30 @@ public class LoginActivityNew extends a0
     public final void showFragment(Fragment fragmentToShow) {
         try {
             String backStateName = fragmentToShow.getClass().getName();
-            Fragment fragment = fragmentManager.j0(backStateName);
+            Fragment fragment = fragmentManager.findFragmentByTag(backStateName);
 
             if (fragment == null) {
                 if (currentFragment != null) {
-                    i2 ft = fragmentManager.m();
-                    ft.g(null, getResources().getString(R.string.tx_title_login));
-                    ft.q(currentFragment);
-                    ft.c(R.id.frame_login, fragmentToShow, backStateName);
-                    ft.k();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.addToBackStack(getResources().getString(R.string.tx_title_login));
+                    ft.hide(currentFragment);
+                    ft.add(R.id.frame_login, fragmentToShow, backStateName);
+                    ft.commitAllowingStateLoss();
                 } else {
-                    i2 ft = fragmentManager.m();
-                    ft.c(R.id.frame_login, fragmentToShow, backStateName);
-                    ft.k();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.add(R.id.frame_login, fragmentToShow, backStateName);
+                    ft.commitAllowingStateLoss();
                 }
                 currentFragment = fragmentToShow;
 
             } else {
-                i2 ft = fragmentManager.m();
-                ft.q(currentFragment);
-                ft.w(fragment);
-                ft.k();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.hide(currentFragment);
+                ft.show(fragment);
+                ft.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
-            fragmentManager.f0();
+            fragmentManager.executePendingTransactions();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -304,7 +305,7 @@ public class LoginActivityNew extends a0
         loginParams.put("identity", "email");
         loginParams.put("device_id", deviceId);
         loginParams.put("segment_id", AppConstants.pendingTitle);
-        loginParams.put("fcm_id", AppConstants.pendingMessage);
+        if (AppConstants.pendingMessage != null) loginParams.put("fcm_id", AppConstants.pendingMessage);
         loginParams.put("platform", "android");
 
         if (AppUtils.isNetworkAvailable(context)) {
@@ -325,31 +326,31 @@ public class LoginActivityNew extends a0
 
         facebookLoginButton = new LoginButton(this);
         facebookLoginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
-        facebookLoginButton.A(callbackManager, new s_2<f0>() {
+        facebookLoginButton.registerCallback(callbackManager, new FacebookHost(LoginActivityNew.this) {
             @Override
-            public void onSuccess(f0 loginResult) {
-                String resultMessage = "fb result " + loginResult.a().p();
-                h0 request = h0.K(loginResult.a(), new FacebookLoginCallback(this));
+            public void onSuccess(LoginResult loginResult) {
+                String resultMessage = "fb result " + loginResult.getAccessToken().getToken();
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookLoginCallback(this));
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,link,email,first_name,last_name,gender");
-                request.a0(parameters);
-                request.i();
+                request.setParameters(parameters);
+                request.executeAsync();
                 String successMessage = "Success result " + loginResult;
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 loginType = "facebook";
-                EventTracker.sendUserLogin("Login", loginType, "Cancelled", "onCancel Called");
+                Analytics.sendUserLogin("Login", loginType, "Cancelled", "onCancel Called");
 
                 AppUtils.sendAnalyticsEvent(screenName, "Login via Facebook", "Cancelled");
                 Toast.makeText(getApplicationContext(), "Cancel", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(FacebookException exception) {
+            public void onError(FacebookException exception) {
                 loginType = "facebook";
-                EventTracker.sendUserLogin("Login", loginType, "Failed", exception.getMessage());
+                Analytics.sendUserLogin("Login", loginType, "Failed", exception.getMessage());
 
                 AppUtils.sendAnalyticsEvent(screenName, "Login via Facebook", "Error : " + exception.getMessage());
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
@@ -384,42 +385,42 @@ public class LoginActivityNew extends a0
     {
         if (loadingDialog != null)
             loadingDialog.show();
-        ApiClientDirect.getApiService().registerUser(params, "1.0.5").enqueue(new ApiCallback<Login>()
+        ApiClientDirect.getApiService().registerCustomer(params, "1.0.5").enqueue(new ApiCallback<Login>()
         {
             @Override
             public void onError(int errorCode, String errorString) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
 
-                EventTracker.sendUserLogin("Register", loginType, "Failed", errorString);
+                Analytics.sendUserLogin("Register", loginType, "Failed", errorString);
 
                 AppUtils.sendAnalyticsEvent(screenName, "Register via Email", "Error : " + errorString);
                 Toast.makeText(LoginActivityNew.this, "Sign Up failed", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(t1<Login> response) {
+            public void onSuccess(Response<Login> response) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
 
-                if (null != response.a()) {
-                    if (response.a().status_code == 201) {
+                if (null != response.body() && response.body().status_code != 202) {
+                    if (response.body().status_code == 201) {
                         showFeedbackDialog(LoginActivityNew.this, getString(R.string.str_success_registration));
                         AppUtils.sendAnalyticsEvent(screenName, "Register via Email", "Success");
-                        EventTracker.setUserAttributes(getApplicationContext());
-                        EventTracker.sendUserLogin("Register", loginType, "Success", "");
+                        Analytics.setUserAttributes(getApplicationContext());
+                        Analytics.sendUserLogin("Register", loginType, "Success", "");
 
                         AppUtils2.onRegisterSuccess(loginType);
                     } else {
-                        EventTracker.sendUserLogin("Register", loginType, "Failed", "response status_code " + response.a().status_code);
+                        Analytics.sendUserLogin("Register", loginType, "Failed", "response status_code " + response.body().status_code);
                     }
                 } else {
-                    if (response.a().status_code == 202) {
-                        AppUtils.showMessageDialog(LoginActivityNew.this, response.a().error_messages[0]);
-                        EventTracker.sendUserLogin("Register", loginType, "Failed", "response status_code " + response.a().status_code);
-                        AppUtils.sendAnalyticsEvent(screenName, "Register via Email", "Error : "+response.a().error_messages[0]);
+                    if (response.body().status_code == 202) {
+                        AppUtils.showMessageDialog(LoginActivityNew.this, response.body().error_messages[0]);
+                        Analytics.sendUserLogin("Register", loginType, "Failed", "response status_code " + response.body().status_code);
+                        AppUtils.sendAnalyticsEvent(screenName, "Register via Email", "Error : "+response.body().error_messages[0]);
                     } else {
-                        EventTracker.sendUserLogin("Register", loginType, "Failed", "response status_code " + response.a().status_code);
+                        Analytics.sendUserLogin("Register", loginType, "Failed", "response status_code " + response.body().status_code);
                     }
                 }
 
@@ -430,11 +431,11 @@ public class LoginActivityNew extends a0
     public final void performLogin(HashMap<String, String> params) {
         if (!isFinishing())
             loadingDialog.show();
-        ApiClientDirect.getApiService().loginUser(params, "1.0.5").enqueue(new ApiCallback<Login>() {
+        ApiClientDirect.getApiService().login(params, "1.0.5").enqueue(new ApiCallback<Login>() {
             @Override
             public void onError(int errorCode, String errorString) {
 
-                EventTracker.sendUserLogin("Login", loginType, "Failed", errorString);
+                Analytics.sendUserLogin("Login", loginType, "Failed", errorString);
 
                 AppUtils.sendAnalyticsEvent(screenName, "Login via " + loginType, "Error : " + errorString);
 
@@ -443,18 +444,18 @@ public class LoginActivityNew extends a0
 
                 Toast.makeText(context, errorString, Toast.LENGTH_SHORT).show();
                 try {
-                    d0.e().n();
+                    LoginManager.getInstance().logOut();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onSuccess(t1<Login> response) {
+            public void onSuccess(Response<Login> response) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
 
-                Login mLogin = response.a();
+                Login mLogin = response.body();
                 if (null != mLogin) {
                     if (mLogin.error) {
                         AppUtils.showMessageDialog(LoginActivityNew.this, mLogin.error_messages[0]);
@@ -479,19 +480,19 @@ public class LoginActivityNew extends a0
                             iLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(iLogin);
 
-                            EventTracker.setUserAttributes(appContext);
-                            EventTracker.sendUserLogin("Login", loginType, "Success", "");
+                            Analytics.setUserAttributes(appContext);
+                            Analytics.sendUserLogin("Login", loginType, "Success", "");
 
                             AppUtils2.onLoginSuccess(loginType);
 
                             finish();
                         } else {
-                            EventTracker.sendUserLogin("Login", loginType, "Failed", "response status_code " + mLogin.status_code);
+                            Analytics.sendUserLogin("Login", loginType, "Failed", "response status_code " + mLogin.status_code);
                         }
                     }
                 } else {
-                    EventTracker.sendUserLogin("Login", loginType, "Failed", "response status_code " + "response body null");
-                    AppUtils.sendAnalyticsEvent(screenName, "Login via " + loginType, "Error : " + response.g());
+                    Analytics.sendUserLogin("Login", loginType, "Failed", "response status_code " + "response body null");
+                    AppUtils.sendAnalyticsEvent(screenName, "Login via " + loginType, "Error : " + response.message());
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
                 }
@@ -501,9 +502,9 @@ public class LoginActivityNew extends a0
     }
 
     public final void storeLoginData(ResponseData loginData) {
-        r_2 gson = new r_2();
-        String likeIds = gson.t(loginData.metaids.like_content_ids);
-        String purchaseIds = gson.t(loginData.metaids.purchase_content_ids);
+        Gson gson = new Gson();
+        String likeIds = gson.toJson(loginData.metaids.like_content_ids);
+        String purchaseIds = gson.toJson(loginData.metaids.purchase_content_ids);
 
         // Clear old data
         CacheManager.getInstance().clearCache(1);
@@ -556,5 +557,47 @@ public class LoginActivityNew extends a0
 
             }
         });
+    }
+
+    // The Facebook log-in answer's handler (FacebookLoginCallback reaches the screen through it).
+    public abstract static class FacebookHost implements FacebookCallback<LoginResult> {
+        public final LoginActivityNew activity;
+
+        public FacebookHost(LoginActivityNew activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static String getDeviceId(LoginActivityNew activity) {
+        return activity.deviceId;
+    }
+
+    public static void setLoginType(LoginActivityNew activity, String loginType) {
+        activity.loginType = loginType;
+    }
+
+    public static void requestLoginFor(LoginActivityNew activity, HashMap<String, String> params) {
+        activity.performLogin(params);
+    }
+
+    public static String getScreenName(LoginActivityNew activity) {
+        return activity.screenName;
+    }
+
+    public static String getAnalyticsContext(LoginActivityNew activity) {
+        return activity.screenName;
+    }
+
+    public static LoadingDialog getProgressDialog(LoginActivityNew activity) {
+        return activity.loadingDialog;
+    }
+
+    public static Context getContext(LoginActivityNew activity) {
+        return activity.context;
+    }
+
+    // SignupFragment's "Sign up": the e-mail registration.
+    public void register(HashMap<String, String> params) {
+        registerWithEmail(params);
     }
 }

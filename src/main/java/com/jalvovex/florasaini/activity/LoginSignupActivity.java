@@ -38,9 +38,9 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import app.social.GraphRequest;
-import app.social.CallbackManager;
-import app.social.FacebookCallback;
+import com.facebook.GraphRequest;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import app.live.tasks.FacebookSignupCallback;
 import app.live.tasks.SlideTransitionActivity;
 import app.common.AppConstants;
@@ -49,17 +49,17 @@ import app.common.UserSession;
 import api.ApiClientDirect;
 import api.ApiCallback;
 import app.ui.CacheManager;
-import app.core.base.ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.AppUtils2;
 import app.ui.ViewUtils;
-import app.ui.EventTracker;
-import app.core.base.widget.dialog.LoadingDialog;
-import app.json.codec.ShoutoutTab;
+import app.ui.Analytics;
+import app.widget.dialog.LoadingDialog;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 public class LoginSignupActivity extends SlideTransitionActivity implements View.OnClickListener {
     /*email and Password Field*/
@@ -169,7 +169,7 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
                     } else {
                         dismissProgressDialog();
                         loginType = "google";
-                        EventTracker.sendGoogleLogin("Failed", "Api not called because of no internet");
+                        Analytics.sendGoogleLogin("Failed", "Api not called because of no internet");
                         Toast.makeText(context, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -182,11 +182,11 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
 
         LoginButton facebookLoginButton = new LoginButton(this);
         facebookLoginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
-        facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+        facebookLoginButton.registerCallback(callbackManager, new SignupFacebookHost(LoginSignupActivity.this) {
             @Override
             public void onSuccess(LoginResult result) {
 
-                String resultMessage = "fb result " + result.getAccessToken().p();
+                String resultMessage = "fb result " + result.getAccessToken().getToken();
                 GraphRequest request = GraphRequest.newMeRequest(result.getAccessToken(),
                         new FacebookSignupCallback(this));
                 Bundle parameters = new Bundle();
@@ -201,7 +201,7 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
             public void onCancel() {
                 dismissProgressDialog();
                 loginType = "facebook";
-                EventTracker.sendFacebookLogin("Cancelled", "onCancel Called");
+                Analytics.sendFacebookLogin("Cancelled", "onCancel Called");
                 AppUtils.sendAnalyticsEvent(screenName, "Login via Facebook", "Cancelled");
                 Toast.makeText(getApplicationContext(), "Cancel", Toast.LENGTH_SHORT).show();
             }
@@ -215,7 +215,7 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
                     loginWithFacebook();
                 } else {
                     loginType = "facebook";
-                    EventTracker.sendFacebookLogin("Failed", exception.getMessage());
+                    Analytics.sendFacebookLogin("Failed", exception.getMessage());
                     AppUtils.sendAnalyticsEvent(screenName, "Login via Facebook", "Error : " + exception.getMessage());
                     Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                     String logMessage = "fb error 2 " + exception.getMessage();
@@ -256,7 +256,7 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
      * @param rspData login response data
      */
     public final void saveUserData(ResponseData rspData) {
-        ShoutoutTab gson = new ShoutoutTab();
+        Gson gson = new Gson();
 
         //saving like ids metad
         String likeIds         = gson.toJson(rspData.metaids.like_content_ids);
@@ -442,7 +442,7 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
                     }
 
                     @Override
-                    public void onResponse(ApiResponse<Login> result) {
+                    public void onResponse(Response<Login> result) {
                         dismissProgressDialog();
                         Login loginResponse = result.body();
                         if (loginResponse != null) {
@@ -485,9 +485,9 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
                                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(mainIntent);
 
-                                EventTracker.setUserAttributes(LoginSignupActivity.this.getApplicationContext());
+                                Analytics.setUserAttributes(LoginSignupActivity.this.getApplicationContext());
                                 logLoginEvent(loginResponse.data.new_user, "Success", "");
-                                EventTracker.setAccountDeactivated(LoginSignupActivity.this.getApplicationContext(), loginResponse.data.re_loggedin);
+                                Analytics.setAccountDeactivated(LoginSignupActivity.this.getApplicationContext(), loginResponse.data.re_loggedin);
                                 AppUtils2.logLoginMethod(loginType);
 
                                 finish();
@@ -592,20 +592,56 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
      * @param failedMessage failed message
      */
     public final void logLoginEvent(boolean isNewUser, String subject, String failedMessage) {
-        EventTracker.setNewUser(getApplicationContext(), isNewUser);
+        Analytics.setNewUser(getApplicationContext(), isNewUser);
         if (this.loginType.equals("google")) {
             if (isNewUser) {
-                EventTracker.sendGoogleSignup(subject, failedMessage);
+                Analytics.sendGoogleSignup(subject, failedMessage);
             } else {
-                EventTracker.sendGoogleLogin(subject, failedMessage);
+                Analytics.sendGoogleLogin(subject, failedMessage);
             }
         } else {
             if (isNewUser) {
-                EventTracker.sendFacebookSignup(subject, failedMessage);
+                Analytics.sendFacebookSignup(subject, failedMessage);
             } else {
-                EventTracker.sendFacebookLogin(subject, failedMessage);
+                Analytics.sendFacebookLogin(subject, failedMessage);
             }
         }
     }
 
+    // The Facebook log-in answer's handler (FacebookSignupCallback reaches the screen through it).
+    public abstract static class SignupFacebookHost implements FacebookCallback<LoginResult> {
+        public final LoginSignupActivity activity;
+
+        public SignupFacebookHost(LoginSignupActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static HashMap<String, String> getRequestParams(LoginSignupActivity activity) {
+        return activity.requestParams;
+    }
+
+    public static void hideLoader(LoginSignupActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static String getDeviceId(LoginSignupActivity activity) {
+        return activity.deviceId;
+    }
+
+    public static Context getContext(LoginSignupActivity activity) {
+        return activity.context;
+    }
+
+    public static void setLoginType(LoginSignupActivity activity, String loginType) {
+        activity.loginType = loginType;
+    }
+
+    public static void requestLoginFor(LoginSignupActivity activity, HashMap<String, String> params) {
+        activity.requestLogin(params);
+    }
+
+    public static String getScreenName(LoginSignupActivity activity) {
+        return activity.screenName;
+    }
 }

@@ -24,8 +24,8 @@ import app.ui.CacheManager
 import app.ui.AppUtils
 import app.ui.AppUtils2
 import app.ui.ViewUtils
-import app.ui.EventTracker
-import app.core.App
+import app.ui.Analytics as EventTracker
+import com.jalvovex.florasaini.RazrApplication as App
 import app.widget.dialog.LoadingDialog
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_otp.*
@@ -93,7 +93,7 @@ class OTPActivity : SlideTransitionActivity() {
         rawJson.put("email", email)
         rawJson.put("identity", "email")
         rawJson.put("activity", "login")
-        ApiClientDirect.getApiService().requestLoginOtp(UserSession.getInstance().authToken, rawJson).enqueue(object : ApiCallback<Login>() {
+        ApiClientDirect.getApiService().mobileGetOtp(UserSession.getInstance().authToken, rawJson).enqueue(object : ApiCallback<Login>() {
             override fun onSuccess(response: Response<Login>?) {
                 if (progressDialog.isShowing) progressDialog.dismiss()
                 if (response?.body() != null) {
@@ -130,7 +130,7 @@ class OTPActivity : SlideTransitionActivity() {
             progressDialog.show()
         }
         val mobileVerify = MobileVerify(type, data, "login", otp.toInt())
-        ApiClientDirect.getApiService().verifyMobileOtp(UserSession.getInstance().authToken, mobileVerify).enqueue(object : ApiCallback<Login>() {
+        ApiClientDirect.getApiService().mobileVerify(UserSession.getInstance().authToken, mobileVerify).enqueue(object : ApiCallback<Login>() {
             override fun onSuccess(response: Response<Login>?) {
                 if (progressDialog.isShowing) progressDialog.dismiss()
                 if (response?.body() != null) {

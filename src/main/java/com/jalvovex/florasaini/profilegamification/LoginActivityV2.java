@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fans.shivangiverma.R;
+import com.jalvovex.florasaini.activity.LoginSignupActivity;
 import com.jalvovex.florasaini.models.Login;
 
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class LoginActivityV2 extends AppCompatActivity implements View.OnClickLi
         Button btnContinue = findViewById(R.id.btn_continue);
         btnContinue.setOnClickListener(this);
         tvSwitchIdentity.setOnClickListener(this);
+        findViewById(R.id.tv_other_logins).setOnClickListener(this);
         progressDialog = new LoadingDialog(this, "Loading..");
         showTerms(findViewById(R.id.tv_terms));
         showIdentity();
@@ -89,6 +91,9 @@ public class LoginActivityV2 extends AppCompatActivity implements View.OnClickLi
             showIdentity();
         } else if (v.getId() == R.id.btn_continue) {
             requestOtp();
+        } else if (v.getId() == R.id.tv_other_logins) {
+            // Google, Facebook, e-mail and password, sign-up
+            startActivity(new Intent(this, LoginSignupActivity.class));
         }
     }
 

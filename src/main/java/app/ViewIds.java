@@ -1,0 +1,22 @@
+package app;
+
+import com.fans.shivangiverma.R;
+
+// The view ids that screens look up by camel-case name (an R.id stand-in; home of all ViewIds spellings).
+public final class ViewIds {
+    // activity_login
+    public static final int passwordInput = R.id.passwordInput;
+    public static final int checkBox = R.id.checkBox;
+    public static final int emailLayout = R.id.emailLayout;
+    public static final int passwordLayout = R.id.passwordLayout;
+    public static final int signupText = R.id.signupText;
+    public static final int homeText = R.id.homeText;
+    public static final int forgotPasswordText = R.id.forgotPasswordText;
+    public static final int emailInput = R.id.emailInput;
+    public static final int loginButton = R.id.loginButton;
+    public static final int backButton = R.id.backButton;
+    public static final int sendOtpButton = R.id.sendOtpButton;
+
+    private ViewIds() {
+    }
+}
