@@ -91,14 +91,23 @@ public final class UserSession {
         return getUserData();
     }
 
+    // Verified after log-in (the customer's own flags) or later by a code (setMobileVerified / setEmailVerified).
     public boolean isMobileVerified() {
         UserData user = getUserData();
-        return user != null && user.mobile_verified;
+        return prefs().getBoolean("mobile_verified", false) || (user != null && user.mobile_verified);
+    }
+
+    public void setMobileVerified(boolean verified) {
+        prefs().edit().putBoolean("mobile_verified", verified).apply();
     }
 
     public boolean isEmailVerified() {
         UserData user = getUserData();
-        return user != null && user.email_verified;
+        return prefs().getBoolean("email_verified", false) || (user != null && user.email_verified);
+    }
+
+    public void setEmailVerified(boolean verified) {
+        prefs().edit().putBoolean("email_verified", verified).apply();
     }
 
     public String getVerifiedEmail() {

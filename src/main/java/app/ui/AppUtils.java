@@ -107,6 +107,13 @@ public final class AppUtils {
         void onComplete();
     }
 
+    // The screen's status bar in the app's primary colour.
+    public static void setStatusBarColor2(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(context, com.fans.shivangiverma.R.color.colorPrimary));
+        }
+    }
+
     public static void showAlert(Context context, String title, String message, boolean cancelable) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, null).show();
@@ -273,4 +280,6 @@ public final class AppUtils {
         CacheManager.getInstance().insert(5, d);
         return d;
     }
+    }
+
 }

@@ -239,4 +239,5 @@ public class HomeScreen extends AppCompatActivity {
     private void showCoins() {
         navCoinsText.setText(UserSession.getInstance().getWalletBalance());
     }
+    public static int rewardCoins;
 }
