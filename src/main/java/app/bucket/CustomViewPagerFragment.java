@@ -538,10 +538,10 @@ public class CustomViewPagerFragment extends Fragment {
                             fragments.add(DirectLineFragment.newInstance(buckets.get(i)));
                             continue;
                         case "shoutout":
-                            fragments.add(CelebyteFragment.newInstance(buckets.get(i)));
+                            fragments.add(ShoutoutTab.newInstance(buckets.get(i)));
                             continue;
                         case "wardrobe":
-                            fragments.add(WardrobeListFragment.newInstance(buckets.get(i)));
+                            fragments.add(WardrobeListFragment.create(buckets.get(i)));
                             continue;
                         case "social-life":
                             fragments.add(new HomeFeedFragment().newInstance(buckets.get(i)));

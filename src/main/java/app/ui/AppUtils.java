@@ -273,4 +273,19 @@ public final class AppUtils {
         CacheManager.getInstance().insert(5, d);
         return d;
     }
+
+    /** A message with one button (title may be empty). */
+    public static void showFeedback(Context context, String title, String message, String button) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(button, null).show();
+    }
+
+    /** Hides the soft keyboard over a fragment's window (when leaving or passing by the direct-line tab). */
+    public static void toggleKeyboardForFragment(androidx.fragment.app.Fragment fragment, boolean hide) {
+        Activity activity = fragment.getActivity();
+        if (activity == null || activity.getCurrentFocus() == null) return;
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (hide) imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        else imm.showSoftInput(activity.getCurrentFocus(), 0);
+    }
 }

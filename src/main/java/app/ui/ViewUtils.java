@@ -27,4 +27,15 @@ public abstract class ViewUtils {
         spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
+
+    /** Shows the text, or hides the view when there is none. */
+    public static void setTextOrHideDefault(TextView textView, String text) {
+        if (textView == null) return;
+        if (text == null || text.trim().isEmpty()) {
+            textView.setVisibility(android.view.View.GONE);
+        } else {
+            textView.setText(text);
+            textView.setVisibility(android.view.View.VISIBLE);
+        }
+    }
 }
