@@ -876,4 +876,22 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override public long getItemId(int position) {
         return position;
     }
+
+    // accessors of the click pieces split out of this adapter
+
+    public static String getSource(FeedAdapter adapter) {
+        return adapter.source;
+    }
+
+    public static Context getContext(FeedAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static String getUserId(FeedAdapter adapter) {
+        return adapter.userId;
+    }
+
+    public static FeedCallback getListener(FeedAdapter adapter) {
+        return adapter.listener;
+    }
 }

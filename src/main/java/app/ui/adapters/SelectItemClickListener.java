@@ -13,6 +13,6 @@ public class SelectItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoFeedAdapter.getHelper(owner).onItemSelected(0, this.position, VideoFeedAdapter.getItemList(owner));
+        VideoFeedAdapter.getHelper(owner).onItemClick(0, this.position, VideoFeedAdapter.getItemList(owner));
     }
 }

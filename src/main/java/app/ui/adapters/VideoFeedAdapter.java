@@ -755,4 +755,43 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return fallback;
         }
     }
+
+    // accessors of the click pieces split out of this adapter
+
+    public static FeedCallback getCallback(VideoFeedAdapter adapter) {
+        return adapter.callback;
+    }
+
+    public static Context getContext(VideoFeedAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static ItemClickListener getHelper(VideoFeedAdapter adapter) {
+        return adapter.helper;
+    }
+
+    public static ArrayList<VideoBucketContentsData> getItemList(VideoFeedAdapter adapter) {
+        return adapter.items;
+    }
+
+    public static String getScreenName(VideoFeedAdapter adapter) {
+        return adapter.screenName;
+    }
+
+    public static String getSource(VideoFeedAdapter adapter) {
+        return adapter.source;
+    }
+
+    public static String getBucketId(VideoFeedAdapter adapter) {
+        return adapter.bucketId;
+    }
+
+    /** The share title: the caption, else the name. */
+    public static String getTitle(VideoFeedAdapter adapter, VideoBucketContentsData item) {
+        return item.caption != null ? item.caption : item.name != null ? item.name : "";
+    }
+
+    public static String getThumbnail(VideoFeedAdapter adapter, VideoBucketContentsData item) {
+        return item.video_cover != null ? item.video_cover : "";
+    }
 }

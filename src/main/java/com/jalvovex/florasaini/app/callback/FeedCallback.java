@@ -10,4 +10,8 @@ public interface FeedCallback {
     default void onArtistChatClicked() {
         retry();
     }
+
+    default void onActionClick() {
+        retry();
+    }
 }
