@@ -42,7 +42,7 @@ import app.ui.PaginationScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.t1;
+import retrofit2.Response;
 
 public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClickListener2 {
 
@@ -73,16 +73,16 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
 
     public final void fetchDetail(String contentId) {
         ApiClient.getApiService().getContentDetail(contentId, "ARTIST_ID_PLACEHOLDER",
-                "android", "1.0.5").R( new ApiCallback<Notification>() {
+                "android", "1.0.5").enqueue( new ApiCallback<Notification>() {
             @Override
-            public void onSuccess(t1<Notification> p) {
-                if (p.a() != null) {
-                    String message = p.a().message;
-                    if (p.a().status_code == 200) {
-                        if (p.a().data != null) {
-                            if (p.a().data.content != null) {
+            public void onSuccess(Response<Notification> p) {
+                if (p.body() != null) {
+                    String message = p.body().message;
+                    if (p.body().status_code == 200) {
+                        if (p.body().data != null) {
+                            if (p.body().data.content != null) {
                                 BucketContentsData inner = AppUtils.buildBucketContentsData(null,
-                                        bucketType, "1", p.a().data.content);
+                                        bucketType, "1", p.body().data.content);
                                 NotificationPreviewDialog dialog =
                                         new NotificationPreviewDialog(context, inner, listener);
                                 dialog.show();
@@ -181,17 +181,17 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
 
             ApiClient.getApiService().getContentsV1("ARTIST_ID_PLACEHOLDER", "android", bucketId,
                     AppConstants.sessionCounter, pageNumber,
-                    pageSize, "1.0.5").R(new ApiCallback<MenuBucket>() {
+                    pageSize, "1.0.5").enqueue(new ApiCallback<MenuBucket>() {
                 @Override
-                public void onSuccess(t1<MenuBucket> p) {
+                public void onSuccess(Response<MenuBucket> p) {
                     blinkLayout.clearAnimation();
                     shimmerView.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
 
-                    if (p != null && p.a() != null && p.a().status_code == 200) {
+                    if (p != null && p.body() != null && p.body().status_code == 200) {
                         noInternetLayout.setVisibility(View.GONE);
                         errorProgress.setVisibility(View.GONE);
-                        if (p.a().data.list != null && p.a().data.list.size() > 0) {
+                        if (p.body().data.list != null && p.body().data.list.size() > 0) {
                             if (adapter.getItemCount() > 0) {
                                 adapter.clearItems();
                                 adapter.notifyDataSetChanged();
@@ -199,7 +199,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
                             }
                             CacheManager.getInstance().clearCache(bucketType);
                             List<BucketContentsData> fetchedList = new ArrayList<>();
-                            for (BucketInnerContent _content : p.a().data.list) {
+                            for (BucketInnerContent _content : p.body().data.list) {
                                 fetchedList.add(AppUtils.buildBucketContentsData(context,
                                         bucketType, "1", _content));
                             }
@@ -208,7 +208,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
                                 adapter.setSource(screenName);
                             }
 
-                            if (pageNumber < p.a().data.paginate_data.last_page) {
+                            if (pageNumber < p.body().data.paginate_data.last_page) {
                                 adapter.addPlaceholder();
                             } else {
                                 lastPage = true;
@@ -222,7 +222,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
                         }
                     } else {
                         noInternetLayout.setVisibility(View.VISIBLE);
-                        Toast.makeText(context, p.a().message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, p.body().message, Toast.LENGTH_SHORT).show();
                         AppUtils.sendAnalyticsEvent(screenName,
                                 "API Pagination Number " + pageNumber, "Error : Null or not 200");
                     }
@@ -269,15 +269,15 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
             adapter.setShowLoading(true);
             ApiClient.getApiService().getContentsV1("ARTIST_ID_PLACEHOLDER", "android", bucketId,
                     AppConstants.sessionCounter, pageNumber,
-                    pageSize, "1.0.5").R(new ApiCallback<MenuBucket>() {
+                    pageSize, "1.0.5").enqueue(new ApiCallback<MenuBucket>() {
                 @Override
-                public void onSuccess(t1<MenuBucket> p) {
+                public void onSuccess(Response<MenuBucket> p) {
                     adapter.removeEmptyItem();
                     loading = false;
-                    if (p.a() != null && p.a().status_code == 200) {
-                        if (p.a().data.list !=null && p.a().data.list.size() > 0) {
+                    if (p.body() != null && p.body().status_code == 200) {
+                        if (p.body().data.list !=null && p.body().data.list.size() > 0) {
                             List<BucketContentsData> fetchedList = new ArrayList<>();
-                            for (BucketInnerContent _content : p.a().data.list) {
+                            for (BucketInnerContent _content : p.body().data.list) {
                                 fetchedList.add(AppUtils.buildBucketContentsData(context,
                                         bucketType, "1", _content));
                             }
@@ -287,7 +287,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
                                 adapter.setSource(screenName);
                             }
 
-                            if (pageNumber < p.a().data.paginate_data.last_page) {
+                            if (pageNumber < p.body().data.paginate_data.last_page) {
                                 adapter.addPlaceholder();
                             } else {
                                 lastPage = true;

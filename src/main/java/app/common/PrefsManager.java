@@ -10,6 +10,8 @@ public final class PrefsManager {
     public static final String PREFS_NAME = "MyPrefs";
     private static PrefsManager instance;
     public final SharedPreferences preferences;
+    public static SharedPreferences prefs;
+    public static SharedPreferences.Editor prefsEditor;
 
     private PrefsManager(Context context) {
         preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

@@ -288,4 +288,39 @@ public final class AppUtils {
         if (hide) imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         else imm.showSoftInput(activity.getCurrentFocus(), 0);
     }
+
+    /** Likes (or unlikes) a content on the server (customers/like); the callback runs once the server took it. */
+    public static void fetchUserProfile(String contentId, String screenName, boolean like, Callback2 callback) {
+        api.ApiClient.getApiService().setLike(UserSession.getInstance().getAuthToken(), contentId, like, "1.0.5")
+                .enqueue(new LikeRequestCallback(callback, screenName, contentId));
+    }
+
+    public static void postLike(String contentId, String screenName, boolean like, Callback2 callback) {
+        fetchUserProfile(contentId, screenName, like, callback);
+    }
+
+    public static boolean isLiked(String contentId) {
+        return isLikedContent(contentId);
+    }
+
+    public static void addLikedId(String contentId) {
+        addLikedContentId(contentId);
+    }
+
+    public static boolean isClickBlocked() {
+        return isDoubleTap();
+    }
+
+    public static void logEvent(String screen, String action, String label) {
+        sendAnalyticsEvent(screen, action, label);
+    }
+
+    public static void openLogin(Context context) {
+        showLoginDialog(context);
+    }
+
+    /** A poll's picture: its photo. */
+    public static String getPollImageUrl(com.jalvovex.florasaini.models.sqlite.BucketContentsData item) {
+        return getThumbnailUrl(item);
+    }
 }

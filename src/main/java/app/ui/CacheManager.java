@@ -135,4 +135,19 @@ public final class CacheManager {
             dao.insert(option);
         }
     }
+
+    /** The cached contents of a bucket (by its code). */
+    public List<BucketContentsData> getCachedItems(String code) {
+        return getContentsByCode(code);
+    }
+
+    public void clearCache(String code) {
+        deleteContentsByCode(code);
+    }
+
+    /** The first row of a table, null when it is empty. */
+    public Object getCacheItem(int table) {
+        List<Object> rows = getList(table);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
 }

@@ -24,7 +24,7 @@ public class LikeRequestCallback extends ApiCallback<Likes> {
     }
 
     @Override
-    public void onSuccess(t.t1<Likes> response) {
+    public void onSuccess(retrofit2.Response<Likes> response) {
         if (this.callback != null) {
             this.callback.onComplete();
         }
