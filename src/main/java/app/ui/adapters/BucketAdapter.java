@@ -34,7 +34,7 @@ import app.ui.CacheManager;
 import app.ui.ImageLoader;
 import app.ui.ViewAnimationUtils;
 import app.ui.ViewUtils;
-import lib.text.CaptionTextHelper;
+import app.common.ExpandableText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    public FeedCallback clickListener;
    public boolean loadingMore = true;
    public ItemClickListener actionListener;
-   public CaptionTextHelper  imageLoader;
+   public ExpandableText  imageLoader;
    public String filterKey ="";
    public String bucketId;
 
@@ -58,7 +58,7 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       actionListener = listener;
       setHasStableIds(true);
       AppConstants.prefs = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-      imageLoader = new CaptionTextHelper.Builder(context)
+      imageLoader = new ExpandableText.Builder(context)
               .build();
 
 
