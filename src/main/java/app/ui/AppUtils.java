@@ -323,4 +323,24 @@ public final class AppUtils {
     public static String getPollImageUrl(com.jalvovex.florasaini.models.sqlite.BucketContentsData item) {
         return getThumbnailUrl(item);
     }
+
+    /** Saves a photo of the feed to the device's Pictures (the download manager fetches it). */
+    public static void runOnMainThread(Activity activity, String photoUrl) {
+        if (activity == null || photoUrl == null || photoUrl.isEmpty()) return;
+        android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(android.net.Uri.parse(photoUrl))
+                .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_PICTURES, android.net.Uri.parse(photoUrl).getLastPathSegment());
+        ((android.app.DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
+    /** A picture on its own, full screen, without likes or comments. */
+    public static void showPreviewNoComments(Context context, String imageUrl) {
+        android.app.Dialog dialog = new android.app.Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        android.widget.ImageView image = new android.widget.ImageView(context);
+        image.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+        image.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(image);
+        ImageLoader.loadOffline(image, imageUrl == null ? "" : imageUrl);
+        dialog.show();
+    }
 }
