@@ -280,6 +280,74 @@ public final class AppUtils {
         CacheManager.getInstance().insert(5, d);
         return d;
     }
+
+    /** A message with one button (title may be empty). */
+    public static void showFeedback(Context context, String title, String message, String button) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(button, null).show();
     }
 
+    /** Hides the soft keyboard over a fragment's window (when leaving or passing by the direct-line tab). */
+    public static void toggleKeyboardForFragment(androidx.fragment.app.Fragment fragment, boolean hide) {
+        Activity activity = fragment.getActivity();
+        if (activity == null || activity.getCurrentFocus() == null) return;
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (hide) imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        else imm.showSoftInput(activity.getCurrentFocus(), 0);
+    }
+
+    /** Likes (or unlikes) a content on the server (customers/like); the callback runs once the server took it. */
+    public static void fetchUserProfile(String contentId, String screenName, boolean like, Callback2 callback) {
+        api.ApiClient.getApiService().setLike(UserSession.getInstance().getAuthToken(), contentId, like, "1.0.5")
+                .enqueue(new LikeRequestCallback(callback, screenName, contentId));
+    }
+
+    public static void postLike(String contentId, String screenName, boolean like, Callback2 callback) {
+        fetchUserProfile(contentId, screenName, like, callback);
+    }
+
+    public static boolean isLiked(String contentId) {
+        return isLikedContent(contentId);
+    }
+
+    public static void addLikedId(String contentId) {
+        addLikedContentId(contentId);
+    }
+
+    public static boolean isClickBlocked() {
+        return isDoubleTap();
+    }
+
+    public static void logEvent(String screen, String action, String label) {
+        sendAnalyticsEvent(screen, action, label);
+    }
+
+    public static void openLogin(Context context) {
+        showLoginDialog(context);
+    }
+
+    /** A poll's picture: its photo. */
+    public static String getPollImageUrl(com.jalvovex.florasaini.models.sqlite.BucketContentsData item) {
+        return getThumbnailUrl(item);
+    }
+
+    /** Saves a photo of the feed to the device's Pictures (the download manager fetches it). */
+    public static void runOnMainThread(Activity activity, String photoUrl) {
+        if (activity == null || photoUrl == null || photoUrl.isEmpty()) return;
+        android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(android.net.Uri.parse(photoUrl))
+                .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_PICTURES, android.net.Uri.parse(photoUrl).getLastPathSegment());
+        ((android.app.DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
+    /** A picture on its own, full screen, without likes or comments. */
+    public static void showPreviewNoComments(Context context, String imageUrl) {
+        android.app.Dialog dialog = new android.app.Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        android.widget.ImageView image = new android.widget.ImageView(context);
+        image.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+        image.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(image);
+        ImageLoader.loadOffline(image, imageUrl == null ? "" : imageUrl);
+        dialog.show();
+    }
 }

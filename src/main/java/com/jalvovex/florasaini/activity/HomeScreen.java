@@ -239,5 +239,4 @@ public class HomeScreen extends AppCompatActivity {
     private void showCoins() {
         navCoinsText.setText(UserSession.getInstance().getWalletBalance());
     }
-    public static int rewardCoins;
 }
