@@ -16,17 +16,17 @@ public class MenuBucketCallback extends ApiCallback<MenuBucket> {
     }
 
     @Override
-    public void onSuccess(t.t1<MenuBucket> apiResponse) {
+    public void onSuccess(retrofit2.Response<MenuBucket> apiResponse) {
         ProgressDialogManager.getInstance(StoryViewer.getActivity(storyViewer)).dismissDialog();
-        if (apiResponse.a() != null){
-            if (apiResponse.a().status_code == 200){
-                if (apiResponse.a().data.list != null && apiResponse.a().data.list.size() > 0){
-                    StoryViewer.showStoriesStatic(storyViewer, apiResponse.a().data.list);
+        if (apiResponse.body() != null){
+            if (apiResponse.body().status_code == 200){
+                if (apiResponse.body().data.list != null && apiResponse.body().data.list.size() > 0){
+                    StoryViewer.showStoriesStatic(storyViewer, apiResponse.body().data.list);
                 }else {
                     Toast.makeText(StoryViewer.getActivity(storyViewer).getApplicationContext(), R.string.txt_no_stories, Toast.LENGTH_SHORT).show();
                 }
             }else {
-                Toast.makeText(StoryViewer.getActivity(storyViewer).getApplicationContext(), apiResponse.a().message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(StoryViewer.getActivity(storyViewer).getApplicationContext(), apiResponse.body().message, Toast.LENGTH_SHORT).show();
 
             }
         }else {

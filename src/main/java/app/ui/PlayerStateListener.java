@@ -5,11 +5,11 @@ import android.widget.ProgressBar;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 
-import e.j.a.c.d0;
-import e.j.a.c.g0;
-import e.j.a.c.h1.n_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-public class PlayerStateListener implements g0.a {
+public class PlayerStateListener implements Player.EventListener {
 
     public final StoryViewer controller;
     public final ProgressBar progressBar;
@@ -20,20 +20,20 @@ public class PlayerStateListener implements g0.a {
     }
 
     @Override
-    public void k() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void y(e.j.a.c.w0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void c(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         String msg = "Listener-onLoadingChanged...isLoading:" + isLoading;
     }
 
     @Override
-    public void u(boolean shouldPlay, int playbackState) {
+    public void onPlayerStateChanged(boolean shouldPlay, int playbackState) {
         String str = "Listener-onPlayerStateChanged..." + playbackState + "shouldPlay -> " + shouldPlay;
 
         if (shouldPlay) {
@@ -54,26 +54,26 @@ public class PlayerStateListener implements g0.a {
     }
 
     @Override
-    public void v(int shuffleModeEnabled) {
+    public void onRepeatModeChanged(int shuffleModeEnabled) {
     }
 
     @Override
-    public void r(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean isLoading) {
     }
 
     @Override
-    public void i(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
-    public void G(e.j.a.c.f1.r1 trackGroups, n_2 trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void d(d0 d0Params) {
+    public void onPlaybackParametersChanged(PlaybackParameters d0Params) {
     }
 
     @Override
-    public void e(int i) {
+    public void onPositionDiscontinuity(int i) {
     }
 }

@@ -31,6 +31,8 @@ public final class TestBackend {
 
     public static synchronized BackendServer start() {
         answerOnMainThread();
+        // Android creates the manifest's content providers when the app starts; Robolectric leaves that to the test
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         if (server == null) server = BackendServer.start(0);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppConfig.isProduction = false;
