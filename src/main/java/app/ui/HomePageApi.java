@@ -14,6 +14,6 @@ public abstract class HomePageApi {
     public static void fetchHomePage(Context context, HashMap<String, String> params, DialogHelper resultHandler) {
         ApiClientCdn
                 .getApiService()
-                .getHomePage("635cebc76fa33774044a30a2",params).R(new HomePageCallback(resultHandler,context));
+                .getUpcomingLives("635cebc76fa33774044a30a2",params).enqueue(new HomePageCallback(resultHandler,context));
     }
 }

@@ -23,15 +23,15 @@ public class HomePageCallback extends ApiCallback<HomePageResponse> {
     }
 
     @Override
-    public void onSuccess(t.t1<HomePageResponse> response) {
-        if (response.a() != null) {
-            if (response.a().error) {
-                AppUtils.sendAnalyticsEvent("HomeScreen", "Upcoming Event API : ", "Api Response Error : " + response.a().errorMessages.get(0));
-                this.resultHandler.onResult(MsgType.ERROR, response.a().errorMessages.get(0), null);
-            } else if (response.a().statusCode == 200) {
-                this.resultHandler.onResult(MsgType.SUCCESS, response.a().message, response.a().data);
+    public void onSuccess(retrofit2.Response<HomePageResponse> response) {
+        if (response.body() != null) {
+            if (response.body().error) {
+                AppUtils.sendAnalyticsEvent("HomeScreen", "Upcoming Event API : ", "Api Response Error : " + response.body().errorMessages.get(0));
+                this.resultHandler.onResult(MsgType.ERROR, response.body().errorMessages.get(0), null);
+            } else if (response.body().statusCode == 200) {
+                this.resultHandler.onResult(MsgType.SUCCESS, response.body().message, response.body().data);
             } else {
-                this.resultHandler.onResult(MsgType.ERROR, response.a().message, null);
+                this.resultHandler.onResult(MsgType.ERROR, response.body().message, null);
             }
         } else {
             AppUtils.sendAnalyticsEvent("HomeScreen", "Upcoming Event API : ", "Api Response Failed : body null");

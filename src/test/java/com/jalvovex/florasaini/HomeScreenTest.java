@@ -62,4 +62,15 @@ public class HomeScreenTest {
         assertEquals(List.of("HOME", "PHOTOS", "VIDEOS", "SOCIAL LIFE", "WARDROBE", "SHOUTOUT", "VIDEO CALL"), shown);
         assertTrue(home.findViewById(R.id.tv_nav_coins).isShown());
     }
+
+    @Test
+    public void upcomingLivesStripShowsTheComingLivesSoonestFirst() {
+        HomeScreen home = openHome("9876500006");
+        ViewGroup strip = home.findViewById(R.id.ll_upcoming_lives);
+        TestBackend.waitFor(() -> strip.getChildCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (String text : texts(strip, new ArrayList<>())) names.add(text.split("\n")[0]);
+        assertEquals(List.of("Q&A live", "Film premiere live"), names);
+        assertTrue(home.findViewById(R.id.layout_upcoming_lives).isShown());
+    }
 }

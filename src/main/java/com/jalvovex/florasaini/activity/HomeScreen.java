@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,16 +19,22 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.models.BucketDetails;
+import com.jalvovex.florasaini.models.BucketInnerContent;
+import com.jalvovex.florasaini.models.Data;
+import com.jalvovex.florasaini.models.MsgType;
 import com.jalvovex.florasaini.models.Reward;
 import com.jalvovex.florasaini.models.UserData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import app.bucket.MenuFragment;
 import app.common.UserSession;
 import app.live.tasks.HomeBalanceCallback;
 import app.live.tasks.HomeEnableClickTask;
 import app.ui.AppUtils;
+import app.ui.HomePageApi;
 
 /**
  * The home screen opened after log-in: the bucket tabs (CustomViewPagerFragment) and the bucket menu
@@ -119,6 +126,29 @@ public class HomeScreen extends AppCompatActivity {
         menuButton.setOnClickListener(v -> toggleMenu());
         updateUserData(UserSession.getInstance().getUserData());
         registerReceiver(balanceReceiver, new IntentFilter("balanceUpdated"));
+        loadUpcomingLives();
+    }
+
+    /** The strip of upcoming live events (lives/v2/upcoming): their names and start times; hidden when there are none. */
+    private void loadUpcomingLives() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("platform", "android");
+        params.put("v", "1.0.5");
+        HomePageApi.fetchHomePage(this, params, (type, message, data) -> {
+            LinearLayout strip = findViewById(R.id.ll_upcoming_lives);
+            strip.removeAllViews();
+            List<BucketInnerContent> lives = type == MsgType.SUCCESS && data != null ? ((Data) data).list : null;
+            if (lives == null || lives.isEmpty()) {
+                findViewById(R.id.layout_upcoming_lives).setVisibility(View.GONE);
+                return;
+            }
+            for (BucketInnerContent live : lives) {
+                TextView item = (TextView) getLayoutInflater().inflate(R.layout.item_upcoming_live, strip, false);
+                item.setText(live.name + "\n" + live.schedule_at);
+                strip.addView(item);
+            }
+            findViewById(R.id.layout_upcoming_lives).setVisibility(View.VISIBLE);
+        });
     }
 
     @Override
