@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 
 import app.common.PrefsManager;
-import app.common.SessionManager;
+import app.common.UserSession;
 import app.api.ApiClientCustomer;
 
 public class CustomerBucketManager {
@@ -28,7 +28,7 @@ public class CustomerBucketManager {
     public final void fetchCustomerBucket() {
         try {
             // Fetch the customer ID from the session
-            String customerId = SessionManager.getInstance().user._id;
+            String customerId = UserSession.getInstance().getUser()._id;
 
 
             // Fetch the auth token from SharedPreferences
@@ -38,7 +38,7 @@ public class CustomerBucketManager {
 
             // Use customerId in the API call
             ApiClientCustomer.getApiService().getCustomerBucket(customerId, "YOUR_ARTIST_ID", authToken, "android", "1.0.5")
-                    .R(new CustomerBucketCallback(this));
+                    .enqueue(new CustomerBucketCallback(this));
 
 
 
@@ -49,7 +49,7 @@ public class CustomerBucketManager {
 
 
     public void refreshIfNeeded() {
-        if (!SessionManager.getInstance().hasUserDetails()) {
+        if (!UserSession.getInstance().hasUserDetails()) {
             return;
         }
         if (!isUpdatedRecently()) {

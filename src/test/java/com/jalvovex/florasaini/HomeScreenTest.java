@@ -1,6 +1,7 @@
 package com.jalvovex.florasaini;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,19 @@ public class HomeScreenTest {
         for (String text : texts(strip, new ArrayList<>())) names.add(text.split("\n")[0]);
         assertEquals(List.of("Q&A live", "Film premiere live"), names);
         assertTrue(home.findViewById(R.id.layout_upcoming_lives).isShown());
+    }
+
+    @Test
+    public void homeKeepsTheCustomersBucketFromTheServerAtMostDaily() {
+        openHome("9876500007");
+        android.content.SharedPreferences prefs = app.common.PrefsManager.getInstance().getPreferences();
+        TestBackend.waitFor(() -> prefs.contains("customer_bucket"));
+        assertEquals("free", prefs.getString("customer_bucket", ""));
+        assertFalse(app.common.UserSession.getInstance().isEpuBucket());
+        prefs.edit().putString("customer_bucket", "stale").apply();
+        openHome("9876500007");
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("not asked again within a day", "stale", prefs.getString("customer_bucket", ""));
     }
 }

@@ -34,6 +34,7 @@ import app.common.UserSession;
 import app.live.tasks.HomeBalanceCallback;
 import app.live.tasks.HomeEnableClickTask;
 import app.ui.AppUtils;
+import app.ui.CustomerBucketManager;
 import app.ui.HomePageApi;
 
 /**
@@ -127,6 +128,7 @@ public class HomeScreen extends AppCompatActivity {
         updateUserData(UserSession.getInstance().getUserData());
         registerReceiver(balanceReceiver, new IntentFilter("balanceUpdated"));
         loadUpcomingLives();
+        CustomerBucketManager.getInstance().refreshIfNeeded();
     }
 
     /** The strip of upcoming live events (lives/v2/upcoming): their names and start times; hidden when there are none. */
