@@ -49,7 +49,7 @@ import app.ui.PaginationScrollListener;
 
 import java.util.ArrayList;
 
-import t.t1;
+import retrofit2.Response;
 
 public class BucketVideosFragment extends Fragment implements FeedCallback, ItemClickListener, ItemClickListener2 {
     public Context context;
@@ -104,17 +104,17 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
     public final void fetchNotification(String actionValue){
 
         ApiClient.getApiService().getContentDetail(actionValue, "YOUR_APP_ID","android", "1.0.5")
-                .R(new ApiCallback<Notification>() {
+                .enqueue(new ApiCallback<Notification>() {
             @Override
-            public void onSuccess(t1<Notification> response) {
-                if (response.a() != null) {
-                    String MessageError = response.a().message;
+            public void onSuccess(Response<Notification> response) {
+                if (response.body() != null) {
+                    String MessageError = response.body().message;
                     AppConstants.pendingValue = "";
                     AppConstants.defaultPlatform = "NA";
-                    if (response.a().status_code == 200) {
-                        if (response.a().data != null) {
-                            if (response.a().data.content != null) {
-                                BucketContentsData bcd = AppUtils.buildContentData(null,bucketType,"1",response.a().data.content);
+                    if (response.body().status_code == 200) {
+                        if (response.body().data != null) {
+                            if (response.body().data.content != null) {
+                                BucketContentsData bcd = AppUtils.buildContentData(null,bucketType,"1",response.body().data.content);
                                 Dialog dialog = new NotificationPreviewDialog(context, bcd, callback);
                                 dialog.show();
                             } else {
@@ -207,21 +207,21 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
 
         ApiClient.getApiService().getContentsV1("YOUR_APP_ID", "android", bucketId,
                         AppConstants.sessionCounter, page, pageSize, "1.0.5")
-                .R(new ApiCallback<MenuBucket>() {
+                .enqueue(new ApiCallback<MenuBucket>() {
             @Override
-            public void onSuccess(t1<MenuBucket> response) {
+            public void onSuccess(Response<MenuBucket> response) {
                 shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
-                if (response.a() != null && response.a().status_code == 200) {
+                if (response.body() != null && response.body().status_code == 200) {
                     noInternetLayout.setVisibility(View.GONE);
                     errorProgressBar.setVisibility(View.GONE);
-                    lastPage = response.a().data.paginate_data.last_page;
+                    lastPage = response.body().data.paginate_data.last_page;
 
-                    ArrayList<BucketInnerContent> list = response.a().data.list;
+                    ArrayList<BucketInnerContent> list = response.body().data.list;
                     if(list.size() > 0) {
                         if (adapter.getItemCount() > 0) {
-                            adapter.clear();
+                            adapter.clearItems();
                             adapter.notifyDataSetChanged();
                             lastPageReached = false;
                         }
@@ -231,7 +231,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
                         //set data to adapter
                         for (BucketInnerContent bucketInnerContent : list) {
                             VideoBucketContentsData videoBucketContentsData = AppUtils.toVideoContent(bucketInnerContent, bucketType, context);
-                            adapter.add(videoBucketContentsData);
+                            adapter.addItem(videoBucketContentsData);
                             //Save data to cache
                             CacheManager.getInstance().save(6, videoBucketContentsData);
 
@@ -240,8 +240,8 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
                         adapter.setScreenName(screenName);
 
                         //check if can load more
-                        if (page < response.a().data.paginate_data.last_page) {
-                            adapter.addLoadingFooter();
+                        if (page < response.body().data.paginate_data.last_page) {
+                            adapter.addEmptyItem();
                         } else {
                             lastPageReached = true;
                         }
@@ -268,8 +268,8 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
                 if (CacheManager.getInstance().getItems(6) != null &&
                         CacheManager.getInstance().getItems(6).size() > 0) {
 
-                    adapter.clear();
-                    adapter.addAll(CacheManager.getInstance().getItems(6));
+                    adapter.clearItems();
+                    adapter.addItems(CacheManager.getInstance().getItems(6));
                     adapter.setScreenName(screenName);
                 } else {
                     Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
@@ -292,20 +292,20 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
 
              ApiClient.getApiService().getContentsV1("YOUR_APP_ID", "android", bucketId,
                         AppConstants.sessionCounter, page, pageSize, "1.0.5")
-                     .R(new ApiCallback<MenuBucket>() {
+                     .enqueue(new ApiCallback<MenuBucket>() {
                  @Override
-                 public void onSuccess(t1<MenuBucket> response) {
+                 public void onSuccess(Response<MenuBucket> response) {
 
-                     adapter.removeLoadingFooter();
+                     adapter.removeLastIfEmpty();
                      loadingMore = false;
-                     if (response.a() != null && response.a().status_code == 200) {
+                     if (response.body() != null && response.body().status_code == 200) {
 
-                         if(response.a().data.list.size() > 0) {
+                         if(response.body().data.list.size() > 0) {
 
                              //set data to adapter
-                             for (BucketInnerContent bucketInnerContent : response.a().data.list) {
+                             for (BucketInnerContent bucketInnerContent : response.body().data.list) {
                                  VideoBucketContentsData videoBucketContentsData = AppUtils.toVideoContent(bucketInnerContent, bucketType, context);
-                                 adapter.add(videoBucketContentsData);
+                                 adapter.addItem(videoBucketContentsData);
 
                                  //Save data to cache
                                  CacheManager.getInstance().save(6, videoBucketContentsData);
@@ -314,8 +314,8 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
                              adapter.setScreenName(screenName);
 
                              //check if can load more
-                             if (page < response.a().data.paginate_data.last_page) {
-                                 adapter.addLoadingFooter();
+                             if (page < response.body().data.paginate_data.last_page) {
+                                 adapter.addEmptyItem();
                              } else {
                                  lastPageReached = true;
                              }

@@ -343,4 +343,68 @@ public final class AppUtils {
         ImageLoader.loadOffline(image, imageUrl == null ? "" : imageUrl);
         dialog.show();
     }
+
+    public static void logApiEvent(String screen, String action, String label) {
+        sendAnalyticsEvent(screen, action, label);
+    }
+
+    public static boolean isDoubleClick() {
+        return isDoubleTap();
+    }
+
+    public static void trackScreen(String screenName) {
+        trackScreenView(screenName);
+    }
+
+    public static void showImagePreview(Context context, String imageUrl) {
+        showPreviewNoComments(context, imageUrl);
+    }
+
+    /** A video of the videos bucket as its feed keeps it (table 6 rows). */
+    public static com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData toVideoContent(com.jalvovex.florasaini.models.BucketInnerContent c,
+                                                                                             String code, Context context) {
+        com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData v = new com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData();
+        v.code = code;
+        v._id = c._id;
+        v.artist_id = c.artist_id;
+        v.bucket_id = c.bucket_id;
+        v.type = c.type;
+        v.level = c.level;
+        v.name = c.name != null && !c.name.isEmpty() ? c.name : c.caption != null ? c.caption : "";
+        v.caption = c.caption;
+        v.ordering = c.ordering;
+        v.status = c.status;
+        v.source = c.source;
+        v.created_at = c.created_at;
+        v.updated_at = c.updated_at;
+        v.date_diff_for_human = c.date_diff_for_human;
+        v.is_album = c.is_album;
+        v.coins = c.coins;
+        v.commercial_type = c.commercial_type;
+        v.locked = c.locked;
+        v.duration = c.duration;
+        v.web_url = c.webview_url;
+        v.web_label = c.webview_label;
+        v.age_restriction = c.age_restriction;
+        v.age_restriction_label = c.age_restriction_label;
+        v.is_commentbox_enable = c.is_commentbox_enable;
+        v.facebook_id = c.facebook_id;
+        v.partial_play_duration = c.partial_play_duration;
+        v.expired_at = c.expired_at;
+        v.is_expired = c.is_expired;
+        v.total_votes = c.total_votes;
+        if (c.photo != null) v.photo_cover = c.photo.cover;
+        if (c.video != null) {
+            v.video = c.video;
+            v.video_cover = c.video.cover;
+            v.embed_code = c.video.embed_code;
+            v.player_type = c.video.player_type;
+            v.video_url = c.video.url;
+        }
+        v.like_count = c.stats != null ? String.valueOf(c.stats.likes) : "0";
+        v.comment_count = c.stats != null ? String.valueOf(c.stats.comments) : "0";
+        v.views = c.stats != null ? c.stats.views : 0L;
+        if (c.is_like) addLikedContentId(c._id);
+        return v;
+    }
 }

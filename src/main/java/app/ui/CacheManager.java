@@ -150,4 +150,18 @@ public final class CacheManager {
         List<Object> rows = getList(table);
         return rows.isEmpty() ? null : rows.get(0);
     }
+
+    public void clear(int table) {
+        clearTable(table);
+    }
+
+    public void save(int table, Object entity) {
+        insert(table, entity);
+    }
+
+    /** The cached videos (table 6). */
+    @SuppressWarnings("unchecked")
+    public List<VideoBucketContentsData> getItems(int table) {
+        return (List<VideoBucketContentsData>) (List<?>) getList(table);
+    }
 }

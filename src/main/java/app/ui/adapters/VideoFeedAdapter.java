@@ -794,4 +794,12 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public static String getThumbnail(VideoFeedAdapter adapter, VideoBucketContentsData item) {
         return item.video_cover != null ? item.video_cover : "";
     }
+
+    /** The footer (the empty last item) shows progress while a page loads, else a tap-to-retry row. */
+    public boolean footerLoading = true;
+
+    public void setFooterLoading(boolean loading) {
+        footerLoading = loading;
+        if (getItemCount() > 0) notifyItemChanged(getItemCount() - 1);
+    }
 }
