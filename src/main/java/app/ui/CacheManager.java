@@ -171,4 +171,14 @@ public final class CacheManager {
         List<Object> rows = getList(table);
         return rows.isEmpty() ? null : rows.get(0);
     }
+
+    public void clear(int table) {
+        clearTable(table);
+    }
+
+    /** The cached videos (table 6). */
+    @SuppressWarnings("unchecked")
+    public List<VideoBucketContentsData> getItems(int table) {
+        return (List<VideoBucketContentsData>) (List<?>) getList(table);
+    }
 }

@@ -1,6 +1,7 @@
 package com.jalvovex.florasaini;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,30 @@ public class HomeScreenTest {
         List<String> shown = texts(menu, new ArrayList<>());
         assertEquals(List.of("HOME", "PHOTOS", "VIDEOS", "SOCIAL LIFE", "WARDROBE", "SHOUTOUT", "VIDEO CALL"), shown);
         assertTrue(home.findViewById(R.id.tv_nav_coins).isShown());
+    }
+
+    @Test
+    public void upcomingLivesStripShowsTheComingLivesSoonestFirst() {
+        HomeScreen home = openHome("9876500006");
+        ViewGroup strip = home.findViewById(R.id.ll_upcoming_lives);
+        TestBackend.waitFor(() -> strip.getChildCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (String text : texts(strip, new ArrayList<>())) names.add(text.split("\n")[0]);
+        assertEquals(List.of("Q&A live", "Film premiere live"), names);
+        assertTrue(home.findViewById(R.id.layout_upcoming_lives).isShown());
+    }
+
+    @Test
+    public void homeKeepsTheCustomersBucketFromTheServerAtMostDaily() {
+        openHome("9876500007");
+        android.content.SharedPreferences prefs = app.common.PrefsManager.getInstance().getPreferences();
+        TestBackend.waitFor(() -> prefs.contains("customer_bucket"));
+        assertEquals("free", prefs.getString("customer_bucket", ""));
+        assertFalse(app.common.UserSession.getInstance().isEpuBucket());
+        prefs.edit().putString("customer_bucket", "stale").apply();
+        openHome("9876500007");
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("not asked again within a day", "stale", prefs.getString("customer_bucket", ""));
     }
 }
