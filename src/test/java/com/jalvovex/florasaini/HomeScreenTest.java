@@ -62,6 +62,11 @@ public class HomeScreenTest {
         List<String> shown = texts(menu, new ArrayList<>());
         assertEquals(List.of("HOME", "PHOTOS", "VIDEOS", "SOCIAL LIFE", "WARDROBE", "SHOUTOUT", "VIDEO CALL"), shown);
         assertTrue(home.findViewById(R.id.tv_nav_coins).isShown());
+
+        menu.getChildAt(2).findViewById(R.id.ll_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the Videos bucket's tab", 2, home.getCurrentTab());
+        assertFalse("the menu gives way to the tabs", menu.isShown());
     }
 
     @Test

@@ -241,8 +241,14 @@ public class HomeScreen extends AppCompatActivity {
         if (menuFragment.isVisible()) showMenu(false);
     }
 
-    /** Index of the bucket's tab, -1 when it has none. */
+    /** Index of the bucket's tab (the tabs leave out ask, top-fans, music and favourite), -1 when it has none. */
     private int tabIndexOf(BucketDetails bucket) {
+        int tab = 0;
+        for (BucketDetails b : UserSession.getInstance().getBuckets()) {
+            if (b.code == null || b.code.equals("ask") || b.code.equals("top-fans") || b.code.equals("music") || b.code.equals("favourite")) continue;
+            if (bucket != null && b.code.equals(bucket.code)) return tab;
+            tab++;
+        }
         return -1;
     }
 
