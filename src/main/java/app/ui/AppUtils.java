@@ -192,10 +192,10 @@ public final class AppUtils {
     }
 
     /**
-     * A content item of a bucket as the feed keeps it: its fields flattened, cached under the bucket code (table 5),
-     * and a poll's options stored with it.
+     * A content item of a bucket as the feed keeps it: its fields flattened, cached under the bucket code and its parent
+     * (table 5: "1" for a bucket's own items, the album's id for an album's), and a poll's options stored with it.
      */
-    public static com.jalvovex.florasaini.models.sqlite.BucketContentsData buildBucketContentsData(Context context, String code, String level,
+    public static com.jalvovex.florasaini.models.sqlite.BucketContentsData buildBucketContentsData(Context context, String code, String parentId,
                                                                                                  com.jalvovex.florasaini.models.BucketInnerContent c) {
         com.jalvovex.florasaini.models.sqlite.BucketContentsData d = new com.jalvovex.florasaini.models.sqlite.BucketContentsData();
         d.code = code;
@@ -203,7 +203,8 @@ public final class AppUtils {
         d.artist_id = c.artist_id;
         d.bucket_id = c.bucket_id;
         d.type = c.type;
-        d.level = level;
+        d.parent_id = parentId;
+        d.level = c.level;
         d.name = c.name;
         d.caption = c.caption;
         d.ordering = c.ordering;
@@ -326,11 +327,22 @@ public final class AppUtils {
 
     /** Saves a photo of the feed to the device's Pictures (the download manager fetches it). */
     public static void runOnMainThread(Activity activity, String photoUrl) {
-        if (activity == null || photoUrl == null || photoUrl.isEmpty()) return;
+        saveImage(activity, photoUrl);
+    }
+
+    public static void saveImage(Context context, String photoUrl) {
+        if (context == null || photoUrl == null || photoUrl.isEmpty()) return;
         android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(android.net.Uri.parse(photoUrl))
                 .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_PICTURES, android.net.Uri.parse(photoUrl).getLastPathSegment());
-        ((android.app.DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        ((android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
+    /** The dark status bar of the full-screen content screens. */
+    public static void setStatusBarColor2(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(context, com.fans.shivangiverma.R.color.black));
+        }
     }
 
     /** A picture on its own, full screen, without likes or comments. */

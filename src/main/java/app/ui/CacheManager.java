@@ -95,9 +95,9 @@ public final class CacheManager {
         return (List<BucketContentsData>) (List<?>) getList(table);
     }
 
+    /** A bucket's own cached items (not its albums' items). */
     public List<BucketContentsData> getContentsByCode(String code) {
-        return RazrApplication.daoSession.getBucketContentsDataDao().queryBuilder()
-                .where(BucketContentsDataDao.Properties.Code.eq(code)).list();
+        return getPurchases(code, "1");
     }
 
     public void deleteContentsByCode(String code) {
@@ -163,5 +163,25 @@ public final class CacheManager {
     @SuppressWarnings("unchecked")
     public List<VideoBucketContentsData> getItems(int table) {
         return (List<VideoBucketContentsData>) (List<?>) getList(table);
+    }
+
+    /** The cached items of a bucket under a parent ("1": the bucket itself, else an album's id). */
+    public List<BucketContentsData> getPurchases(String code, String parentId) {
+        return RazrApplication.daoSession.getBucketContentsDataDao().queryBuilder()
+                .where(BucketContentsDataDao.Properties.Code.eq(code), BucketContentsDataDao.Properties.Parent_id.eq(parentId)).list();
+    }
+
+    public void clearBucket(String code, String parentId) {
+        RazrApplication.daoSession.getBucketContentsDataDao().queryBuilder()
+                .where(BucketContentsDataDao.Properties.Code.eq(code), BucketContentsDataDao.Properties.Parent_id.eq(parentId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    public Object findPurchase(int table) {
+        return getCacheItem(table);
+    }
+
+    public long countPurchases(int table) {
+        return getList(table).size();
     }
 }

@@ -42,6 +42,7 @@ import app.ui.PaginationScrollListener;
 import app.ui.PermissionUtils;
 import app.ui.CacheManager;
 import app.ui.ViewUtils;
+import app.ui.ViewAnimationUtils;
 import app.widget.dialog.LoadingDialog;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -280,7 +281,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
         progressBar.setVisibility(View.VISIBLE);
         pageNumber = 1;
 
-        apiCall = ApiClient.getApiService().fetchBuckets(
+        apiCall = ApiClient.getApiService().getContentsByBucket(
                 AppConstants.sessionCounter,
                 "YOUR_ARTIST_ID",
                 "android",
@@ -306,15 +307,15 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
             @Override
             public void onSuccess(Response<MenuBucket> response) {
                 loadingDialog.dismiss();
-                if (response.getBody() != null && response.getBody().status_code == 200) {
+                if (response.body() != null && response.body().status_code == 200) {
                     noInternetLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
-                    pageLimit = response.getBody().data.paginate_data.last_page;
+                    pageLimit = response.body().data.paginate_data.last_page;
 
 
 
-                    if (response.getBody().data.list.size() > 0) {
+                    if (response.body().data.list.size() > 0) {
                         if (adapter.getItemCount() > 0) {
                             adapter.clearItems();
                             adapter.notifyDataSetChanged();
@@ -325,7 +326,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
                         CacheManager.getInstance().clearBucket(bucketCode, parentId);
 
 
-                        for (BucketInnerContent innerContent : response.getBody().data.list) {
+                        for (BucketInnerContent innerContent : response.body().data.list) {
                             adapter.addItem(AppUtils.buildBucketContentsData(context, bucketCode, parentId, innerContent));
                         }
 
@@ -346,7 +347,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
                         AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + pageNumber, "Success");
                         String info = " CurrentPage: " + pageNumber + " TOTAL_PAGES : " + pageLimit;
                     } else {
-                        Toast.makeText(context, "" + response.getBody().message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "" + response.body().message, Toast.LENGTH_SHORT).show();
                         noInternetLayout.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setRefreshing(false);
                         AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + pageNumber, "No data found");
@@ -364,7 +365,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
 
     public final void fetchNextPage() {
 
-        apiCall = ApiClient.getApiService().fetchBuckets(
+        apiCall = ApiClient.getApiService().getContentsByBucket(
                 AppConstants.sessionCounter,
                 "YOUR_ARTIST_ID",
                 "android",
@@ -391,21 +392,21 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
                 adapter.removeEmptyItem();
                 loading = false;
 
-                if (response.getBody() != null && response.getBody().status_code == 200) {
+                if (response.body() != null && response.body().status_code == 200) {
                     swipeRefreshLayout.setRefreshing(false);
-                    if (response.getBody().data.list.size() > 0) {
-                        for (BucketInnerContent innerContent : response.getBody().data.list) {
+                    if (response.body().data.list.size() > 0) {
+                        for (BucketInnerContent innerContent : response.body().data.list) {
                             adapter.addItem(AppUtils.buildBucketContentsData(context, bucketCode, parentId, innerContent));
                         }
                         if (adapter.getItemCount() > 0) {
                             adapter.setFilterKey(screenName);
                         }
-                        if (pageNumber != response.getBody().data.paginate_data.total) {
+                        if (pageNumber != response.body().data.paginate_data.total) {
                             adapter.addPlaceholder();
                         } else {
                             lastPage = true;
                         }
-                        String info = " CurrentPage: " + pageNumber + " TOTAL_PAGES : " + response.getBody().data.paginate_data.total;
+                        String info = " CurrentPage: " + pageNumber + " TOTAL_PAGES : " + response.body().data.paginate_data.total;
                         AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + pageNumber, "Success");
                     } else {
                         lastPage = true;
@@ -576,13 +577,13 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
     }
 
     public final void fadeOutInfo() {
-        ViewUtils.fadeOut(infoLayout);
-        ViewUtils.fadeOut(backIcon);
+        ViewAnimationUtils.fadeOut(infoLayout);
+        ViewAnimationUtils.fadeOut(backIcon);
     }
 
     public final void fadeInInfo() {
-        ViewUtils.fadeIn(infoLayout);
-        ViewUtils.fadeIn(backIcon);
+        ViewAnimationUtils.fadeIn(infoLayout);
+        ViewAnimationUtils.fadeIn(backIcon);
     }
 
     @Override
