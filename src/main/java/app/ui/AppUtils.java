@@ -419,4 +419,9 @@ public final class AppUtils {
         if (c.is_like) addLikedContentId(c._id);
         return v;
     }
+
+    /** Bought by this customer: in the purchased ids from log-in or bought here since. */
+    public static boolean isContentPurchased(String contentId) {
+        return isContentPurchasedLocal(contentId) || CacheManager.getInstance().getPurchasedContent(contentId) != null;
+    }
 }

@@ -184,4 +184,15 @@ public final class CacheManager {
     public long countPurchases(int table) {
         return getList(table).size();
     }
+
+    /** A content bought here (table 18: its unlocked pictures/video), null when not bought. */
+    public PurchaseContent getPurchasedContent(String contentId) {
+        List<PurchaseContent> rows = RazrApplication.daoSession.getPurchaseContentDao().queryBuilder()
+                .where(com.jalvovex.florasaini.models.sqlite.PurchaseContentDao.Properties._id.eq(contentId)).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public PurchaseContent getPurchaseContent(String contentId) {
+        return getPurchasedContent(contentId);
+    }
 }

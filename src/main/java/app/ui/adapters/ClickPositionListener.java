@@ -14,6 +14,6 @@ public class ClickPositionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (GalleryPagerAdapter.getCallback(owner) != null)
-			GalleryPagerAdapter.getCallback(owner).e(0, position, GalleryPagerAdapter.getItems(owner));
+			GalleryPagerAdapter.getCallback(owner).onItemClick(0, position, GalleryPagerAdapter.getItems(owner));
 	}
 }

@@ -21,7 +21,7 @@ import com.jalvovex.florasaini.models.sqlite.PurchaseContent;
 import com.fans.shivangiverma.R;
 import com.razrcorp.customui.TouchImageView;
 
-import d.i0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.ui.AppUtils;
@@ -29,11 +29,11 @@ import app.ui.CacheManager;
 import app.ui.ImageLoader;
 import app.ui.ViewAnimationUtils;
 
-import e.n.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
-public class GalleryPagerAdapter extends a {
+public class GalleryPagerAdapter extends PagerAdapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -79,7 +79,7 @@ public class GalleryPagerAdapter extends a {
     public void addItem(BucketContentsData content) {
         if (content != null && content._id != null) {
             this.items.add(content);
-            this.l();
+            this.notifyDataSetChanged();
         }
     }
 
@@ -125,13 +125,13 @@ public class GalleryPagerAdapter extends a {
     }
 
     public final void setupPlayerOptions() {
-        e_2.a builder = new e_2.a();
-        builder.v(true);
-        builder.t(Bitmap.Config.RGB_565);
-        builder.z(new e.n.a.b.v.b(1000));
-        builder.w(true);
-        builder.y(true);
-        builder.u();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(1000));
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.build();
     }
 
     public final void showFreeImage(BucketContentsData postDetails) {
@@ -225,17 +225,17 @@ public class GalleryPagerAdapter extends a {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public boolean k(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.row_swipe_image, container, false);
 
         touchImage = (TouchImageView) view.findViewById(R.id.iv_swipe);
@@ -275,17 +275,17 @@ public class GalleryPagerAdapter extends a {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((RelativeLayout) object);
     }
 
     @Override
-    public void n(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
     @Override
-    public Parcelable o() {
+    public Parcelable saveState() {
         return null;
     }
 }

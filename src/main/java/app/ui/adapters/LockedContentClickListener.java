@@ -24,10 +24,10 @@ public class LockedContentClickListener implements View.OnClickListener {
             if (content.locked.equals("true")) {
                 AppUtils.showPreviewPurchaseOptions(GalleryPagerAdapter.getContext(adapter), content, position, (ItemClickListener2) GalleryPagerAdapter.getCallback(adapter));
             } else {
-                GalleryPagerAdapter.playItemAt(adapter, position);
+                GalleryPagerAdapter.openContentAt(adapter, position);
             }
         } else {
-            GalleryPagerAdapter.playItemAt(adapter, position);
+            GalleryPagerAdapter.openContentAt(adapter, position);
         }
     }
 }
