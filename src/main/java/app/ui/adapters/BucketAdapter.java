@@ -868,7 +868,7 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
    public final void attachListeners(ContentViewHolder viewHolder, int position){
       ContentViewHolder.getLikesCountText(viewHolder).setOnClickListener(new BucketLikeClickListener(this));
-      ContentViewHolder.getWebLinkText(viewHolder).setOnClickListener(new WebLinkClickListener(this,viewHolder,position));
+      ContentViewHolder.getWebLinkText(viewHolder).setOnClickListener(new WebLinkClickListener2(this,viewHolder,position));
       final BucketContentsData item = items.get( viewHolder.getAdapterPosition() );
       ContentViewHolder.getCountryIcon(viewHolder).setOnClickListener(new BucketMediaTapListener(this,viewHolder,item));
       ContentViewHolder.getPaidLockLayout(viewHolder).setOnClickListener(new BucketMediaClickListener(this,viewHolder,item));

@@ -536,7 +536,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         //on Image click
         pollViewHolder.pollImage.setOnClickListener(new AlbumPhotoClickListener(FeedAdapter.this,forumData));
         //on WebLink text click
-        pollViewHolder.pollWebLinkText.setOnClickListener(new WebLinkClickListener(FeedAdapter.this,forumData));
+        pollViewHolder.pollWebLinkText.setOnClickListener(new WebUrlClickListener3(FeedAdapter.this,forumData));
         //on report click
         pollViewHolder.pollReportIcon.setOnClickListener(new TagClickListener(FeedAdapter.this,pollViewHolder));
     }
