@@ -93,4 +93,25 @@ public class HomeScreenTest {
         while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();
         assertEquals("not asked again within a day", "stale", prefs.getString("customer_bucket", ""));
     }
+
+    @Test
+    public void theLoginRewardIsShownOnceWhenHomeOpens() {
+        com.jalvovex.florasaini.models.Reward reward = new com.jalvovex.florasaini.models.Reward();
+        reward.title = "Welcome!";
+        reward.description = "50 coins for joining";
+        reward.coins = 50;
+        HomeScreen.showRewardOnStart = true;
+        HomeScreen.pendingReward = reward;
+        HomeScreen home = openHome("9876500008");
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("50 coins for joining", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50 coins for joining", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(HomeScreen.showRewardOnStart);
+        home.recreate();
+        android.app.AlertDialog after = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        assertTrue("not shown again", after == dialog || !"50 coins for joining".equals(String.valueOf(shadowOf(after).getMessage())));
+    }
 }
