@@ -62,6 +62,11 @@ public class HomeScreenTest {
         List<String> shown = texts(menu, new ArrayList<>());
         assertEquals(List.of("HOME", "PHOTOS", "VIDEOS", "SOCIAL LIFE", "WARDROBE", "SHOUTOUT", "VIDEO CALL"), shown);
         assertTrue(home.findViewById(R.id.tv_nav_coins).isShown());
+
+        menu.getChildAt(2).findViewById(R.id.ll_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the Videos bucket's tab", 2, home.getCurrentTab());
+        assertFalse("the menu gives way to the tabs", menu.isShown());
     }
 
     @Test
@@ -87,5 +92,26 @@ public class HomeScreenTest {
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();
         assertEquals("not asked again within a day", "stale", prefs.getString("customer_bucket", ""));
+    }
+
+    @Test
+    public void theLoginRewardIsShownOnceWhenHomeOpens() {
+        com.jalvovex.florasaini.models.Reward reward = new com.jalvovex.florasaini.models.Reward();
+        reward.title = "Welcome!";
+        reward.description = "50 coins for joining";
+        reward.coins = 50;
+        HomeScreen.showRewardOnStart = true;
+        HomeScreen.pendingReward = reward;
+        HomeScreen home = openHome("9876500008");
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("50 coins for joining", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50 coins for joining", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(HomeScreen.showRewardOnStart);
+        home.recreate();
+        android.app.AlertDialog after = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        assertTrue("not shown again", after == dialog || !"50 coins for joining".equals(String.valueOf(shadowOf(after).getMessage())));
     }
 }
