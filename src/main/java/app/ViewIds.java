@@ -16,6 +16,15 @@ public final class ViewIds {
     public static final int loginButton = R.id.loginButton;
     public static final int backButton = R.id.backButton;
     public static final int sendOtpButton = R.id.sendOtpButton;
+    // activity_dob_verification
+    public static final int dobText = R.id.dobText;
+    public static final int submitButton = R.id.submitButton;
+    // activity_terms_policy_acceptance
+    public static final int acceptButton = R.id.acceptButton;
+    public static final int acceptCheckBox = R.id.acceptCheckBox;
+    public static final int termsText = R.id.termsText;
+    public static final int privacyText = R.id.privacyText;
+    public static final int guidelinesText = R.id.guidelinesText;
 
     private ViewIds() {
     }

@@ -101,4 +101,13 @@ public final class UserSession {
     public void setEmailVerified(boolean verified) {
         prefs().edit().putBoolean("email_verified", verified).apply();
     }
+
+    // Whether the customer accepted the artist's current terms (ActivityTermsAcceptance).
+    public boolean getTncAccepted() {
+        return prefs().getBoolean("tnc_accepted", false);
+    }
+
+    public void setTncAccepted(boolean accepted) {
+        prefs().edit().putBoolean("tnc_accepted", accepted).apply();
+    }
 }

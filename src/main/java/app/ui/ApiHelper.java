@@ -27,4 +27,18 @@ public final class ApiHelper {
     public static void fetchConfig(Context context, String authToken, ApiCallback<Login> callback) {
         ApiClient.getApiService().getArtistConfig(AppUtils.ARTIST_ID, "android", "1.0.5").enqueue(callback);
     }
+
+    // A profile change sent as a form (the date of birth), with the device headers; the answer goes to the listener.
+    public static void submitWithHeaders(Context context, String deviceId, String deviceIp, String authToken,
+                                         java.util.HashMap<String, String> params, com.jalvovex.florasaini.app.callback.MessageListener listener) {
+        ApiClientDirect.getApiService().updateProfileWithForm(authToken, deviceId, deviceIp, params)
+                .enqueue(new LoginResponseHandler(listener));
+    }
+
+    // The customer's acceptance of a policy version; the answer goes to the listener.
+    public static void submitForm(Context context, String deviceIp, String authToken,
+                                  java.util.HashMap<String, String> params, com.jalvovex.florasaini.app.callback.MessageListener listener) {
+        ApiClientDirect.getApiService().acceptActivity(authToken, deviceIp, params)
+                .enqueue(new LoginModelResponseHandler(context, listener));
+    }
 }

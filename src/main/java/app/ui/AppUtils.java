@@ -106,4 +106,47 @@ public final class AppUtils {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
+
+    public static String convertDateString(String date, String fromPattern, String toPattern) {
+        try {
+            java.util.Date d = new java.text.SimpleDateFormat(fromPattern, java.util.Locale.ENGLISH).parse(date);
+            return new java.text.SimpleDateFormat(toPattern, java.util.Locale.ENGLISH).format(d);
+        } catch (java.text.ParseException e) {
+            return date;
+        }
+    }
+
+    public static long parseDateToMillis(String date, String pattern) {
+        try {
+            return new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH).parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    public static String formatDate(long millis, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH).format(new java.util.Date(millis));
+    }
+
+    // 0: a short message, otherwise a long one.
+    public static void showSnackbar(Activity activity, String message, int length) {
+        com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), message,
+                length == 0 ? com.google.android.material.snackbar.Snackbar.LENGTH_SHORT : com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
+
+    // The leading number of a dotted or dashed text ("2001-05-04 ..." -> 2001, "2.1" -> 2); 0 if none.
+    public static int parseVersionMajor(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\s*(\\d+)").matcher(text == null ? "" : text);
+        return m.find() ? Integer.parseInt(m.group(1)) : 0;
+    }
+
+    public static int ageFromBirthYear(int year) {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - year;
+    }
+
+    // The customer's age (from the date of birth the server holds) is what content lists are asked for (age_restriction).
+    public static void applyVersionOffset(String dob) {
+        int year = parseVersionMajor(dob);
+        if (year > 0) app.common.AppConstants.sessionCounter = String.valueOf(ageFromBirthYear(year));
+    }
 }

@@ -7,6 +7,7 @@ import com.jalvovex.florasaini.models.LoginModel;
 import com.jalvovex.florasaini.models.MsgType;
 
 import api.ApiCallback;
+import retrofit2.Response;
 import com.jalvovex.florasaini.app.callback.MessageListener;
 
 public class LoginModelResponseHandler extends ApiCallback<LoginModel> {
@@ -20,15 +21,15 @@ public class LoginModelResponseHandler extends ApiCallback<LoginModel> {
     }
 
     @Override
-    public void onSuccess(t.t1<LoginModel> response) {
-        if (response.a() != null) {
-            if (response.a().error) {
-                AppUtils.showSnackbar((Activity) context, response.a().error_messages[0], 0);
-                listener.onMessage(MsgType.ERROR, response.a().error_messages[0]);
-            } else if (response.a().status_code == 200) {
-                listener.onMessage(MsgType.SUCCESS, response.a().message);
+    public void onSuccess(Response<LoginModel> response) {
+        if (response.body() != null) {
+            if (response.body().error) {
+                AppUtils.showSnackbar((Activity) context, response.body().error_messages[0], 0);
+                listener.onMessage(MsgType.ERROR, response.body().error_messages[0]);
+            } else if (response.body().status_code == 200) {
+                listener.onMessage(MsgType.SUCCESS, response.body().message);
             } else {
-                listener.onMessage(MsgType.ERROR, response.a().message);
+                listener.onMessage(MsgType.ERROR, response.body().message);
             }
         }
     }

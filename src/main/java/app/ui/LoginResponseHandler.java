@@ -4,6 +4,7 @@ import com.jalvovex.florasaini.models.Login;
 import com.jalvovex.florasaini.models.MsgType;
 
 import api.ApiCallback;
+import retrofit2.Response;
 import app.common.UserSession;
 import com.jalvovex.florasaini.app.callback.MessageListener;
 
@@ -16,26 +17,26 @@ public class LoginResponseHandler extends ApiCallback<Login> {
     }
 
     @Override
-    public void onSuccess(t.t1<Login> response) {
-        Login body = response.a();
+    public void onSuccess(Response<Login> response) {
+        Login body = response.body();
 
         if (body != null && !body.error) {
             if (body.status_code == 200) {
                 if (body.data != null && body.data.customer != null) {
                     UserSession.getInstance().saveUserData(body.data.customer);
                     AppUtils.applyVersionOffset(body.data.customer.dob);
-                    EventTracker.sendDobVerification("Success", "");
+                    Analytics.sendDobVerification("Success", "");
                     listener.onMessage(MsgType.SUCCESS, body.message);
                 } else {
-                    EventTracker.sendDobVerification("Failed", "response customer null");
+                    Analytics.sendDobVerification("Failed", "response customer null");
                     listener.onMessage(MsgType.ERROR, body.error_messages[0]);
                 }
             } else {
-                EventTracker.sendDobVerification("Failed", "response status_code " + body.status_code);
+                Analytics.sendDobVerification("Failed", "response status_code " + body.status_code);
                 listener.onMessage(MsgType.ERROR, body.error_messages[0]);
             }
         } else {
-            EventTracker.sendDobVerification("Failed", "response body is NULL");
+            Analytics.sendDobVerification("Failed", "response body is NULL");
             listener.onMessage(MsgType.ERROR, "error");
         }
 
@@ -43,7 +44,7 @@ public class LoginResponseHandler extends ApiCallback<Login> {
 
     @Override
     public void onFailure(int responseCode, String message) {
-        EventTracker.sendDobVerification("Failed", message);
+        Analytics.sendDobVerification("Failed", message);
         listener.onMessage(MsgType.ERROR, message);
     }
 

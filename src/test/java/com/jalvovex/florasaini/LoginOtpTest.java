@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fans.shivangiverma.R;
-import com.jalvovex.florasaini.activity.HomeScreen;
+import com.jalvovex.florasaini.activity.ActivityDOBVerification;
 import com.jalvovex.florasaini.activity.SplashActivity;
 import com.jalvovex.florasaini.profilegamification.LoginActivityV2;
 import com.jalvovex.florasaini.profilegamification.OtpVerificationActivityV2;
@@ -69,14 +69,19 @@ public class LoginOtpTest {
         return Robolectric.buildActivity(OtpVerificationActivityV2.class, otp).setup().get();
     }
 
-    @Test
-    public void mobileAndCodeLogInKeepsTheSessionAndOpensHome() {
-        OtpVerificationActivityV2 otp = requestCode("9876500001");
-        ((EditText) otp.findViewById(R.id.otp_input)).setText(server.lastOtp("9876500001"));
+    /** The code screen with the right code: the screen it opens next (home, or a gate before it). */
+    static Intent logInByCode(String mobile) {
+        OtpVerificationActivityV2 otp = requestCode(mobile);
+        ((EditText) otp.findViewById(R.id.otp_input)).setText(TestBackend.start().lastOtp(mobile));
         pause();
         otp.findViewById(R.id.btn_verify).performClick();
-        Intent home = nextStarted(otp);
-        assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
+        return nextStarted(otp);
+    }
+
+    @Test
+    public void mobileAndCodeLogInKeepsTheSessionAndAsksANewCustomerForTheDateOfBirth() {
+        Intent next = logInByCode("9876500001");
+        assertEquals(ActivityDOBVerification.class.getName(), next.getComponent().getClassName());
         assertFalse(PrefsManager.getInstance().getPreferences().getString("auth_token", "").isEmpty());
         assertEquals("9876500001", UserSession.getInstance().getUserData().mobile);
         assertTrue(UserSession.getInstance().getUserData().mobile_verified);

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,6 +27,8 @@ public final class TestBackend {
     public static synchronized BackendServer start() {
         if (server == null) server = BackendServer.start(0);
         answerOnTheMainThread();
+        // each test is a fresh start of the app; Robolectric resets the clock but not the app's statics (the last tap's time)
+        ReflectionHelpers.setStaticField(app.ui.AppUtils.class, "lastTapTime", -1L);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppConfig.isProduction = false;
         ApiClient.stagingBaseUrl = server.baseUrl();

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalvovex.florasaini.models.MsgType
 import com.fans.shivangiverma.R
-import app.shared.core.ViewIds
-import app.shared.core.session.SessionManager
-import app.shared.core.listener.MessageListener
+import app.ViewIds
+import app.common.UserSession as SessionManager
+import com.jalvovex.florasaini.app.callback.MessageListener
 import app.ui.ApiHelper
-import app.shared.core.utils.AppUtils
-import app.shared.core.widget.dialog.LoadingDialog
+import app.ui.AppUtils
+import app.widget.dialog.LoadingDialog
 import java.util.Calendar
 import java.util.HashMap
 
@@ -125,7 +125,7 @@ class ActivityDOBVerification : AppCompatActivity() {
                 progressDialog?.show()
             ApiHelper.submitWithHeaders(context, AppUtils.getAndroidId(), AppUtils.getUserEmail(context), SessionManager.getInstance().authToken, params,
                 object : MessageListener {
-                    override fun onResult(msgType: MsgType, message: String) {
+                    override fun onMessage(msgType: MsgType, message: String) {
                         progressDialog?.cancel()
                         if(msgType == MsgType.SUCCESS){
                             navigateToNextScreen()
@@ -151,7 +151,7 @@ class ActivityDOBVerification : AppCompatActivity() {
                         progressDialog?.show()
                     ApiHelper.submitWithHeaders(context, AppUtils.getAndroidId(), AppUtils.getUserEmail(context), SessionManager.getInstance().authToken, params,
                         object : MessageListener {
-                            override fun onResult(msgType: MsgType, message: String) {
+                            override fun onMessage(msgType: MsgType, message: String) {
                                 progressDialog?.cancel()
                                 if(msgType == MsgType.SUCCESS){
                                     navigateToNextScreen()
@@ -172,7 +172,7 @@ class ActivityDOBVerification : AppCompatActivity() {
                         progressDialog?.show()
                     ApiHelper.submitWithHeaders(context, AppUtils.getAndroidId(), AppUtils.getUserEmail(context), SessionManager.getInstance().authToken, params,
                         object : MessageListener {
-                            override fun onResult(msgType: MsgType, message: String) {
+                            override fun onMessage(msgType: MsgType, message: String) {
                                 progressDialog?.cancel()
                                 if(msgType == MsgType.SUCCESS){
                                     navigateToNextScreen()

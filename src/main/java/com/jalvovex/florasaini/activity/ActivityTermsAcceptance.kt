@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalvovex.florasaini.models.MsgType
 import com.fans.shivangiverma.R
-import app.shared.core.ViewIds
+import app.ViewIds
 import app.common.PrefsManager
-import app.shared.core.session.SessionManager
-import app.shared.core.listener.MessageListener
+import app.common.UserSession as SessionManager
+import com.jalvovex.florasaini.app.callback.MessageListener
 import app.ui.ApiHelper
-import app.shared.core.utils.AppUtils
+import app.ui.AppUtils
 import app.ui.IpAddressHelper
-import app.shared.core.widget.dialog.LoadingDialog
+import app.widget.dialog.LoadingDialog
 import java.util.HashMap
 
 class ActivityTermsAcceptance: AppCompatActivity() {
@@ -133,7 +133,7 @@ class ActivityTermsAcceptance: AppCompatActivity() {
         }
         progressDialog.show()
         ApiHelper.submitForm(context, requestUrl, authToken, requestParams, object : MessageListener{
-            override fun onResult(msgType: MsgType, message: String) {
+            override fun onMessage(msgType: MsgType, message: String) {
                 if(progressDialog.isShowing){
                     progressDialog.cancel()
                 }
