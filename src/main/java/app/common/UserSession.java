@@ -142,4 +142,13 @@ public final class UserSession {
         ArtistConfig config = getArtistConfig();
         return config != null && config.static_url != null ? config.static_url.privacy_policy : "";
     }
+
+    // Whether the customer accepted the artist's current terms (ActivityTermsAcceptance).
+    public boolean getTncAccepted() {
+        return prefs().getBoolean("tnc_accepted", false);
+    }
+
+    public void setTncAccepted(boolean accepted) {
+        prefs().edit().putBoolean("tnc_accepted", accepted).apply();
+    }
 }

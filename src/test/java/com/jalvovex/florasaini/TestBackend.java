@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -34,6 +35,8 @@ public final class TestBackend {
         // Android creates the manifest's content providers when the app starts; Robolectric leaves that to the test
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         if (server == null) server = BackendServer.start(0);
+        // each test is a fresh start of the app; Robolectric resets the clock but not the app's statics (the last tap's time)
+        ReflectionHelpers.setStaticField(app.ui.AppUtils.class, "lastTapTime", -1L);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppConfig.isProduction = false;
         ApiClient.stagingBaseUrl = server.baseUrl();
