@@ -149,4 +149,11 @@ public final class AppUtils {
         int year = parseVersionMajor(dob);
         if (year > 0) app.common.AppConstants.sessionCounter = String.valueOf(ageFromBirthYear(year));
     }
+
+    // A yes/no question on leaving a screen: yes closes it.
+    public static void showTwoButtonDialog(Context context, String message) {
+        new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(android.R.string.yes, (dialog, which) -> ((Activity) context).finish())
+                .setNegativeButton(android.R.string.no, null).show();
+    }
 }

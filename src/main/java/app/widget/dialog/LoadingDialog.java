@@ -14,4 +14,8 @@ public class LoadingDialog extends Dialog {
         ((TextView) findViewById(R.id.tv_loading_message)).setText(message);
         setCancelable(false);
     }
+
+    public void showLoading() {
+        show();
+    }
 }

@@ -22,6 +22,7 @@ import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.activity.ActivityDOBVerification;
 import com.jalvovex.florasaini.activity.ActivityTermsAcceptance;
 import com.jalvovex.florasaini.activity.HomeScreen;
+import com.jalvovex.florasaini.activity.WebLinkActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +76,11 @@ public class AgeGateTest {
         Intent next = logInByCode("9876500102");
         assertEquals(ActivityTermsAcceptance.class.getName(), next.getComponent().getClassName());
         ActivityTermsAcceptance terms = open(next);
+        terms.findViewById(R.id.termsText).performClick();
+        Intent page = nextStarted(terms);
+        assertEquals("https://florasaini.example/terms", page.getStringExtra("webURL"));
+        WebLinkActivity web = open(page);
+        assertEquals("Terms and conditions", ((TextView) web.findViewById(R.id.tvHeaderTitle)).getText().toString());
         Button accept = terms.findViewById(R.id.acceptButton);
         assertFalse(accept.isEnabled());
         ((CheckBox) terms.findViewById(R.id.acceptCheckBox)).setChecked(true);

@@ -26,12 +26,12 @@ import com.fans.shivangiverma.R;
 import com.razrcorp.customui.blinkprogress.BlinkingLoader;
 
 import app.common.PrefsManager;
-import app.core.base.common.SessionManager;
+import app.common.UserSession;
 import api.ApiClientDirect;
 import api.ApiCallback;
-import app.core.base.util.AppUtils;
-import app.core.base.widget.dialog.LoadingDialog;
-import t.t1;
+import app.ui.AppUtils;
+import app.widget.dialog.LoadingDialog;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class WebLinkActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.tv_three_dot_option:
-                d.b.p.e_2 themedContext = new d.b.p.e_2(context, R.style.PopupMenu);
+                androidx.appcompat.view.ContextThemeWrapper themedContext = new androidx.appcompat.view.ContextThemeWrapper(context, R.style.PopupMenu);
                 PopupMenu popupMenu = new PopupMenu(themedContext, threeDotOption);
                 popupMenu.inflate(R.menu.open_options_menu);
                 popupMenu.setOnMenuItemClickListener(item -> handleMenuItem(item));
@@ -224,13 +224,13 @@ public class WebLinkActivity extends Activity implements View.OnClickListener {
 
     public final void fetchCoins() {
         progressDialog.showLoading();
-        ApiClientDirect.getApiService().getUserCoins(authToken, "1.0.5").R(new ApiCallback<Coins>() {
+        ApiClientDirect.getApiService().getCoinsXp(authToken, "1.0.5").enqueue(new ApiCallback<Coins>() {
             @Override
-            public void onResponse(t1<Coins> restResponse) {
+            public void onResponse(Response<Coins> restResponse) {
                 progressDialog.cancel();
-                if (restResponse.a() != null) {
-                    if (restResponse.a().status_code == 200 && restResponse.a().data != null && restResponse.a().data.coins != null)
-                        SessionManager.getInstance().setWalletBalance(restResponse.a().data.coins);
+                if (restResponse.body() != null) {
+                    if (restResponse.body().status_code == 200 && restResponse.body().data != null && restResponse.body().data.coins != null)
+                        UserSession.getInstance().setWalletBalance(restResponse.body().data.coins);
                 } else
                     Toast.makeText(WebLinkActivity.this.getApplicationContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                 finish();

@@ -1,0 +1,24 @@
+package com.razrcorp.customui.blinkprogress;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+// The page-loading indicator: its dots (the layout's children) blink while it is shown.
+public class BlinkingLoader extends LinearLayout {
+    public BlinkingLoader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AlphaAnimation blink = new AlphaAnimation(1f, 0.2f);
+        blink.setDuration(500);
+        blink.setRepeatMode(Animation.REVERSE);
+        blink.setRepeatCount(Animation.INFINITE);
+        startAnimation(blink);
+    }
+}
