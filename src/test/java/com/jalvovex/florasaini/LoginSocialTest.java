@@ -136,4 +136,15 @@ public class LoginSocialTest {
         assertEquals("Cancel", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(choices).getNextStartedActivity());
     }
+
+    @Test
+    public void logInScreensGoogleButtonLogsInAndOpensHome() {
+        LoginActivityV2 v2 = open(LoginOtpTest.fromSplash());
+        FirebaseAuth.signInNextAs("g-3003", "Vee Fan", "vee@fans.example");
+        v2.findViewById(R.id.btn_google).performClick();
+        googleAnswers(v2, true);
+        assertEquals(HomeScreen.class.getName(), nextStarted(v2).getComponent().getClassName());
+        assertEquals("google", PrefsManager.getInstance().getLoginType());
+        assertEquals("vee@fans.example", UserSession.getInstance().getUserData().email);
+    }
 }

@@ -16,15 +16,34 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fans.shivangiverma.R;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.jalvovex.florasaini.activity.LoginSignupActivity;
 import com.jalvovex.florasaini.models.Login;
+import com.jalvovex.florasaini.models.MsgType;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import api.ApiCallback;
 import api.ApiClientDirect;
+import app.common.AppConstants;
+import app.common.PrefsManager;
 import app.common.UserSession;
+import app.ui.ApiHelper;
 import app.ui.AppUtils;
+import app.ui.onboarding.LoginNavigator;
 import app.widget.dialog.LoadingDialog;
 import kotlin.Unit;
 import retrofit2.Response;
@@ -37,6 +56,8 @@ public class LoginActivityV2 extends AppCompatActivity implements View.OnClickLi
     private TextView tvCountryCode;
     private TextView tvSwitchIdentity;
     private boolean emailMode;
+    private GoogleApiClient googleApiClient;
+    private CallbackManager callbackManager;
 
     public static Dialog getProgressDialog(LoginActivityV2 activity) {
         return activity.progressDialog;
@@ -54,6 +75,13 @@ public class LoginActivityV2 extends AppCompatActivity implements View.OnClickLi
         btnContinue.setOnClickListener(this);
         tvSwitchIdentity.setOnClickListener(this);
         findViewById(R.id.tv_other_logins).setOnClickListener(this);
+        findViewById(R.id.btn_google).setOnClickListener(this);
+        findViewById(R.id.btn_facebook).setOnClickListener(this);
+        callbackManager = CallbackManager.Factory.create();
+        googleApiClient = new GoogleApiClient.Builder(this).enableAutoManage(this, result -> { })
+                .addApi(Auth.GOOGLE_SIGN_IN_API, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build())
+                .build();
         progressDialog = new LoadingDialog(this, "Loading..");
         showTerms(findViewById(R.id.tv_terms));
         showIdentity();
@@ -94,7 +122,109 @@ public class LoginActivityV2 extends AppCompatActivity implements View.OnClickLi
         } else if (v.getId() == R.id.tv_other_logins) {
             // Google, Facebook, e-mail and password, sign-up
             startActivity(new Intent(this, LoginSignupActivity.class));
+        } else if (v.getId() == R.id.btn_google) {
+            startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 0);
+        } else if (v.getId() == R.id.btn_facebook) {
+            LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+                @Override
+                public void onSuccess(LoginResult result) {
+                    GraphRequest me = GraphRequest.newMeRequest(result.getAccessToken(), (json, response) -> {
+                        if (json == null) {
+                            Toast.makeText(LoginActivityV2.this, R.string.str_something_wrong, Toast.LENGTH_SHORT).show();
+                        } else {
+                            socialLogIn("facebook", json.optString("id"), json.optString("email"), json.optString("first_name"), json.optString("last_name"));
+                        }
+                    });
+                    Bundle fields = new Bundle();
+                    fields.putString("fields", "id,name,email,first_name,last_name,gender");
+                    me.setParameters(fields);
+                    me.executeAsync();
+                }
+
+                @Override
+                public void onCancel() {
+                    Toast.makeText(LoginActivityV2.this, "Cancel", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onError(FacebookException error) {
+                    Toast.makeText(LoginActivityV2.this, "Error", Toast.LENGTH_SHORT).show();
+                }
+            });
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 0) return;
+        GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+        if (result == null || !result.isSuccess() || result.getSignInAccount() == null) {
+            Toast.makeText(this, R.string.str_something_wrong, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(result.getSignInAccount().getIdToken(), null))
+                .addOnCompleteListener(this, task -> {
+                    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+                    if (!task.isSuccessful() || user == null) {
+                        Toast.makeText(this, "Authentication failed.", Toast.LENGTH_SHORT).show();
+                    } else {
+                        socialLogIn("google", user.getUid(), user.getEmail(), user.getDisplayName(), "");
+                    }
+                });
+    }
+
+    // The app's own log-in with a Google or Facebook identity; then the artist's configuration and home (LoginNavigator).
+    private void socialLogIn(String identity, String id, String email, String firstName, String lastName) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("identity", identity);
+        params.put(identity + "_id", id);
+        params.put("email", email == null ? "" : email);
+        params.put("first_name", firstName == null ? "" : firstName);
+        params.put("last_name", lastName);
+        params.put("password", "");
+        params.put("device_id", AppUtils.getAndroidId());
+        params.put("platform", "android");
+        if (AppConstants.pendingTitle != null) params.put("segment_id", AppConstants.pendingTitle);
+        if (AppConstants.pendingMessage != null) params.put("fcm_id", AppConstants.pendingMessage);
+        progressDialog.show();
+        ApiClientDirect.getApiService().login(params, "1.0.5").enqueue(new ApiCallback<Login>() {
+            @Override
+            public void onSuccess(Response<Login> response) {
+                Login body = response.body();
+                if (body == null || body.error || body.data == null) {
+                    progressDialog.dismiss();
+                    AppUtils.showMessageDialog(LoginActivityV2.this, body != null && body.error_messages != null && body.error_messages.length > 0
+                            ? body.error_messages[0] : getString(R.string.str_something_wrong));
+                    return;
+                }
+                PrefsManager.getInstance().getPreferences().edit().putString("auth_token", body.data.token)
+                        .putString("login_type", identity).putBoolean("login_first_time", true).apply();
+                UserSession.getInstance().saveUserData(body.data.customer);
+                ApiHelper.fetchConfig(LoginActivityV2.this, body.data.token, new ApiCallback<Login>() {
+                    @Override
+                    public void onSuccess(Response<Login> config) {
+                        if (config.body() != null && config.body().data != null && config.body().data.artistconfig != null) {
+                            UserSession.getInstance().saveArtistConfig(config.body().data.artistconfig);
+                        }
+                        new LoginNavigator(LoginActivityV2.this).onMessage(MsgType.SUCCESS, "");
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        new LoginNavigator(LoginActivityV2.this).onMessage(MsgType.ERROR, message == null ? "" : message);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                progressDialog.dismiss();
+                Toast.makeText(LoginActivityV2.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void requestOtp() {
