@@ -8,4 +8,5 @@ import android.util.AttributeSet;
 public class CircleImageView extends androidx.appcompat.widget.AppCompatImageView {
     public CircleImageView(Context context) { super(context); }
     public CircleImageView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public void setBorderColor(int color) { }
 }

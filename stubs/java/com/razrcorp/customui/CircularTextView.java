@@ -8,4 +8,8 @@ import android.util.AttributeSet;
 public class CircularTextView extends androidx.appcompat.widget.AppCompatTextView {
     public CircularTextView(Context context) { super(context); }
     public CircularTextView(Context context, AttributeSet attrs) { super(context, attrs); }
+    // the badge's ring width/colour and fill colour; the plain stand-in only keeps the fill as its background
+    public void setStrokeWidth(int width) { }
+    public void setStrokeColor(String color) { }
+    public void setSolidColor(String color) { setBackgroundColor(android.graphics.Color.parseColor(color)); }
 }

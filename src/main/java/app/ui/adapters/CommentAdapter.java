@@ -19,12 +19,12 @@ import com.fans.shivangiverma.R;
 import com.razrcorp.customui.CircleImageView;
 import com.razrcorp.customui.blinkprogress.BlinkingLoader;
 
-import e.d.a.c_2;
-import e.d.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
 import app.common.ExpandableText;
 import app.common.UserSession;
-import app.ui.ImageUtils;
+import app.ui.ImageLoader;
 import app.ui.ViewAnimationUtils;
 import app.ui.ViewUtils;
 
@@ -86,10 +86,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                                 holder.getChatImage().setVisibility(View.VISIBLE);
                                 holder.getCommentLayout().setBackground(null);
                                 holder.getLoader().setVisibility(View.VISIBLE);
-                                i_2<Drawable> request =
-                                        c_2.t(context).p(currentComment.comment);
-                                request.u0(new StickerLoadListener(this, holder));
-                                request.s0(holder.getChatImage());
+                                RequestBuilder<Drawable> request =
+                                        Glide.with(context).load(currentComment.comment);
+                                request.listener(new StickerLoadListener(this, holder));
+                                request.into(holder.getChatImage());
                                 break;
                             default:
                                 holder.itemView.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 if (currentComment.user.picture != null && currentComment.user.picture.length() > 0) {
                     holder.getInitialsView().setVisibility(View.GONE);
                     holder.getUserImage().setVisibility(View.VISIBLE);
-                    ImageUtils.loadOffline(holder.getUserImage(),
+                    ImageLoader.loadOffline(holder.getUserImage(),
                             currentComment.user.picture);
                 } else {
                     holder.getInitialsView().setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     if (UserSession.getInstance().getUserData().picture != null && UserSession.getInstance().getUserData().picture.length() > 0) {
                         holder.getInitialsView().setVisibility(View.GONE);
                         holder.getUserImage().setVisibility(View.VISIBLE);
-                        ImageUtils.loadOffline(holder.getUserImage(),
+                        ImageLoader.loadOffline(holder.getUserImage(),
                                 UserSession.getInstance().getUserData().picture);
                     } else {
                         holder.getInitialsView().setVisibility(View.VISIBLE);

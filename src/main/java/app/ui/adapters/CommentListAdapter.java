@@ -19,13 +19,12 @@ import com.fans.shivangiverma.R;
 import com.razrcorp.customui.CircleImageView;
 import com.razrcorp.customui.blinkprogress.BlinkingLoader;
 
-import e.d.a.c_2;
-import e.d.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.common.ExpandableText;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
-import app.ui.TextHelper;
 import app.ui.ViewUtils;
-import e.n.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +85,7 @@ public class CommentListAdapter extends
         FeedCallback callback = (FeedCallback) context;
     }
 
-    public static List getComments(CommentListAdapter adapter) {
+    public static List<CommentsListInfo> getComments(CommentListAdapter adapter) {
         return adapter.comments;
     }
 
@@ -160,7 +159,7 @@ public class CommentListAdapter extends
                                 commentViewHolder.chatText.setVisibility(View.VISIBLE);
                                 commentViewHolder.chatImage.setVisibility(View.GONE);
                                 commentViewHolder.commentLayout.setBackground(context.getResources().getDrawable(R.drawable.linear_border_comment));
-                                TextHelper.setTextSafely(commentViewHolder.chatText, String.valueOf(currentComment.comment));
+                                ViewUtils.setTextSafely(commentViewHolder.chatText, String.valueOf(currentComment.comment));
                                 helper.showCollapsed(commentViewHolder.chatText, currentComment.comment);
                                 break;
                             case "stickers":
@@ -168,10 +167,10 @@ public class CommentListAdapter extends
                                 commentViewHolder.chatImage.setVisibility(View.VISIBLE);
                                 commentViewHolder.commentLayout.setBackground(null);
                                 commentViewHolder.loader.setVisibility(View.VISIBLE);
-                                i_2<Drawable> requestBuilder = c_2.t(context)
-                                        .p(currentComment.comment);
-                                requestBuilder.u0(new ImageLoadListener(this, commentViewHolder));
-                                requestBuilder.s0(commentViewHolder.chatImage);
+                                RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                                        .load(currentComment.comment);
+                                requestBuilder.listener(new StickerLoadListener(commentViewHolder.loader));
+                                requestBuilder.into(commentViewHolder.chatImage);
                                 break;
                             default:
                                 commentViewHolder.itemView.setVisibility(View.GONE);
@@ -180,13 +179,13 @@ public class CommentListAdapter extends
                         }
                     }
                 } else {
-                    TextHelper.setTextSafely(commentViewHolder.chatText, String.valueOf(currentComment.comment));
+                    ViewUtils.setTextSafely(commentViewHolder.chatText, String.valueOf(currentComment.comment));
                     helper.showCollapsed(commentViewHolder.chatText, currentComment.comment);
                 }
 
 
             } else {
-                TextHelper.setTextSafely(commentViewHolder.chatText, "");
+                ViewUtils.setTextSafely(commentViewHolder.chatText, "");
             }
             // set commenter name
              if (currentComment.first_name != null && currentComment.first_name.length() > 0) {
@@ -199,7 +198,7 @@ public class CommentListAdapter extends
             if (currentComment.picture != null && currentComment.picture.length() > 0) {
                 commentViewHolder.initialsView.setVisibility(View.GONE);
                 commentViewHolder.userImage.setVisibility(View.VISIBLE);
-                f_2.g().c(currentComment.picture, commentViewHolder.userImage);
+                ImageLoader.getInstance().displayImage(currentComment.picture, commentViewHolder.userImage);
             } else {
                 commentViewHolder.initialsView.setVisibility(View.VISIBLE);
                 commentViewHolder.userImage.setVisibility(View.GONE);

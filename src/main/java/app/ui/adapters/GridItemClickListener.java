@@ -15,6 +15,6 @@ public class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerAdapter.getClickListener(owner).onItemClick(((GridItemsCopy) StickerAdapter.getItems(owner).get(position)).item);
+        StickerAdapter.getCallback(owner).onGiftSelected(((GridItemsCopy) StickerAdapter.getItems(owner).get(position)).item);
     }
 }

@@ -10,6 +10,6 @@ public class PlayButtonClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        CommentListAdapter.CommentViewHolder.getMoreCommentsText(this.holder).callOnClick();
+        this.holder.moreCommentsText.callOnClick();
     }
 }

@@ -10,7 +10,7 @@ import com.jalvovex.florasaini.models.GridItemsCopy;
 import com.jalvovex.florasaini.models.sqlite.GoLiveGiftsItem;
 import com.fans.shivangiverma.R;
 
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class StickerGridAdapter extends BaseAdapter {
     public GridItemsCopy[] items;
@@ -60,7 +60,7 @@ public class StickerGridAdapter extends BaseAdapter {
         }
         String thumbnailUrl = items[position].item.thumb;
         if (thumbnailUrl != null)
-            c_2.t(context).p(thumbnailUrl).s0(StickerViewHolder.getStickerImage(holder));
+            Glide.with(context).load(thumbnailUrl).into(StickerViewHolder.getStickerImage(holder));
         String coins = "" + (
                 items[position].item.coins != null ? items[position].item.coins.intValue() : 0);
         if (!"0".equals(coins)) {

@@ -5,25 +5,32 @@ import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import e.d.a.o.a;
-import e.d.a.s.e_2;
-import e.d.a.s.l.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class StickerLoadListener  implements e_2<Drawable> {
+public class StickerLoadListener  implements RequestListener<Drawable> {
 	public final CommentAdapter.CommentViewHolder holder;
 	
 	public StickerLoadListener(CommentAdapter commentAdapter, CommentAdapter.CommentViewHolder holder) {
 		this.holder = holder;
 	}
+
+	public View loader;
+
+	public StickerLoadListener(View loader) {
+		this.holder = null;
+		this.loader = loader;
+	}
 	
 	@Override
-	public boolean a(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+	public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 		return false;
 	}
 	
 	@Override
-	public boolean b(Drawable resource, Object model, h_2<Drawable> target, a dataSource, boolean isFirstResource) {
-		holder.getLoader().setVisibility(View.GONE);
+	public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+		(holder != null ? holder.getLoader() : loader).setVisibility(View.GONE);
 		return false;
 	}
 }
