@@ -151,4 +151,10 @@ public final class UserSession {
     public void setTncAccepted(boolean accepted) {
         prefs().edit().putBoolean("tnc_accepted", accepted).apply();
     }
+
+    /** The wallet after spending the given coins. */
+    public void deductWalletBalance(String coins) {
+        long balance = getWalletBalance().isEmpty() ? 0 : Long.parseLong(getWalletBalance());
+        setWalletBalance(String.valueOf(balance - (coins == null || coins.isEmpty() ? 0 : Long.parseLong(coins))));
+    }
 }

@@ -467,4 +467,28 @@ public final class AppUtils {
         int year = parseVersionMajor(dob);
         if (year > 0) app.common.AppConstants.sessionCounter = ageFromBirthYear(year);
     }
+
+    /** Made with the comments screens: vector drawables from resources also on older platforms. */
+    public static void initAppState() {
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    /** An error told with a title, a heading and what to do. */
+    public static void showErrorDialog(Context context, String title, String subtitle, String explanation) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(subtitle + "\n" + explanation)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Premium stickers unlocked for their price in coins; the screen (an ItemClickListener2) is told when they are. */
+    public static void showPurchaseStickersDialog(Context context, String price) {
+        new AlertDialog.Builder(context).setMessage("Unlock premium stickers for " + price + " coins?")
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    app.widget.dialog.LoadingDialog loader = new app.widget.dialog.LoadingDialog(context, "");
+                    loader.show();
+                    api.ApiClientDirect.getApiService().purchaseStickers(UserSession.getInstance().getAuthToken(), "1.0.5")
+                            .enqueue(new StickerRewardCallback(loader, context, price,
+                                    (com.jalvovex.florasaini.app.callback.ItemClickListener2) context));
+                }).show();
+    }
 }

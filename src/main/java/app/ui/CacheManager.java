@@ -212,4 +212,30 @@ public final class CacheManager {
     public PurchaseContent getPurchaseContent(String contentId) {
         return getPurchasedContent(contentId);
     }
+
+    public List<Object> getCacheList(int table) {
+        return getList(table);
+    }
+
+    public long getCacheCount(int table) {
+        return getList(table).size();
+    }
+
+    public void saveItem(int table, Object entity) {
+        insert(table, entity);
+    }
+
+    /** The comments cached for a content (table 8). */
+    public List<CommentsListInfo> getCommentsFromCache(String bucketId, String contentId) {
+        return RazrApplication.daoSession.getCommentsListInfoDao().queryBuilder()
+                .where(com.jalvovex.florasaini.models.sqlite.CommentsListInfoDao.Properties.BucketId.eq(bucketId),
+                        com.jalvovex.florasaini.models.sqlite.CommentsListInfoDao.Properties.ContentId.eq(contentId)).list();
+    }
+
+    public void clearCachedComments(String bucketId, String contentId) {
+        RazrApplication.daoSession.getCommentsListInfoDao().queryBuilder()
+                .where(com.jalvovex.florasaini.models.sqlite.CommentsListInfoDao.Properties.BucketId.eq(bucketId),
+                        com.jalvovex.florasaini.models.sqlite.CommentsListInfoDao.Properties.ContentId.eq(contentId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
 }

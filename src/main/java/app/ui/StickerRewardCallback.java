@@ -7,13 +7,13 @@ import com.jalvovex.florasaini.models.sqlite.Stickers;
 import com.fans.shivangiverma.R;
 
 import api.ApiCallback;
-import app.common.SessionManager;
-import app.listeners.ItemClickListener2;
-import app.widgets.dialogs.LoaderDialog;
+import app.common.UserSession;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import app.widget.dialog.LoadingDialog;
 
 public class StickerRewardCallback extends ApiCallback<ResponseBean> {
 
-    private final LoaderDialog dialog;
+    private final LoadingDialog dialog;
 
     private final Context context;
 
@@ -21,7 +21,7 @@ public class StickerRewardCallback extends ApiCallback<ResponseBean> {
 
     private final ItemClickListener2 callback;
 
-    public StickerRewardCallback(LoaderDialog dialog, Context context, String stickerId, ItemClickListener2 callback) {
+    public StickerRewardCallback(LoadingDialog dialog, Context context, String stickerId, ItemClickListener2 callback) {
         this.dialog = dialog;
         this.context = context;
         this.stickerId = stickerId;
@@ -37,15 +37,15 @@ public class StickerRewardCallback extends ApiCallback<ResponseBean> {
     }
 
     @Override
-    public void onResponse(t.t1<ResponseBean> response) {
+    public void onResponse(retrofit2.Response<ResponseBean> response) {
         dialog.dismiss();
-        if (response.a() != null) {
-            if (response.a().status_code == 200) {
-                PurchaseDatabase.getInstance().clearTable(14);
-                PurchaseDatabase.getInstance().insert(14, new Stickers("true"));
+        if (response.body() != null) {
+            if (response.body().status_code == 200) {
+                CacheManager.getInstance().clearTable(14);
+                CacheManager.getInstance().insert(14, new Stickers("true"));
 
-                AppUtils.showRewardsDialogTwo(context, context.getString(R.string.sticker_reward_string));
-                SessionManager.getInstance().deductWalletBalance(stickerId);
+                AppUtils.showAlert(context, null, context.getString(R.string.sticker_reward_string), true);
+                UserSession.getInstance().deductWalletBalance(stickerId);
                 callback.onResult(true, 0);
             } else {
                 AppUtils.showAlert(context, context.getResources().getString(R.string.str_info),

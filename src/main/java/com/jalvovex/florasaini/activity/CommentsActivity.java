@@ -96,6 +96,20 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
     public LinearLayoutManager horizontalLayoutManager
             = new LinearLayoutManager(CommentsActivity.this, LinearLayoutManager.HORIZONTAL, false);
     public boolean positionChanged = false;
+    private final BalanceHost balanceHost = new BalanceHost(this);
+
+    /** The comments screen a balance callback was made for. */
+    public static class BalanceHost {
+        public final CommentsActivity activity;
+
+        BalanceHost(CommentsActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static Context getActivityContext(CommentsActivity activity) {
+        return activity.context;
+    }
 
     public static String getStickersPrice() {
         return stickersPrice;
@@ -135,7 +149,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
     }
 
     @Override
-    public void onRetry() {
+    public void retry() {
         fetchComments();
     }
 
@@ -300,7 +314,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
     public final void loadFirstPage() {
         mainProgress.setVisibility(View.VISIBLE);
         pageNumber = 1;
-        commentCall = ApiClient.getInstance().getComments("YOUR_ARTIST_ID", "android", contentId, pageNumber, pageSize, "1.0.5");
+        commentCall = ApiClient.getApiService().getComments("YOUR_ARTIST_ID", "android", contentId, pageNumber, pageSize, "1.0.5");
         commentCall.enqueue(new ApiCallback<Comment>() {
             @Override
             public void onFailure(int code, String message) {
@@ -325,8 +339,8 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
             @Override
             public void onSuccess(@NonNull Response<Comment> response) {
                 mainProgress.setVisibility(View.GONE);
-                if (response.getBody() != null) {
-                    if (response.getBody().data.list.size() > 0) {
+                if (response.body() != null) {
+                    if (response.body().data.list.size() > 0) {
                         noCommentsText.setVisibility(View.GONE);
 
                         if (commentsAdapter.getItemCount() > 0) {
@@ -336,7 +350,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                             lastPage = false;
                         }
 
-                        commentLists = response.getBody().data.list;
+                        commentLists = response.body().data.list;
                         CacheManager.getInstance().clearCachedComments(bucketId, contentId);
                         commentInfos = new ArrayList<>();
                         for (int i = 0; i < commentLists.size(); i++) {
@@ -400,7 +414,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
         if (AppUtils.isNetworkAvailable(context)) {
             mainProgress.setVisibility(View.VISIBLE);
             commentCall =
-                    ApiClient.getInstance().getComments("YOUR_ARTIST_ID",
+                    ApiClient.getApiService().getComments("YOUR_ARTIST_ID",
                             "android", contentId, pageNumber, pageSize, "1.0.5");
             commentCall.enqueue(new ApiCallback<Comment>() {
                 @Override
@@ -419,11 +433,11 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                 public void onSuccess(@NonNull Response<Comment> response) {
                     mainProgress.setVisibility(View.GONE);
                     loadingMore = false;
-                    if (response.getBody() != null && response.getBody().data.list.size() > 0) {
+                    if (response.body() != null && response.body().data.list.size() > 0) {
 
                         noCommentsText.setVisibility(View.GONE);
 
-                        commentLists = response.getBody().data.list;
+                        commentLists = response.body().data.list;
                         commentInfos = new ArrayList<>();
                         for (int i = 0; i < commentLists.size(); i++) {
                             CommentsListInfo info = new CommentsListInfo();
@@ -455,11 +469,11 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                         }
                         if (commentInfos.size() > 0) commentsAdapter.addComments(commentInfos);
 
-                        if (pageNumber == response.getBody().data.paginate_data.total) {
+                        if (pageNumber == response.body().data.paginate_data.total) {
                             lastPage = true;
                         }
                         String status = "Success";
-                        String message = " CurrentPage: " + pageNumber + " TOTAL_PAGES : " + response.getBody().data.paginate_data.total;
+                        String message = " CurrentPage: " + pageNumber + " TOTAL_PAGES : " + response.body().data.paginate_data.total;
 
                         AppUtils.sendAnalyticsEvent(screenName,
                                 "API Pagination Number " + pageNumber, status);
@@ -574,7 +588,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
         requestParams.put("content_id", contentId);
         requestParams.put("comment", commentText.trim());
         requestParams.put("type", type);
-        ApiClientDirect.getInstance().postComment(authToken, requestParams, "1.0.5")
+        ApiClientDirect.getApiService().saveComment(authToken, requestParams, "1.0.5")
                 .enqueue(new ApiCallback<ResponseBean>() {
                     @Override
                     public void onFailure(int code, String message) {
@@ -586,8 +600,8 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                     @Override
                     public void onSuccess(@NonNull Response<ResponseBean> response) {
                         loading = false;
-                        if (response.getBody() != null) {
-                            if (response.getBody().status_code == 200) {
+                        if (response.body() != null) {
+                            if (response.body().status_code == 200) {
                                 Analytics.sendComment(contentId, bucketCode, commentText, "Success", "");
                                 noCommentsText.setVisibility(View.GONE);
                                 addLocalComment(type);
@@ -595,8 +609,8 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                                 hideKeyboard();
                             } else {
                                 Analytics.sendComment(contentId, bucketCode, commentText, "Partial_Success",
-                                        "status_code " + response.getBody().status_code);
-                                Toast.makeText(context, response.getBody().message, Toast.LENGTH_SHORT).show();
+                                        "status_code " + response.body().status_code);
+                                Toast.makeText(context, response.body().message, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Analytics.sendComment(contentId, bucketCode, commentText, "Partial_Success", "response body null");
@@ -619,7 +633,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
             requestParams.put("type", "stickers");
             requestParams.put("commented_by", "customer");
             requestParams.put("v", "1.0.5");
-            ApiClientDirect.getInstance().sendGiftRequest(authToken, requestParams)
+            ApiClientDirect.getApiService().sendComment(authToken, requestParams)
                     .enqueue(new ApiCallback<GiftsAllPackages>() {
                         @Override
                         public void onFailure(int code, String message) {
@@ -631,7 +645,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
 
                         @Override
                         public void onSuccess(@NonNull Response<GiftsAllPackages> response) {
-                            GiftsAllPackages resposeBean = response.getBody();
+                            GiftsAllPackages resposeBean = response.body();
                             if (resposeBean != null) {
                                 if (resposeBean.status_code == 200) {
                                     if (resposeBean.data != null) {
@@ -664,7 +678,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                                     if (UserSession.getInstance().isEpuBucket()) {
                                         if (!UserSession.getInstance().isMobileVerified()) {
                                             final Dialog dialogVerif = new Dialog(context, R.style.DialogSlideAnimTwo);
-                                            AppUtils.showMobileEmailVerificationDialog(context, dialogVerif, false, false, new CommentsBalanceCallback(this));
+                                            AppUtils.showMobileEmailVerificationDialog(context, dialogVerif, false, false, new CommentsBalanceCallback(balanceHost));
                                         }
                                     }
                                 } else {
@@ -739,7 +753,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
     }
 
     @Override
-    public void onGiftClicked(GoLiveGiftsItem item) {
+    public void onGiftSelected(GoLiveGiftsItem item) {
         if (AppUtils.isNetworkAvailable(context)) {
             if (item != null) {
                 checkAndSendGift(item);
@@ -753,7 +767,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
 
     public final void loadGifts() {
         if (!(giftItems!=null && giftItems.size()>0)) {
-            Call<GiftsAllPackages> call = ApiClient.getInstance().getGiftPackages("YOUR_ARTIST_ID",
+            Call<GiftsAllPackages> call = ApiClient.getApiService().getGifts("YOUR_ARTIST_ID",
                     "android",
                     "all",
                     "stickers",
@@ -761,9 +775,9 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
             call.enqueue(new ApiCallback<GiftsAllPackages>() {
                 @Override
                 public void onFailure(int code, String message) {
-                    if (CacheManager.getInstance().getCachedItems("stickers") != null &&
-                            CacheManager.getInstance().getCachedItems("stickers").size() > 0) {
-                        showGifts(context, CacheManager.getInstance().getCachedItems("stickers"));
+                    if (CacheManager.getInstance().getList(4) != null &&
+                            CacheManager.getInstance().getList(4).size() > 0) {
+                        showGifts(context, (List) CacheManager.getInstance().getList(4));
                     } else {
                         showGiftButton();
                     }
@@ -773,14 +787,14 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
 
                 @Override
                 public void onSuccess(@NonNull Response<GiftsAllPackages> response) {
-                    if (response.getBody() != null) {
-                        if (response.getBody().data != null) {
-                            setStickersPrice(response.getBody().data.stickers_price);
+                    if (response.body() != null) {
+                        if (response.body().data != null) {
+                            setStickersPrice(response.body().data.stickers_price);
                             coinsBalanceText.setText("Premium stickers - " + getStickersPrice());
-                            if (response.getBody().data.list != null && response.getBody().data.list.size() > 0) {
-                                CacheManager.getInstance().clearCache("stickers");
+                            if (response.body().data.list != null && response.body().data.list.size() > 0) {
+                                CacheManager.getInstance().clearTable(4);
                                 setGiftItems(new ArrayList<>());
-                                for (GiftsPackItem item : response.getBody().data.list) {
+                                for (GiftsPackItem item : response.body().data.list) {
                                     GoLiveGiftsItem giftsItem = new GoLiveGiftsItem();
                                     giftsItem._id = item._id;
                                     if (item.photo != null) {

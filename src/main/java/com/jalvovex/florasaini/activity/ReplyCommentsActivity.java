@@ -55,8 +55,7 @@ import app.ui.AppUtils;
 import app.ui.ViewUtils;
 import app.ui.PaginationScrollListener;
 import app.ui.ImageLoader;
-import app.main.core.utils.TextHelper;
-import app.text.core.TextLinkifier;
+import app.common.ExpandableText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +88,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
     public TextView coinsBalanceText, delayText;
     public LinearLayout coinLayout, giftsLikeLayout;
     public LinearLayout commentLayout;
-    public TextLinkifier loadingIndicator;
+    public ExpandableText loadingIndicator;
     public RecyclerView upfrontStickers;
     public LinearLayoutManager horizontalLayoutManager;
     public CirclePageIndicator pageIndicator;
@@ -99,8 +98,23 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
     public static List<GoLiveGiftsItem> stickerList;
     public ViewPager giftPager;
 
+    private final BalanceHost balanceHost = new BalanceHost(this);
+
+    /** The reply screen a balance callback was made for. */
+    public static class BalanceHost {
+        public final ReplyCommentsActivity activity;
+
+        BalanceHost(ReplyCommentsActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static Context getActivityContext(ReplyCommentsActivity activity) {
+        return activity.context;
+    }
+
     public ReplyCommentsActivity() {
-        AppUtils.initialize();
+        AppUtils.initAppState();
         horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
     }
 
@@ -114,7 +128,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
     }
 
     @Override
-    public void reloadComments() {
+    public void retry() {
         loadMoreComments();
     }
 
@@ -134,7 +148,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
         requestParams.put("comment", replyMessage);
         requestParams.put("type", type);
 
-        ApiClientDirect.getApiService().postComment(authToken, requestParams, "1.0.5")
+        ApiClientDirect.getApiService().replyOnComment(authToken, requestParams, "1.0.5")
             .enqueue(new ApiCallback<ResponseBean>() {
                 @Override
                 public void onResponseFailure(int code, String message) {
@@ -185,7 +199,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
             requestParams.put("replied_by", "customer");
             requestParams.put("v", "1.0.5");
 
-            ApiClientDirect.getApiService().postStickerComment(authToken, requestParams)
+            ApiClientDirect.getApiService().sendRepliesOfComments(authToken, requestParams)
                     .enqueue(new ApiCallback<GiftsAllPackages>() {
                         @Override
                         public void onResponseFailure(int code, String message) {
@@ -203,7 +217,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                                 if (stickersResponse.status_code == 200) {
                                     if (stickersResponse.data != null) {
                                         UserSession.getInstance().setWalletBalance(stickersResponse.data.coins_after_txn != null ? stickersResponse.data.coins_after_txn
-                                                : Long.parseLong(UserSession.getInstance().getCoinsBalance()) - giftsItem.coins + "");
+                                                : Long.parseLong(UserSession.getInstance().getWalletBalance()) - giftsItem.coins + "");
                                     }
 
                                     noCommentsText.setVisibility(View.GONE);
@@ -219,7 +233,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                                     if (UserSession.getInstance().isEpuBucket() && !UserSession.getInstance().isMobileVerified()) {
 
                                         final Dialog mobileVerificationDialog = new Dialog(context, R.style.DialogSlideAnimTwo);
-                                        AppUtils.showMobileEmailVerificationDialog(context, mobileVerificationDialog, false, false, new ReplyCommentsBalanceCallback(this));
+                                        AppUtils.showMobileEmailVerificationDialog(context, mobileVerificationDialog, false, false, new ReplyCommentsBalanceCallback(balanceHost));
                                     }
                                 } else {
                                     Toast.makeText(context, stickersResponse.message, Toast.LENGTH_SHORT).show();
@@ -243,14 +257,14 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
             coinsBalanceText.setText("Premium stickers - " + stickersPrice);
 
         } else {
-            ApiClient.getApiService().getGiftPackages("YOUR_ARTIST_ID", "android", "all",
+            ApiClient.getApiService().getGifts("YOUR_ARTIST_ID", "android", "all",
                     KEY_CACHE_TYPE_STICKERS, "1.0.5")
                     .enqueue(new ApiCallback<GiftsAllPackages>() {
                         @Override
                         public void onResponseFailure(int code, String message) {
                             // if API fails check if its available in cache and show that.
-                            if (CacheManager.getInstance().getCachedItems(KEY_CACHE_TYPE_STICKERS) != null && CacheManager.getInstance().getCachedItems(KEY_CACHE_TYPE_STICKERS).size() > 0) {
-                                setupStickerGrid(context, CacheManager.getInstance().getCachedItems(KEY_CACHE_TYPE_STICKERS));
+                            if (CacheManager.getInstance().getList(4) != null && CacheManager.getInstance().getList(4).size() > 0) {
+                                setupStickerGrid(context, (List) CacheManager.getInstance().getList(4));
                             } else {
                                 resetDelayUi();
                             }
@@ -266,7 +280,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
 
                                 if (response.body().data.list != null && response.body().data.list.size() > 0) {
 
-                                    CacheManager.getInstance().clearCache(KEY_CACHE_TYPE_STICKERS);
+                                    CacheManager.getInstance().clearTable(4);
                                     stickerList = new ArrayList<>();
                                     for (GiftsPackItem item : response.body().data.list) {
 
@@ -343,7 +357,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
 
     public final void initViews() {
 
-        loadingIndicator = new TextLinkifier.Builder(context).build();
+        loadingIndicator = new ExpandableText.Builder(context).build();
 
         authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
         userImage = (CircleImageView) findViewById(R.id.imgUser);
@@ -547,7 +561,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
 
             if (giftsItem.coins > 0) {
 
-                String balance = UserSession.getInstance().getCoinsBalance();
+                String balance = UserSession.getInstance().getWalletBalance();
                 long coinsBalance = !balance.isEmpty() ? Long.parseLong(balance) : (long) 0;
 
                 if (coinsBalance >= giftsItem.coins) {
@@ -633,7 +647,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
 
                                 chatText.setVisibility(View.VISIBLE);
                                 chatImage.setVisibility(View.GONE);
-                                TextHelper.setText(chatText, String.valueOf(commentsInfo.comment));
+                                ViewUtils.setTextSafely(chatText, String.valueOf(commentsInfo.comment));
                                 loadingIndicator.apply(chatText, commentsInfo.comment);
                                 commentLayout.setBackground(context.getResources().getDrawable(R.drawable.linear_border_comment));
 
@@ -649,11 +663,11 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                         }
                     }
                 } else {
-                    TextHelper.setText(chatText, String.valueOf(commentsInfo.comment));
+                    ViewUtils.setTextSafely(chatText, String.valueOf(commentsInfo.comment));
                     loadingIndicator.apply(chatText, commentsInfo.comment);
                 }
             } else {
-                TextHelper.setText(chatText, "NA");
+                ViewUtils.setTextSafely(chatText, "NA");
             }
 
             ViewUtils.setTextOrHideDefault(dateText, commentsInfo.date_diff_for_human != null
@@ -797,7 +811,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
             case R.id.linear_coin:
 
                 if (authToken.length() > 0) {
-                    AppUtils.showCoinsInfo(context, stickersPrice);
+                    AppUtils.showPurchaseStickersDialog(context, stickersPrice);
                 } else {
                     AppUtils.showLoginDialog(context);
                 }
