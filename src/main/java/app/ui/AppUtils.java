@@ -467,4 +467,13 @@ public final class AppUtils {
         int year = parseVersionMajor(dob);
         if (year > 0) app.common.AppConstants.sessionCounter = ageFromBirthYear(year);
     }
+
+    // A date text re-written in another pattern ("2024-05-04" -> "04 May 2024"); the text as it was if it doesn't parse.
+    public static String formatDateFromDateString(String fromPattern, String toPattern, String date) {
+        try {
+            return new java.text.SimpleDateFormat(toPattern, java.util.Locale.ENGLISH).format(new java.text.SimpleDateFormat(fromPattern, java.util.Locale.ENGLISH).parse(date));
+        } catch (Exception e) {
+            return date;
+        }
+    }
 }

@@ -13,7 +13,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import e.e.p_2;
+import com.facebook.CallbackManager;
 import app.common.AppConstants;
 import app.ui.AppUtils;
 import app.ui.Analytics;
@@ -145,12 +145,12 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         super.onPause();
     }
 
-    public static p_2 activityResultHandler;
+    public static CallbackManager activityResultHandler;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        activityResultHandler.a(requestCode, resultCode, intent);
+        activityResultHandler.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
