@@ -468,12 +468,40 @@ public final class AppUtils {
         if (year > 0) app.common.AppConstants.sessionCounter = ageFromBirthYear(year);
     }
 
-    // A date text re-written in another pattern ("2024-05-04" -> "04 May 2024"); the text as it was if it doesn't parse.
-    public static String formatDateFromDateString(String fromPattern, String toPattern, String date) {
-        try {
-            return new java.text.SimpleDateFormat(toPattern, java.util.Locale.ENGLISH).format(new java.text.SimpleDateFormat(fromPattern, java.util.Locale.ENGLISH).parse(date));
-        } catch (Exception e) {
-            return date;
-        }
+
+    // A played video counted on the server (customers/content/view); nothing is shown either way.
+    public static void reportView(String contentId, Context context) {
+        api.ApiClient.getApiService().recordContentView(UserSession.getInstance().getAuthToken(), ARTIST_ID, "android", contentId)
+                .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.HomePageResponse>() { });
+    }
+
+    /** Unlocks a paid video for its coins (customers/passbook/purchasecontent); the listener hears onResult(true, 0) once bought. */
+    public static android.app.Dialog showPurchaseVideoDialog(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData data,
+                                                             com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+        return new AlertDialog.Builder(context).setMessage("Unlock " + data.name + " for " + data.coins + " coins?")
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    java.util.HashMap<String, String> form = new java.util.HashMap<>();
+                    form.put("content_id", data._id);
+                    form.put("coins", data.coins);
+                    form.put("content_type", data.type);
+                    form.put("commercial_type", data.commercial_type);
+                    form.put("content_name", data.name);
+                    form.put("bucket_code", data.code);
+                    api.ApiClient.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), form, "1.0.5")
+                            .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse>() {
+                                @Override
+                                public void onResponseSuccess(retrofit2.Response<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse> response) {
+                                    com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse body = response.body();
+                                    if (body != null && !body.error) listener.onResult(true, 0);
+                                    else showMessageDialog(context, body == null ? "Something went wrong" : body.message);
+                                }
+
+                                @Override
+                                public void onResponseFailure(int code, String message) {
+                                    showMessageDialog(context, message);
+                                }
+                            });
+                }).show();
     }
 }

@@ -66,8 +66,8 @@ public final class CallSnackbarAdapter extends RecyclerView.Adapter<JoinViewHold
         if (dt12.equals(contentDetailsPojo.date)) {
             date = "Today";
         } else {
-            date = AppUtils.formatDateFromDateString("yyyy-MM-dd", "dd MMM yyyy",
-                    contentDetailsPojo.date);
+            date = AppUtils.convertDateString(contentDetailsPojo.date,
+                    "yyyy-MM-dd", "dd MMM yyyy");
             time = "Video call @ " + contentDetailsPojo.time + " (IST)" + " with " + contentDetailsPojo.artist.name;
         }
         updateJoinVisibility(holder, contentDetailsPojo);

@@ -16,6 +16,6 @@ public class HideExoplayerPlayListTask implements Runnable {
     @Override
     public void run() {
         ExoplayerPlayListView.getLoadingView(host.activity).setVisibility(View.GONE);
-        ExoplayerPlayListView.getPlayer(host.activity).v(true);
+        ExoplayerPlayListView.getPlayer(host.activity).setPlayWhenReady(true);
     }
 }

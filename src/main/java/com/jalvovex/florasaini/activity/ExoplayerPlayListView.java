@@ -22,8 +22,8 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 import com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData;
 import com.fans.shivangiverma.R;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 
 import app.live.tasks.HideExoplayerPlayListTask;
 import app.live.tasks.SlideTransitionActivity;
@@ -35,49 +35,49 @@ import app.ui.AppUtils;
 import app.ui.ViewUtils;
 import app.ui.Analytics;
 import app.widget.dialog.LoadingDialog;
-import app.ui.ImageLoader;
-import e.j.a.c.b1.m_2;
-import e.j.a.c.d0;
-import e.j.a.c.f1.a0;
-import e.j.a.c.f1.l0;
-import e.j.a.c.f1.r1;
-import e.j.a.c.f1.w0;
-import e.j.a.c.f_2;
-import e.j.a.c.g0;
-import e.j.a.c.h1.a;
-import e.j.a.c.h1.i_2;
-import e.j.a.c.i0;
-import e.j.a.c.j0;
-import e.j.a.c.j1.p_2;
-import e.j.a.c.j1.r_2;
-import e.j.a.c.k1.n0;
-import e.j.a.c.k_2;
-import e.j.a.c.l1.z;
-import e.j.a.c.s0;
-import e.j.a.c.w;
+import app.common.ExpandableText;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Format;
 
 import java.util.ArrayList;
 
-public class ExoplayerPlayListView extends SlideTransitionActivity implements z, ItemClickListener2 {
+public class ExoplayerPlayListView extends SlideTransitionActivity implements VideoRendererEventListener, ItemClickListener2 {
 
 	private final String tag = ExoplayerPlayListView.class.getSimpleName();
 
 	private String screenName = "Internal Video PlayList Screen";
 
-	private s0 player;
-	private i_2 trackSelector;
-	private SimpleExoPlayerView playerView;
+	private SimpleExoPlayer player;
+	private DefaultTrackSelector trackSelector;
+	private PlayerView playerView;
 	private ArrayList<VideoBucketContentsData> videoList;
 	private ArrayList<VideoBucketContentsData> filteredVideoList;
 	private Handler handler = new Handler();
-	private m_2 extractorFactory;
-	private r_2 dataSourceFactory;
+	private DefaultExtractorsFactory extractorFactory;
+	private DefaultDataSourceFactory dataSourceFactory;
 	private ImageView landscapeButton;
 	private ImageView portraitButton;
 	private SwitchCompat autoPlaySwitch;
 	private Context context;
 	private LoadingDialog loadingDialog;
-	private ImageLoader castHelper;
+	private ExpandableText castHelper;
 	private int startIndex;
 	private TextView loadingView;
 	private ImageView qualityButton;
@@ -87,7 +87,7 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 	private int currentIndex = 0;
 
 	private void enablePlayerController() {
-		player.v(true);
+		player.setPlayWhenReady(true);
 		playerView.setUseController(true);
 	}
 
@@ -107,14 +107,14 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 	}
 
 	private void initializePlayer() {
-		f_2 loadControl = new f_2();
-		p_2 bandwidthMeter = new p_2();
-		a.a_2 videoTrackSelectionFactory =
-				new a.a_2(bandwidthMeter);
-		trackSelector = new i_2(videoTrackSelectionFactory);
-		trackSelector.K(new i_2.b().a());
-		player = k_2.f(this, trackSelector, loadControl);
-		playerView = new SimpleExoPlayerView(this);
+		DefaultLoadControl loadControl = new DefaultLoadControl();
+		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+		AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+				new AdaptiveTrackSelection.Factory();
+		trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+		trackSelector.setParameters(new DefaultTrackSelector.ParametersBuilder().build());
+		player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
+		playerView = new PlayerView(this);
 		playerView = findViewById(R.id.player_view);
 		playerView.setUseController(true);
 		playerView.requestFocus();
@@ -122,8 +122,8 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 		playerView.setPlayer(player);
 		View backView = (playerView.findViewById(R.id.ivPlayerBack));
 		backView.setOnClickListener(v -> onBackClicked(v));
-		dataSourceFactory = new r_2(this, n0.H(this, getPackageName()), bandwidthMeter);
-		extractorFactory = new m_2();
+		dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getPackageName()), bandwidthMeter);
+		extractorFactory = new DefaultExtractorsFactory();
 		if (videoList != null
 				&& videoList.size() > 0) {
 			filteredVideoList = new ArrayList<>();
@@ -133,16 +133,16 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 				}
 			}
 			final int size1 = filteredVideoList.size();
-			final w0[] mediaSource1 = new w0[size1];
+			final MediaSource[] mediaSource1 = new MediaSource[size1];
 			for (int i = 0; i < size1; i++) {
 				String path = filteredVideoList.get(i).video_url;
 				if (!TextUtils.isEmpty(path)) {
 					final String ext = path.substring(path.lastIndexOf("."));
 					if (ext.equals(".m3u8")) {
-						mediaSource1[i] = new e.j.a.c.f1.u1.r_2(Uri.parse(path), dataSourceFactory, handler, null);
+						mediaSource1[i] = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(path));
 					}
 					else {
-						mediaSource1[i] = new l0(Uri.parse(path), dataSourceFactory, extractorFactory, null, null);
+						mediaSource1[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).createMediaSource(Uri.parse(path));
 					}
 					if (videoList.get(startIndex)._id.equals(filteredVideoList.get(i)._id)) {
 						startIndex = i;
@@ -150,20 +150,20 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 				}
 			}
 
-			w0 videoSource = mediaSource1.length == 1 ? mediaSource1[0] : new a0(mediaSource1);
-			player.s0(videoSource);
-			player.f(startIndex, -9223372036854775807L);
+			MediaSource videoSource = mediaSource1.length == 1 ? mediaSource1[0] : new ConcatenatingMediaSource(mediaSource1);
+			player.prepare(videoSource);
+			player.seekTo(startIndex, -9223372036854775807L);
 		}
 
-		player.n(new g0.a() {
+		player.addListener(new HideHost() {
 
 			@Override
-			public void G(r1 trackGroupArray, e.j.a.c.h1.n_2 trackSelectionArray) {
-				if (filteredVideoList.get(player.s()).coins != null
-						&& Integer.parseInt(filteredVideoList.get(player.s()).coins) > 0
-						&& !AppUtils.isNullOrEmpty(filteredVideoList.get(player.s())._id)
-						&& filteredVideoList.get(player.s()).partial_play_duration.length() > 0
-						&& Long.parseLong(filteredVideoList.get(player.s()).partial_play_duration)
+			public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
+				if (filteredVideoList.get(player.getCurrentWindowIndex()).coins != null
+						&& Integer.parseInt(filteredVideoList.get(player.getCurrentWindowIndex()).coins) > 0
+						&& !AppUtils.isContentPurchased(filteredVideoList.get(player.getCurrentWindowIndex())._id)
+						&& filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration.length() > 0
+						&& Long.parseLong(filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration)
 						== 0) {
 					playerView.setUseController(true);
 					buildPurchaseDialog();
@@ -174,26 +174,26 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 			}
 
 			private void startTrialPlayback() {
-				i0 playbackListener = (index, payload) -> {
+				PlayerMessage.Target playbackListener = (index, payload) -> {
 					onPartialPlayEnded(index, payload);
 				};
 				long duration = player.getDuration();
 				long trialDuration = duration / 5;
 				String tag = "trialDuration -> " + trialDuration;
 				try {
-					long partialPlayDuration = Long.parseLong(filteredVideoList.get(player.s()).partial_play_duration);
+					long partialPlayDuration = Long.parseLong(filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration);
 					if (partialPlayDuration > 0
-							&& !AppUtils.isNullOrEmpty(filteredVideoList.get(player.s())._id)) {
+							&& !AppUtils.isContentPurchased(filteredVideoList.get(player.getCurrentWindowIndex())._id)) {
 						playerView.setUseController(false);
 					}
 					else {
 						playerView.setUseController(true);
 					}
-					j0 msg = player.J(playbackListener);
-					msg.n(handler);
-					msg.p(partialPlayDuration);
-					msg.m(false);
-					msg.l();
+					PlayerMessage msg = player.createMessage(playbackListener);
+					msg.setHandler(handler);
+					msg.setPosition(partialPlayDuration);
+					msg.setDeleteAfterDelivery(false);
+					msg.send();
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -201,11 +201,11 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 			}
 
 			private void onPartialPlayEnded(int windowIndex, Object timeline) {
-				VideoBucketContentsData data = filteredVideoList.get(player.s());
-				if (!AppUtils.isNullOrEmpty(data._id) && hasCoins(data)
-						&& filteredVideoList.get(player.s()).partial_play_duration != null
-						&& filteredVideoList.get(player.s()).partial_play_duration.length() > 0
-						&& Long.parseLong(filteredVideoList.get(player.s()).partial_play_duration) > 0) {
+				VideoBucketContentsData data = filteredVideoList.get(player.getCurrentWindowIndex());
+				if (!AppUtils.isContentPurchased(data._id) && hasCoins(data)
+						&& filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration != null
+						&& filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration.length() > 0
+						&& Long.parseLong(filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration) > 0) {
 					showPurchaseForVideo();
 				}
 				else {
@@ -214,14 +214,14 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 			}
 
 			private void showPurchaseForVideo() {
-				player.v(false);
+				player.setPlayWhenReady(false);
 				BucketContentsData data = new BucketContentsData();
-				data._id = filteredVideoList.get(player.s())._id;
-				data.name = filteredVideoList.get(player.s()).name;
-				data.caption = filteredVideoList.get(player.s()).caption;
-				data.coins = filteredVideoList.get(player.s()).coins;
-				data.type = filteredVideoList.get(player.s()).type;
-				data.commercial_type = getPlayType(player.s());
+				data._id = filteredVideoList.get(player.getCurrentWindowIndex())._id;
+				data.name = filteredVideoList.get(player.getCurrentWindowIndex()).name;
+				data.caption = filteredVideoList.get(player.getCurrentWindowIndex()).caption;
+				data.coins = filteredVideoList.get(player.getCurrentWindowIndex()).coins;
+				data.type = filteredVideoList.get(player.getCurrentWindowIndex()).type;
+				data.commercial_type = getPlayType(player.getCurrentWindowIndex());
 				data.code = bucketCode;
 				if (purchaseDialog != null && purchaseDialog.isShowing()) {
 					purchaseDialog.dismiss();
@@ -230,23 +230,23 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 			}
 
 			@Override
-			public void i(ExoPlaybackException error) {
-				player.E0();
-				player.v(true);
+			public void onPlayerError(ExoPlaybackException error) {
+				player.stop();
+				player.setPlayWhenReady(true);
 
 			}
 
 			@Override
-			public void c(boolean isLoading) {
+			public void onLoadingChanged(boolean isLoading) {
 				String tag1 = "Listener-onLoadingChanged...isLoading:" + isLoading;
 			}
 
 			@Override
-			public void k() {
+			public void onSeekProcessed() {
 			}
 
 			@Override
-			public void u(boolean playWhenReady, int playbackState) {
+			public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 				String tag2 = "Listener-onPlayerStateChanged..." + playbackState;
 				if (playWhenReady) {
 					switch (playbackState) {
@@ -260,7 +260,7 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 							dismissLoadingDialog();
 							startTrialPlayback();
 							if (UserSession.getInstance().hasUserDetails()) {
-								AppUtils.reportView(filteredVideoList.get(player.s())._id, context);
+								AppUtils.reportView(filteredVideoList.get(player.getCurrentWindowIndex())._id, context);
 							}
 							break;
 						default:
@@ -273,24 +273,24 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 			}
 
 			@Override
-			public void y(e.j.a.c.w0 timeline, Object manifest, int reason) {
+			public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {
 			}
 
 			@Override
-			public void r(boolean b) {
+			public void onShuffleModeEnabledChanged(boolean b) {
 			}
 
 			@Override
-			public void v(int mode) {
+			public void onRepeatModeChanged(int mode) {
 			}
 
 			@Override
-			public void d(d0 playbackParameters) {
+			public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 			}
 
 			@Override
-			public void e(int index) {
-				int windowIndex = player.s();
+			public void onPositionDiscontinuity(int index) {
+				int windowIndex = player.getCurrentWindowIndex();
 
 				if (index == 0) {
 					String tag2 = getPlayType(currentIndex);
@@ -299,15 +299,15 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 				}
 
 				if (filteredVideoList != null && filteredVideoList.size() > 0) {
-					videoName = filteredVideoList.get(player.s()).name;
-					videoId = filteredVideoList.get(player.p0())._id;
-					coins = filteredVideoList.get(player.p0()).coins;
+					videoName = filteredVideoList.get(player.getCurrentWindowIndex()).name;
+					videoId = filteredVideoList.get(player.getCurrentPeriodIndex())._id;
+					coins = filteredVideoList.get(player.getCurrentPeriodIndex()).coins;
 
 					ViewUtils.setTextOrHideDefault(titleView, videoName);
 					try {
-						if (filteredVideoList.get(player.s()).partial_play_duration != null
-								&& filteredVideoList.get(player.s()).partial_play_duration.length() > 0
-								&& Integer.parseInt(filteredVideoList.get(player.s()).partial_play_duration) != 0) {
+						if (filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration != null
+								&& filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration.length() > 0
+								&& Integer.parseInt(filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration) != 0) {
 							playerView.setUseController(false);
 						}
 					}
@@ -319,41 +319,41 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 				if (windowIndex != currentIndex) {
 					currentIndex = windowIndex;
 					if (!autoPlaySwitch.isChecked()) {
-						player.v(false);
+						player.setPlayWhenReady(false);
 					}
 					else {
 						int percent = getWatchedPercent();
 						String tag2 = screenName + ", Video watching : " + videoId;
 
-						player.v(false);
-						if (UserSession.getInstance().hasUserDetails() && AppUtils.isNullOrEmpty(videoId)) {
+						player.setPlayWhenReady(false);
+						if (UserSession.getInstance().hasUserDetails() && AppUtils.isContentPurchased(videoId)) {
 							loadingView.setVisibility(View.VISIBLE);
 							new Handler().postDelayed(new HideExoplayerPlayListTask(this), 1500);
 						}
 						else {
 							try {
-								player.v(false);
+								player.setPlayWhenReady(false);
 
 								if (isPartialPlay()) {
-									player.v(true);
+									player.setPlayWhenReady(true);
 									playerView.setUseController(false);
 								}
 								else {
-									if (hasCoins(filteredVideoList.get(player.s())) && AppUtils.isNullOrEmpty(videoId)) {
-										player.v(true);
+									if (hasCoins(filteredVideoList.get(player.getCurrentWindowIndex())) && AppUtils.isContentPurchased(videoId)) {
+										player.setPlayWhenReady(true);
 									}
 									else if (index == 1 || index == 2) {
 										if (isPartialPlay()
-												|| !hasCoins(filteredVideoList.get(player.s()))
-												|| AppUtils.isNullOrEmpty(videoId)) {
-											player.v(true);
+												|| !hasCoins(filteredVideoList.get(player.getCurrentWindowIndex()))
+												|| AppUtils.isContentPurchased(videoId)) {
+											player.setPlayWhenReady(true);
 										}
 										else {
-											player.v(false);
+											player.setPlayWhenReady(false);
 										}
 									}
 									else {
-										player.v(false);
+										player.setPlayWhenReady(false);
 									}
 									playerView.setUseController(true);
 								}
@@ -366,21 +366,21 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 
 				}
 				else {
-					if (hasCoins(filteredVideoList.get(player.s())) && AppUtils.isNullOrEmpty(videoId)) {
-						player.v(true);
+					if (hasCoins(filteredVideoList.get(player.getCurrentWindowIndex())) && AppUtils.isContentPurchased(videoId)) {
+						player.setPlayWhenReady(true);
 					}
 					else if (index == 1 || index == 2) {
 						if (isPartialPlay()
-								|| !hasCoins(filteredVideoList.get(player.s()))
-								|| AppUtils.isNullOrEmpty(videoId)) {
-							player.v(true);
+								|| !hasCoins(filteredVideoList.get(player.getCurrentWindowIndex()))
+								|| AppUtils.isContentPurchased(videoId)) {
+							player.setPlayWhenReady(true);
 						}
 						else {
-							player.v(false);
+							player.setPlayWhenReady(false);
 						}
 					}
 					else {
-						player.v(false);
+						player.setPlayWhenReady(false);
 					}
 				}
 				String tag1 = "Index : " + windowIndex;
@@ -401,8 +401,8 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 
 		});
 
-		player.v(true);
-		player.z0(this);
+		player.setPlayWhenReady(true);
+		// (ExoPlayer 2.14 has no setVideoDebugListener: this screen's VideoRendererEventListener methods are not called)
 	}
 
 	private String getPlayType(int index) {
@@ -425,45 +425,45 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 	}
 
 	@Override
-	public void h(String name, long initializedTimestampMs, long initializationDurationMs) {
+	public void onVideoDecoderInitialized(String name, long initializedTimestampMs, long initializationDurationMs) {
 		String tag = "onVideoDecoderInitialized : " + initializationDurationMs;
 	}
 
 	@Override
-	public void A(w timeline) {
+	public void onVideoInputFormatChanged(Format timeline) {
 
 	}
 
 	@Override
-	public void B(e.j.a.c.z0.f_2 counters) {
+	public void onVideoDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
 
 	}
 
 	@Override
-	public void b(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+	public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
 
 	}
 
 	@Override
-	public void o(Surface surface) {
+	public void onRenderedFirstFrame(Object surface, long renderTimeMs) {
 
 	}
 
 	@Override
-	public void t(int audioSessionId, long initializationDurationMs) {
+	public void onDroppedFrames(int audioSessionId, long initializationDurationMs) {
 
 	}
 
 	@Override
-	public void H(e.j.a.c.z0.f_2 counters) {
+	public void onVideoEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
 	}
 
 	@Override
 	public void onBackPressed() {
 
 		if (player != null) {
-			player.E0();
-			player.u0();
+			player.stop();
+			player.release();
 		}
 		super.onBackPressed();
 	}
@@ -501,7 +501,7 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 			bucketCode = getIntent().getStringExtra("BUCKET_CODE");
 			if (videoName != null && videoName.length() > 0) {
 				ViewUtils.setTextOrHideDefault(titleView, videoName);
-				castHelper = new ImageLoader.LoadingIndicatorBuilder(getApplicationContext()).build();
+				castHelper = new ExpandableText.Builder(getApplicationContext()).build();
 				castHelper.apply(titleView, videoName);
 			}
 			videoId = getIntent().getStringExtra("VIDEO_ID");
@@ -544,12 +544,12 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 	}
 
 	private void showQualityDialog() {
-		if (trackSelector.g() != null) {
-			Pair<AlertDialog, TrackSelectionView> dialogPair =
-					TrackSelectionView.c(this, "Video Quality", trackSelector, 0);
-			dialogPair.second.setShowDisableOption(false);
-			dialogPair.second.setAllowAdaptiveSelections(false);
-			dialogPair.first.show();
+		if (trackSelector.getCurrentMappedTrackInfo() != null) {
+			TrackSelectionDialogBuilder dialogPair =
+					new TrackSelectionDialogBuilder(this, "Video Quality", trackSelector, 0);
+			dialogPair.setShowDisableOption(false);
+			dialogPair.setAllowAdaptiveSelections(false);
+			dialogPair.build().show();
 		}
 
 	}
@@ -566,7 +566,7 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 				float percent = getWatchedPercent();
 				AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Watched : " + (int) percent + "%");
 			}
-			player.v(false);
+			player.setPlayWhenReady(false);
 		}
 		super.onPause();
 	}
@@ -578,7 +578,7 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 		AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Played");
 		if (player != null) {
 			if (filteredVideoList != null && filteredVideoList.size() > 0
-					&& Integer.parseInt(filteredVideoList.get(player.s()).coins) > 0
+					&& Integer.parseInt(filteredVideoList.get(player.getCurrentWindowIndex()).coins) > 0
 					&& !UserSession.getInstance().hasUserDetails()) {
 				AppUtils.showLoginDialog(context);
 			}
@@ -586,9 +586,9 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 	}
 
 	public boolean isPartialPlay() {
-		return filteredVideoList.get(player.s()).partial_play_duration != null
-				&& filteredVideoList.get(player.s()).partial_play_duration.length() > 0
-				&& Integer.parseInt(filteredVideoList.get(player.s()).partial_play_duration) != 0;
+		return filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration != null
+				&& filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration.length() > 0
+				&& Integer.parseInt(filteredVideoList.get(player.getCurrentWindowIndex()).partial_play_duration) != 0;
 	}
 
 	private int getWatchedPercent() {
@@ -600,12 +600,12 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 
 	private void buildPurchaseDialog() {
 		BucketContentsData data = new BucketContentsData();
-		data._id = filteredVideoList.get(player.s())._id;
-		data.name = filteredVideoList.get(player.s()).name;
-		data.caption = filteredVideoList.get(player.s()).caption;
-		data.coins = filteredVideoList.get(player.s()).coins;
-		data.type = filteredVideoList.get(player.s()).type;
-		data.commercial_type = filteredVideoList.get(player.s()).commercial_type;
+		data._id = filteredVideoList.get(player.getCurrentWindowIndex())._id;
+		data.name = filteredVideoList.get(player.getCurrentWindowIndex()).name;
+		data.caption = filteredVideoList.get(player.getCurrentWindowIndex()).caption;
+		data.coins = filteredVideoList.get(player.getCurrentWindowIndex()).coins;
+		data.type = filteredVideoList.get(player.getCurrentWindowIndex()).type;
+		data.commercial_type = filteredVideoList.get(player.getCurrentWindowIndex()).commercial_type;
 		data.code = bucketCode;
 		purchaseDialog = AppUtils.showPurchaseVideoDialog(context, data, ExoplayerPlayListView.this);
 	}
@@ -614,7 +614,7 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 	public void onStop() {
 		super.onStop();
 		if (player.getCurrentPosition() != 0) {
-			String tag1 = getPlayType(player.s());
+			String tag1 = getPlayType(player.getCurrentWindowIndex());
 			float tag3 = getWatchedPercent();
 			videoName = !TextUtils.isEmpty(videoName) ? videoName : "NA";
 			Analytics.sendViewedVideo(videoId, Long.parseLong(coins), bucketCode, videoName, tag1, tag3);
@@ -634,12 +634,25 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements z,
 		if (isSuccessful) {
 			try {
 				BucketVideosFragment.refreshOnResume = true;
-				PrefsManager.getInstance().addRecentPurchase(filteredVideoList.get(player.s())._id);
+				PrefsManager.getInstance().addRecentPurchase(filteredVideoList.get(player.getCurrentWindowIndex())._id);
 				purchaseDialog.dismiss();
 				handler.postDelayed(() -> enablePlayerController(), 1000);
 			}
 			catch (Exception e) {
 			}
 		}
+	}
+
+	// The player listener; HideExoplayerPlayListTask reaches the screen and its player through it.
+	public abstract class HideHost implements Player.EventListener {
+		public final ExoplayerPlayListView activity = ExoplayerPlayListView.this;
+	}
+
+	public static TextView getLoadingView(ExoplayerPlayListView activity) {
+		return activity.loadingView;
+	}
+
+	public static SimpleExoPlayer getPlayer(ExoplayerPlayListView activity) {
+		return activity.player;
 	}
 }

@@ -19,35 +19,35 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.fans.shivangiverma.R;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 
 import app.live.tasks.SlideTransitionActivity;
 import app.common.UserSession;
 import app.ui.AppUtils;
 import app.ui.ViewUtils;
 import app.widget.dialog.LoadingDialog;
-import e.j.a.c.b1.m_2;
-import e.j.a.c.d0;
-import e.j.a.c.f0;
-import e.j.a.c.f1.l0;
-import e.j.a.c.f1.r0;
-import e.j.a.c.f1.r1;
-import e.j.a.c.f1.w0;
-import e.j.a.c.f_2;
-import e.j.a.c.g0;
-import e.j.a.c.h1.a;
-import e.j.a.c.h1.i_2;
-import e.j.a.c.h1.l_2;
-import e.j.a.c.j1.p_2;
-import e.j.a.c.j1.r_2;
-import e.j.a.c.k1.n0;
-import e.j.a.c.l1.z;
-import e.j.a.c.s0;
-import e.j.a.c.w;
-import e.q.a.n_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Format;
+import app.common.ExpandableText;
 
-public class ExoplayerView extends SlideTransitionActivity implements z{
+public class ExoplayerView extends SlideTransitionActivity implements VideoRendererEventListener{
 
     public final String TAG = ExoplayerView.class.getSimpleName();
 
@@ -59,16 +59,16 @@ public class ExoplayerView extends SlideTransitionActivity implements z{
     public LoadingDialog loadingDialog;
 
 
-    public SimpleExoPlayerView playerView;
+    public PlayerView playerView;
     public SwitchCompat autoPlaySwitch;
-    public s0 player;
+    public SimpleExoPlayer player;
 
-    public w0 mediaSource;
+    public MediaSource mediaSource;
 
-    public i_2 trackSelector;
+    public DefaultTrackSelector trackSelector;
 
-    public m_2 extractorsFactory;
-    public r_2 dataSourceFactory;
+    public DefaultExtractorsFactory extractorsFactory;
+    public DefaultDataSourceFactory dataSourceFactory;
 
     public TextView titleView;
     public ImageView landscapeButton;
@@ -77,7 +77,7 @@ public class ExoplayerView extends SlideTransitionActivity implements z{
 
     public String screenName = "Internal Video Screen";
     public String videoName = "NA";
-    public n_2 bannerAd;
+    public ExpandableText bannerAd;
 
     @Override
     public void onBackPressed() {
@@ -87,8 +87,8 @@ public class ExoplayerView extends SlideTransitionActivity implements z{
         }
 
         if (player != null) {
-            player.E0();
-            player.u0();
+            player.stop();
+            player.release();
         }
 
         super.onBackPressed();
@@ -125,8 +125,8 @@ public class ExoplayerView extends SlideTransitionActivity implements z{
             if (getIntent().getStringExtra("VIDEO_NAME") != null && getIntent().getStringExtra("VIDEO_NAME").length() > 0) {
                 videoName = getIntent().getStringExtra("VIDEO_NAME");
                 ViewUtils.setTextOrHideDefault(titleView, videoName);
-                bannerAd = new n_2.a(getApplicationContext()).h();
-                bannerAd.f(titleView, videoName);
+                bannerAd = new ExpandableText.Builder(getApplicationContext()).build();
+                bannerAd.apply(titleView, videoName);
             } else if (getIntent().getStringExtra("VIDEO_ID") != null && getIntent().getStringExtra("VIDEO_ID").length() > 0) {
                 videoName = getIntent().getStringExtra("VIDEO_NAME");
             }
@@ -172,7 +172,7 @@ public class ExoplayerView extends SlideTransitionActivity implements z{
                 float seek = ((float) player.getCurrentPosition() / (float) player.getDuration()) * 100;
                 AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Watched : " + (int) seek + "%");
             }
-            player.v(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -193,73 +193,73 @@ public class ExoplayerView extends SlideTransitionActivity implements z{
 
     public final void initPlayer() {
 
-        p_2 bandwidthMeter = new p_2();
-        a.a_2 trackFactory = new a.a_2(bandwidthMeter);
-        trackSelector = new i_2(trackFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory trackFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(trackFactory);
 
-        f_2 loadControl = new f_2();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
 
         // Create the player
-        trackSelector.K(new i_2.b().a());
-        player = e.j.a.c.k_2.f(this, trackSelector, loadControl);
-        playerView = new SimpleExoPlayerView(this);
+        trackSelector.setParameters(new DefaultTrackSelector.ParametersBuilder().build());
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
+        playerView = new PlayerView(this);
         playerView = findViewById(R.id.player_view);
         playerView.setUseController(true);
 
         // Give focus to the view
         playerView.requestFocus();
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-        player.w0(player.getCurrentPosition() + 1);
+        player.seekTo(player.getCurrentPosition() + 1);
         // Bind the player to the view.
         playerView.setPlayer(player);
         playerView.findViewById(R.id.ivPlayerBack).setOnClickListener(view -> onBackClicked(view));
-        dataSourceFactory = new r_2(this, n0.H(this, ""), bandwidthMeter);
-        extractorsFactory = new m_2();
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, ""), bandwidthMeter);
+        extractorsFactory = new DefaultExtractorsFactory();
         // Check for if the url is HLS or not
         String genre = videoUrl.substring(videoUrl.lastIndexOf("."));
         if(genre.equals(".m3u8")) {
-            mediaSource = new e.j.a.c.f1.u1.r_2(Uri.parse(videoUrl),
-                    dataSourceFactory, new Handler(), null);
+            mediaSource = new HlsMediaSource.Factory(
+                    dataSourceFactory).createMediaSource(Uri.parse(videoUrl));
         }
         else {
-            mediaSource = new l0(Uri.parse(videoUrl),
-                    dataSourceFactory, extractorsFactory, null, null);
+            mediaSource = new ProgressiveMediaSource.Factory(
+                    dataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(videoUrl));
         }
 
-        final r0 source = new r0( mediaSource);
-        player.s0(source);
-        player.n(new g0.a() {
+        final LoopingMediaSource source = new LoopingMediaSource( mediaSource);
+        player.prepare(source);
+        player.addListener(new Player.EventListener() {
             @Override
-            public void G(r1 groups, e.j.a.c.h1.n_2 selections) {
+            public void onTracksChanged(TrackGroupArray groups, com.google.android.exoplayer2.trackselection.TrackSelectionArray selections) {
 
             }
 
             @Override
-            public void c(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
                 String message = "Listener-onLoadingChanged...isLoading:"
                         + isLoading;
             }
 
             @Override
-            public void d(d0 parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
             }
 
             @Override
-            public void e(int i) {
+            public void onPositionDiscontinuity(int i) {
 
             }
 
             @Override
-            public void i(ExoPlaybackException e) {
-                player.E0();
+            public void onPlayerError(ExoPlaybackException e) {
+                player.stop();
                 // restart the player with the same source
-                player.s0(source);
-                player.v(true);
+                player.prepare(source);
+                player.setPlayWhenReady(true);
             }
 
             @Override
-            public void u(boolean playWhenReady, int playBackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playBackState) {
 
                 hideNextPrevButtons();
 
@@ -304,47 +304,47 @@ public class ExoplayerView extends SlideTransitionActivity implements z{
             }
 
             @Override
-            public void y(e.j.a.c.w0 timeline, Object o, int i) {
+            public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object o, int i) {
                 hideNextPrevButtons();
 
             }
 
             @Override
-            public void k() {
-                f0.f(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void r(boolean enabled) {
-                f0.g(this, enabled);
+            public void onShuffleModeEnabledChanged(boolean enabled) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
             }
 
             @Override
-            public void v(int i) {
-                f0.e(this, i);
+            public void onRepeatModeChanged(int i) {
+                Player.EventListener.super.onRepeatModeChanged(i);
             }
 
 
         });
-        player.v(true);
-        player.z0(this);
+        player.setPlayWhenReady(true);
+        // (ExoPlayer 2.14 has no setVideoDebugListener: this screen's VideoRendererEventListener methods are not called)
     }
 
 
     public final void showQualityDialog() {
 
-        l_2.a mappedTrackInfo = trackSelector.g();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo != null) {
-            int rendererType = mappedTrackInfo.e(0);
+            int rendererType = mappedTrackInfo.getRendererType(0);
             if (rendererType != 2 && rendererType == 1) {
-                mappedTrackInfo.h(2);
+                mappedTrackInfo.getTrackGroups(2);
             }
-            Pair<AlertDialog, TrackSelectionView> dialogPair =
-                    TrackSelectionView.c(
+            TrackSelectionDialogBuilder dialogPair =
+                    new TrackSelectionDialogBuilder(
                             this, " Video Quality", trackSelector, 0);
-            dialogPair.second.setShowDisableOption(false);
-            dialogPair.second.setAllowAdaptiveSelections(false);
-            dialogPair.first.show();
+            dialogPair.setShowDisableOption(false);
+            dialogPair.setAllowAdaptiveSelections(false);
+            dialogPair.build().show();
 
         }
     }
@@ -371,37 +371,37 @@ public class ExoplayerView extends SlideTransitionActivity implements z{
     }
 
     @Override
-    public void t(int i, long l) {
+    public void onDroppedFrames(int i, long l) {
 
     }
 
     @Override
-    public void b(int i, int j, int k, float v) {
+    public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
 
     }
 
     @Override
-    public void o(Surface surface) {
+    public void onRenderedFirstFrame(Object surface, long renderTimeMs) {
 
     }
 
     @Override
-    public void A(w format) {
+    public void onVideoInputFormatChanged(Format format) {
 
     }
 
     @Override
-    public void H(e.j.a.c.z0.f_2 counters) {
+    public void onVideoEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
 
     }
 
     @Override
-    public void B(e.j.a.c.z0.f_2 counters) {
+    public void onVideoDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
 
     }
 
     @Override
-    public void h(String s, long l, long m) {
+    public void onVideoDecoderInitialized(String s, long l, long m) {
 
     }
 }
