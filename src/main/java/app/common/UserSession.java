@@ -151,4 +151,16 @@ public final class UserSession {
     public void setTncAccepted(boolean accepted) {
         prefs().edit().putBoolean("tnc_accepted", accepted).apply();
     }
+
+    // ---- profile
+
+    /** Signs the customer out: token, profile, wallet and verification flags go; artist data stays. */
+    public void logout() {
+        SharedPreferences.Editor editor = prefs().edit();
+        for (String key : new String[]{"auth_token", "user_data", "wallet_balance", "mobile_verified", "email_verified",
+                "login_type", "tnc_accepted", "referral_link"}) {
+            editor.remove(key);
+        }
+        editor.apply();
+    }
 }

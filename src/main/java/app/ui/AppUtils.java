@@ -467,4 +467,105 @@ public final class AppUtils {
         int year = parseVersionMajor(dob);
         if (year > 0) app.common.AppConstants.sessionCounter = ageFromBirthYear(year);
     }
+
+    // ---- profile and gamification
+
+    /** "Forgot password" from the change-password dialog: the customer is signed out and sent to log in again. */
+    public static void logoutMethod(Context context) {
+        UserSession.getInstance().logout();
+        context.startActivity(new android.content.Intent(context, com.jalvovex.florasaini.profilegamification.LoginActivityV2.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /** The bitmap scaled so that its longer side is at most maxSize, aspect kept. */
+    public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap bitmap, int maxSize) {
+        if (bitmap == null) return null;
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        if (w <= maxSize && h <= maxSize) return bitmap;
+        float ratio = (float) maxSize / Math.max(w, h);
+        return android.graphics.Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(w * ratio)), Math.max(1, Math.round(h * ratio)), true);
+    }
+
+    /** The file path of a picked image (MediaStore's data column), or the uri's own path. */
+    public static String getRealPathFromUri(android.net.Uri uri, Context context) {
+        String[] projection = {android.provider.MediaStore.Images.Media.DATA};
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
+                if (path != null) return path;
+            }
+        } catch (RuntimeException ignored) {
+        }
+        return uri.getPath();
+    }
+
+    /** The server's message after the profile was completed through the gamification screen. */
+    public static void showGamificationSuccessPopup(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** A reward earned (e.g. for verifying the email or mobile): its title, text and coins. */
+    public static void showRewardsDialogWithConfetti(Activity activity, com.jalvovex.florasaini.models.Reward reward) {
+        String message = reward.description != null ? reward.description : "";
+        if (reward.coins > 0) message = (message.isEmpty() ? "" : message + "\n") + "+" + reward.coins + " coins";
+        new AlertDialog.Builder(activity).setTitle(reward.title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Shares the app's Play Store link, after the given text if any. */
+    public static void shareApp(String text) {
+        Context context = RazrApplication.getAppContext();
+        String link = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+        android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, text == null || text.isEmpty() ? link : text + " " + link);
+        context.startActivity(android.content.Intent.createChooser(share, "Share via").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Opens a web page in the app's WebLinkActivity (its extras webURL / webTITLE). */
+    public static void openWebLink(Context context, String url, String title) {
+        context.startActivity(new android.content.Intent().setClassName(context, "com.jalvovex.florasaini.activity.WebLinkActivity")
+                .putExtra("webURL", url).putExtra("webTITLE", title).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** One step of a first-run showcase: the view highlighted with its title and description. */
+    public static com.getkeepsafe.taptargetview.TapTarget createStyledSnackbar(android.view.View view, String title, String description) {
+        return com.getkeepsafe.taptargetview.TapTarget.forView(view, title, description)
+                .transparentTarget(true).cancelable(true).drawShadow(true);
+    }
+
+    /** A message with an OK button; the action (may be null) runs on OK. */
+    public static void showFeedbackWithAction(Context context, String message, android.content.DialogInterface.OnClickListener action) {
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, action).show();
+    }
+
+    /** On log-out: the customer's liked and purchased content ids and purchased stickers (cache tables 1, 2, 14) are dropped. */
+    public static void clearPurchaseCaches() {
+        for (int table : new int[]{1, 2, 14}) CacheManager.getInstance().clearCache(table);
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** The date of birth the server now holds: kept, and the age it gives applied to content lists. */
+    public static void saveUserDob(String dob) {
+        PrefsManager.getInstance().getPreferences().edit().putString("dob", dob).apply();
+        applyVersionOffset(dob);
+    }
+
+    /** A new file for a camera picture (type 1) in the app's pictures folder named dirName. */
+    public static android.net.Uri getFileUri(int type, String dirName) {
+        File dir = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), dirName);
+        if (!dir.exists()) dir.mkdirs();
+        String stamp = new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(new java.util.Date());
+        return android.net.Uri.fromFile(new File(dir, (type == 1 ? "IMG_" + stamp + ".jpg" : "VID_" + stamp + ".mp4")));
+    }
+
+    /** Per-screen stop hook of the analytics SDK (the MoEngage stand-in keeps no screen sessions). */
+    public static void onActivityStop(Activity activity) {
+    }
+
+    /** part of total in whole percent (0 when total is 0). */
+    public static int percentageOf(int part, int total) {
+        return total == 0 ? 0 : part * 100 / total;
+    }
 }

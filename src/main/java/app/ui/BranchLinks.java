@@ -30,4 +30,21 @@ public final class BranchLinks {
     public void loginWithBranch(Context context, String event, String method) {
         Analytics.sendUiClickedWithLabel(event, method);
     }
+
+    public interface ShareCallback {
+        void onLinkCreated(String shortUrl);
+
+        void onLinkFailed();
+    }
+
+    // A link to the app that carries the sharer as referrer (read back by handleDeepLink); type names what is shared.
+    public void shareDeepLink(Activity activity, String type, String id, String title, String description, ShareCallback callback) {
+        if (id == null || id.isEmpty()) {
+            callback.onLinkFailed();
+            return;
+        }
+        callback.onLinkCreated(Uri.parse("https://play.google.com/store/apps/details").buildUpon()
+                .appendQueryParameter("id", activity.getPackageName()).appendQueryParameter("referrer_id", id)
+                .appendQueryParameter("type", type).build().toString());
+    }
 }

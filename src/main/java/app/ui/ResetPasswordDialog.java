@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.fans.shivangiverma.R;
 
-import d.h.f.h_2;
+import androidx.core.content.ContextCompat;
 
 public class ResetPasswordDialog extends Dialog {
 
@@ -155,14 +155,14 @@ public class ResetPasswordDialog extends Dialog {
             oldPasswordField.setTransformationMethod(null);
             oldPasswordField.setSelection(oldPasswordField.length());
             oldPasswordField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    h_2.f(context, R.drawable.ic_show), null);
+                    ContextCompat.getDrawable(context, R.drawable.ic_show), null);
             oldPasswordVisible = false;
         } else {
 
             oldPasswordField.setTransformationMethod(new PasswordTransformationMethod());
             oldPasswordField.setSelection(oldPasswordField.length());
             oldPasswordField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    h_2.f(context, R.drawable.ic_hide), null);
+                    ContextCompat.getDrawable(context, R.drawable.ic_hide), null);
             oldPasswordVisible = true;
         }
 
@@ -178,14 +178,14 @@ public class ResetPasswordDialog extends Dialog {
             newPasswordField.setTransformationMethod(null);
             newPasswordField.setSelection(newPasswordField.length());
             newPasswordField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    h_2.f(context, R.drawable.ic_show), null);
+                    ContextCompat.getDrawable(context, R.drawable.ic_show), null);
             newPasswordVisible = false;
         } else {
 
             newPasswordField.setTransformationMethod(new PasswordTransformationMethod());
             newPasswordField.setSelection(newPasswordField.length());
             newPasswordField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    h_2.f(context, R.drawable.ic_hide), null);
+                    ContextCompat.getDrawable(context, R.drawable.ic_hide), null);
             newPasswordVisible = true;
         }
 
@@ -201,14 +201,14 @@ public class ResetPasswordDialog extends Dialog {
             confirmPasswordField.setTransformationMethod(null);
             confirmPasswordField.setSelection(confirmPasswordField.length());
             confirmPasswordField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    h_2.f(context, R.drawable.ic_show), null);
+                    ContextCompat.getDrawable(context, R.drawable.ic_show), null);
             confirmPasswordVisible = false;
         } else {
 
             confirmPasswordField.setTransformationMethod(new PasswordTransformationMethod());
             confirmPasswordField.setSelection(confirmPasswordField.length());
             confirmPasswordField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    h_2.f(context, R.drawable.ic_hide), null);
+                    ContextCompat.getDrawable(context, R.drawable.ic_hide), null);
             confirmPasswordVisible = true;
         }
     }

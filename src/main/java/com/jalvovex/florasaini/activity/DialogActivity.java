@@ -9,11 +9,11 @@ import com.appeaser.imagetransitionlibrary.TransitionImageView;
 import com.fans.shivangiverma.R;
 import com.squareup.picasso.Picasso;
 
-import d.b.k.a0;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.c.a.c_2;
+import com.appeaser.imagetransitionlibrary.ImageTransitionUtil;
 
-public class DialogActivity extends a0 {
+public class DialogActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +34,7 @@ public class DialogActivity extends a0 {
             }
         }
 
-        setEnterSharedElementCallback(c_2.a);
+        setEnterSharedElementCallback(ImageTransitionUtil.DEFAULT_SHARED_ELEMENT_CALLBACK);
     }
 
     @Override
