@@ -163,4 +163,22 @@ public final class UserSession {
         }
         editor.apply();
     }
+
+    /** The email just verified by a code becomes the customer's verified email. */
+    public void setVerifiedEmail(String email) {
+        UserData user = getUserData();
+        if (user == null || email == null) return;
+        user.email = email;
+        user.email_verified = true;
+        saveUserData(user);
+    }
+
+    /** The mobile number just verified by a code becomes the customer's verified mobile. */
+    public void setVerifiedMobile(String mobile) {
+        UserData user = getUserData();
+        if (user == null || mobile == null) return;
+        user.mobile = mobile;
+        user.mobile_verified = true;
+        saveUserData(user);
+    }
 }

@@ -568,4 +568,25 @@ public final class AppUtils {
     public static int percentageOf(int part, int total) {
         return total == 0 ? 0 : part * 100 / total;
     }
+
+    /** The countries a mobile number may be from: {name, dialling code}, from the device's locales and the phone library. */
+    public static java.util.List<String[]> readCountryCodes(Context context) {
+        java.util.List<String[]> countries = new java.util.ArrayList<>();
+        com.google.i18n.phonenumbers.PhoneNumberUtil util = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
+        for (String region : util.getSupportedRegions()) {
+            countries.add(new String[]{new java.util.Locale("", region).getDisplayCountry(), String.valueOf(util.getCountryCodeForRegion(region))});
+        }
+        countries.sort((a, b) -> a[0].compareToIgnoreCase(b[0]));
+        return countries;
+    }
+
+    public static boolean isSixDigitCode(String code) {
+        return code != null && code.matches("\\d{6}");
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        android.view.View view = activity.getCurrentFocus();
+        if (view != null) ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
 }

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.main.core.ui.AppUtils;
+import app.ui.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,31 +42,31 @@ public final class ProgressController {
         return AppUtils.percentageOf(completed, this.maxSteps);
     }
 
-    public final void setBioDone(boolean done) {
+    public final void setLastNameAdded(boolean done) {
         this.bioDone = done;
     }
 
-    public final void setAddressDone(boolean done) {
+    public final void setDobAdded(boolean done) {
         this.addressDone = done;
     }
 
-    public final void setEmailDone(boolean done) {
+    public final void setEmailVerified(boolean done) {
         this.emailDone = done;
     }
 
-    public final void setExtraBonus(boolean bonus) {
+    public final void setGenderAdded(boolean bonus) {
         this.extraBonus = bonus;
     }
 
-    public final void setPhoneDone(boolean done) {
+    public final void setMobileVerified(boolean done) {
         this.phoneDone = done;
     }
 
-    public final void setPhotoDone(boolean done) {
+    public final void setPhotoAdded(boolean done) {
         this.photoDone = done;
     }
 
-    public final void setProfileDone(boolean done) {
+    public final void setFirstNameAdded(boolean done) {
         this.profileDone = done;
     }
 

@@ -42,12 +42,11 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.razrcorp.customui.CircleImageView;
 import com.squareup.picasso.Picasso;
 
-import app.image.loader.core.DisplayOptions;
-import app.image.loader.core.RemoteImageLoader;
-import app.image.loader.core.display.ImageTransform;
-import app.image.loader.core.failure.LoadFailure;
-import app.image.loader.core.listener.ImageLoadListener;
-import app.image.loader.core.listener.ImageProgressListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import app.live.tasks.ExtendedTransitionActivity;
 import app.live.tasks.SlideTransitionActivity;
 import app.ui.adapters.FanBadgeAdapter;
@@ -61,9 +60,9 @@ import app.ui.ImageLoader;
 import app.ui.ResetPasswordDialog;
 import app.ui.ViewUtils;
 import app.widget.dialog.LoadingDialog;
-import app.photo.loader.PhotoLoader;
-import app.showcase.view.ShowcaseItem;
-import app.showcase.view.ShowcaseSequence;
+import com.bumptech.glide.Glide;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
@@ -102,7 +101,7 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
     public String savedLoginType,loginType="";
     public TextView mailIdText;
     public ImageView coverPhoto, socialIcon;
-    public DisplayOptions displayOptions;
+    public DisplayImageOptions displayOptions;
 
     public static Intent newIntent() {
         Intent intent = new Intent(RazrApplication.getAppContext(), ProfileActivityNew.class);
@@ -207,9 +206,9 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
                 if (profileBitmap == null) {
                     profileImage.setImageResource(R.drawable.user_profile);
                 } else {
-                    PhotoLoader.with(this).load(imagePath).into(profileImage);
+                    Glide.with(this).load(imagePath).into(profileImage);
                 }
-                PhotoLoader.with(this).load(imagePath).into(userProfileImage);
+                Glide.with(this).load(imagePath).into(userProfileImage);
             } else {
                 profileBitmap = BitmapFactory.decodeFile(photoUri.getPath(), options);
 
@@ -243,7 +242,7 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
         String photoUrl = user.picture;
 
         if (user.picture != null) {
-            RemoteImageLoader.getInstance().displayImage(photoUrl, userProfileImage, displayOptions, new ImageLoadListener() {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoUrl, userProfileImage, displayOptions, new SimpleImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -257,11 +256,11 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, LoadFailure failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     progressBar.setVisibility(View.GONE);
                 }
 
-            }, new ImageProgressListener() {
+            }, new ImageLoadingProgressListener() {
                 @Override
                 public void onProgressUpdate(String imageUri, View view, int current, int total) {
                     progressBar.setProgress(Math.round(100.0f * current / total));
@@ -620,19 +619,19 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
     public final void showShowcase() {
         boolean isFirstTime = PrefsManager.getInstance().getPreferences().getBoolean("showcase_profile", true);
         if (isFirstTime) {
-            List<ShowcaseItem> items = new ArrayList<>();
-            ShowcaseItem item2 = AppUtils.createStyledSnackbar(coinsLayout,
+            List<TapTarget> items = new ArrayList<>();
+            TapTarget item2 = AppUtils.createStyledSnackbar(coinsLayout,
                     getResources().getString(R.string.showcaseCoinsTitle),
                     getResources().getString(R.string.showcaseCoinsDescription));
             items.add(item2);
 
-                ShowcaseItem item1 = AppUtils.createStyledSnackbar(editLayout,
+                TapTarget item1 = AppUtils.createStyledSnackbar(editLayout,
                         getResources().getString(R.string.showcaseEditProfileTitle),
                         getResources().getString(R.string.showcaseEditProfileDescription));
                 items.add(item1);
 
-            ShowcaseSequence showcaseSequence = new ShowcaseSequence(this);
-            showcaseSequence.setItems(items);
+            TapTargetSequence showcaseSequence = new TapTargetSequence(this);
+            showcaseSequence.targets(items);
             showcaseSequence.start();
             PrefsManager.getInstance().getPreferences().edit().putBoolean("showcase_profile", false).apply();
         }
@@ -666,7 +665,7 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
 
     /*API to fetch customer profile data*/
     public final void fetchProfile() {
-        ApiClient.getApiService().fetchCustomerProfile(authToken, "1.0.5")
+        ApiClient.getApiService().getCustomerProfile(authToken, "1.0.5")
                 .enqueue(new ApiCallback<Login>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
@@ -675,17 +674,17 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
 
                     @Override
                     public void onSuccess(Response<Login> response) {
-                        if (response.getBody() != null) {
-                            if (response.getBody().status_code == 200) {
-                                if (response.getBody().data.customer != null) {
-                                    userData = response.getBody().data.customer;
+                        if (response.body() != null) {
+                            if (response.body().status_code == 200) {
+                                if (response.body().data.customer != null) {
+                                    userData = response.body().data.customer;
                                 }
-                                bindUserData(response.getBody().data.customer);
-                                badgesAdapter = new FanBadgeAdapter(context, response.getBody().data.customer);
+                                bindUserData(response.body().data.customer);
+                                badgesAdapter = new FanBadgeAdapter(context, response.body().data.customer);
                                 badgesList.setAdapter(badgesAdapter);
                             }
                         } else {
-                            AppUtils.showAlert(context, getString(R.string.str_info),  response.getBody().message, true);
+                            AppUtils.showAlert(context, getString(R.string.str_info),  response.body().message, true);
                         }
 
                     }
@@ -696,7 +695,7 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
     public final void requestPasswordChange(final String oldPassword, final String newPassword) {
         final LoadingDialog loadingDialog = new LoadingDialog(context, "");
         loadingDialog.show();
-        ApiClient.getApiService().changePasswordRequest(authToken, userData.email, oldPassword, newPassword, "1.0.5")
+        ApiClient.getApiService().changePassword(authToken, userData.email, oldPassword, newPassword, "1.0.5")
                 .enqueue(new ApiCallback<ResponseBean>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
@@ -708,9 +707,9 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
                     @Override
                     public void onSuccess(Response<ResponseBean> response) {
                         String message = getString(R.string.txt_something_wrong);
-                        if(response.getBody() !=null) {
-                            if (response.getBody().message != null && response.getBody().message.length() > 0) {
-                                message = response.getBody().message;
+                        if(response.body() !=null) {
+                            if (response.body().message != null && response.body().message.length() > 0) {
+                                message = response.body().message;
                             }
                         }
                         loadingDialog.dismiss();
@@ -912,10 +911,10 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
     }
 
     public final void initImageOptions() {
-        DisplayOptions.Builder options = new DisplayOptions.Builder();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
         options.cacheInMemory(true);
         options.bitmapConfig(Bitmap.Config.RGB_565);
-        options.displayer(new ImageTransform(100));
+        options.displayer(new FadeInBitmapDisplayer(100));
         options.cacheOnDisk(true);
         options.considerExifParams(true);
         displayOptions = options.build();

@@ -16,13 +16,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import api.ApiClientDirect
-import app.main.core.api.ResponseCallback
+import api.ApiCallback as ResponseCallback
 import app.live.tasks.SlideTransitionActivity
-import app.main.core.common.SessionManager
+import app.common.UserSession as SessionManager
 import app.ui.AppState
-import app.main.core.ui.AppUtils
-import app.ui.EventTracker
-import app.main.core.widget.dialog.LoadingDialog
+import app.ui.AppUtils
+import app.ui.Analytics as EventTracker
+import app.widget.dialog.LoadingDialog
 import com.jalvovex.florasaini.models.Login
 import com.jalvovex.florasaini.models.MobileVerify
 import com.fans.shivangiverma.R
@@ -184,7 +184,7 @@ class OtpVerificationDuringGamificationActivity : SlideTransitionActivity() {
         if (!isDestroyed && !isFinishing) loadingDialog?.show()
         val otpRequest = ApiClientDirect.getApiService()
         val authToken = SessionManager.getInstance().authToken
-        val userCall = otpRequest.requestOtp(authToken, map)
+        val userCall = otpRequest.mobileGetOtp(authToken, map)
 
         userCall.enqueue(object : ResponseCallback<Login>() {
             override fun onError(errorCode: Int, errorMsg: String) {
@@ -430,7 +430,7 @@ class OtpVerificationDuringGamificationActivity : SlideTransitionActivity() {
         }
 
         val otpRequest = ApiClientDirect.getApiService()
-        otpRequest?.requestOtp(SessionManager.getInstance().authToken, otpParams)?.enqueue(object : ResponseCallback<Login>() {
+        otpRequest?.mobileGetOtp(SessionManager.getInstance().authToken, otpParams)?.enqueue(object : ResponseCallback<Login>() {
 
             override fun onSuccess(apiResponse: Response<Login>?) {
                 loadingDialog?.cancel()

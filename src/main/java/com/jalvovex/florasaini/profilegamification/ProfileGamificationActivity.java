@@ -40,11 +40,11 @@ import com.fans.shivangiverma.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
-import d.b.k.a0;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.PrefsManager;
 import app.common.UserSession;
-import app.core.common.widget.WardrobeTab;
+import app.ui.onboarding.ProgressController;
 import api.ApiClientDirect;
 import api.ApiCallback;
 import app.ui.AppUtils;
@@ -65,13 +65,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import p.a1;
-import p.p1;
-import p.z0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import t.t1;
+import retrofit2.Response;
 
-public class ProfileGamificationActivity extends a0 {
+public class ProfileGamificationActivity extends AppCompatActivity {
 
     public EditText firstNameField, lastNameField, emailField, phoneField;
     public TextView dayText, monthText, yearText, genderText, referEarnText,
@@ -85,7 +85,7 @@ public class ProfileGamificationActivity extends a0 {
     public TextView percentText, updateButton;
     public ListPopupWindow genderPopup;
     public File photoFile;
-    public WardrobeTab profileProgress;
+    public ProgressController profileProgress;
     public String referralLink;
     public String photoPath;
     public UserData user;
@@ -264,7 +264,7 @@ public class ProfileGamificationActivity extends a0 {
 
         bindClickListeners();
 
-        profileProgress = new WardrobeTab(progressBar, percentText);
+        profileProgress = new ProgressController(progressBar, percentText);
 
         UserData cachedUser = UserSession.getInstance().getUserData();
         if (cachedUser != null)
@@ -311,7 +311,7 @@ public class ProfileGamificationActivity extends a0 {
                         break;
 
                     case R.id.et_email:
-                        if (AppUtils.isValidEmailAddress(s)) {
+                        if (AppUtils.isValidEmailAddress(s.toString())) {
                             verifyEmailText.setVisibility(View.VISIBLE);
                             emailStatus.setVisibility(View.GONE);
                         } else {
@@ -823,7 +823,7 @@ public class ProfileGamificationActivity extends a0 {
             }
             if (photoFile != null) {
 
-                Uri photoURI = d.h.f.k_2.e(getApplicationContext(), "com.fans.starapp.provider", photoFile);
+                Uri photoURI = androidx.core.content.FileProvider.getUriForFile(getApplicationContext(), "com.fans.starapp.provider", photoFile);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 cameraUri = photoURI;
 
@@ -862,25 +862,25 @@ public class ProfileGamificationActivity extends a0 {
         String token = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
 
         ApiClientDirect.getApiService()
-                .getProfile(
+                .getCustomerProfile(
                         token,
                         "1.0.5")
-                .R(new ApiCallback<Login>() {
+                .enqueue(new ApiCallback<Login>() {
                     @Override
                     public void onFailure(int statusCode, String message) {
                         AppUtils.showSnackbar(ProfileGamificationActivity.this, message, Snackbar.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void onSuccess(t1<Login> response) {
-                        if (response.a() != null) {
-                            if (response.a().status_code == 200) {
-                                if (response.a().data.customer != null) {
-                                    populateProfile(response.a().data.customer);
+                    public void onSuccess(Response<Login> response) {
+                        if (response.body() != null) {
+                            if (response.body().status_code == 200) {
+                                if (response.body().data.customer != null) {
+                                    populateProfile(response.body().data.customer);
                                 }
                             }
                         } else {
-                            AppUtils.showSnackbar(ProfileGamificationActivity.this, response.a().message, Snackbar.LENGTH_SHORT);
+                            AppUtils.showSnackbar(ProfileGamificationActivity.this, response.body().message, Snackbar.LENGTH_SHORT);
                         }
                     }
                 });
@@ -893,27 +893,27 @@ public class ProfileGamificationActivity extends a0 {
         String gender = genderText.getText().toString().toLowerCase();
         String dobValue = formatDateMillis(dobMillis, "yyyy-MM-dd");
 
-        HashMap<String, p1> fields = new HashMap<>();
+        HashMap<String, RequestBody> fields = new HashMap<>();
         if (!TextUtils.isEmpty(firstName)) {
-            fields.put("first_name", p1.d(z0.f("text/plain"), firstName));
+            fields.put("first_name", RequestBody.create(MediaType.parse("text/plain"), firstName));
         }
         if (!TextUtils.isEmpty(lastName))
-            fields.put("last_name", p1.d(z0.f("text/plain"), lastName));
+            fields.put("last_name", RequestBody.create(MediaType.parse("text/plain"), lastName));
         if (!TextUtils.isEmpty(gender))
-            fields.put("gender", p1.d(z0.f("text/plain"), gender));
+            fields.put("gender", RequestBody.create(MediaType.parse("text/plain"), gender));
         if (dobValue != null)
-            fields.put("dob", p1.d(z0.f("text/plain"), dobValue));
+            fields.put("dob", RequestBody.create(MediaType.parse("text/plain"), dobValue));
 
-        a1.b photo = null;
+        MultipartBody.Part photo = null;
         if (photoFile != null) {
-            p1 photoRequest = p1.c(z0.f("multipart/form-data"), photoFile);
-            photo = a1.b.b("photo", photoFile.getName(), photoRequest);
+            RequestBody photoRequest = RequestBody.create(MediaType.parse("multipart/form-data"), photoFile);
+            photo = MultipartBody.Part.createFormData("photo", photoFile.getName(), photoRequest);
         }
 
         String token = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
         updateButton.setVisibility(View.GONE);
 
-        ApiClientDirect.getApiService().updateProfile(token, fields, photo).R(new ApiCallback<Login>() {
+        ApiClientDirect.getApiService().updateProfileMultipart(token, fields, photo).enqueue(new ApiCallback<Login>() {
             @Override
             public void onFailure(int statusCode, String message) {
                 updateButton.setVisibility(View.VISIBLE);
@@ -922,11 +922,11 @@ public class ProfileGamificationActivity extends a0 {
             }
 
             @Override
-            public void onSuccess(t1<Login> response) {
+            public void onSuccess(Response<Login> response) {
 
                 updateButton.setVisibility(View.VISIBLE);
 
-                Login loginResponse = response.a();
+                Login loginResponse = response.body();
 
                 if (loginResponse != null) {
 
@@ -1209,7 +1209,7 @@ public class ProfileGamificationActivity extends a0 {
                     if (bitmap == null) {
                         profilePhoto.setImageResource(R.drawable.user_profile);
                     } else {
-                        e.d.a.c_2.u(ProfileGamificationActivity.this).p(photoPath).s0(profilePhoto);
+                        com.bumptech.glide.Glide.with(ProfileGamificationActivity.this).load(photoPath).into(profilePhoto);
                     }
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeFile(cameraUri.getPath(), options);
