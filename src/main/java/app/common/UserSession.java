@@ -157,4 +157,34 @@ public final class UserSession {
         long balance = getWalletBalance().isEmpty() ? 0 : Long.parseLong(getWalletBalance());
         setWalletBalance(String.valueOf(balance - (coins == null || coins.isEmpty() ? 0 : Long.parseLong(coins))));
     }
+
+    // ---- profile
+
+    /** Signs the customer out: token, profile, wallet and verification flags go; artist data stays. */
+    public void logout() {
+        SharedPreferences.Editor editor = prefs().edit();
+        for (String key : new String[]{"auth_token", "user_data", "wallet_balance", "mobile_verified", "email_verified",
+                "login_type", "tnc_accepted", "referral_link"}) {
+            editor.remove(key);
+        }
+        editor.apply();
+    }
+
+    /** The email just verified by a code becomes the customer's verified email. */
+    public void setVerifiedEmail(String email) {
+        UserData user = getUserData();
+        if (user == null || email == null) return;
+        user.email = email;
+        user.email_verified = true;
+        saveUserData(user);
+    }
+
+    /** The mobile number just verified by a code becomes the customer's verified mobile. */
+    public void setVerifiedMobile(String mobile) {
+        UserData user = getUserData();
+        if (user == null || mobile == null) return;
+        user.mobile = mobile;
+        user.mobile_verified = true;
+        saveUserData(user);
+    }
 }
