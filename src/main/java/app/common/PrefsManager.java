@@ -48,4 +48,8 @@ public final class PrefsManager {
     public String getLoginType() {
         return preferences.getString("login_type", "");
     }
+
+    public void clearUnlockedContent() {
+        preferences.edit().remove("unlocked_content").apply();
+    }
 }

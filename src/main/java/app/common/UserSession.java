@@ -151,4 +151,22 @@ public final class UserSession {
     public void setTncAccepted(boolean accepted) {
         prefs().edit().putBoolean("tnc_accepted", accepted).apply();
     }
+
+    /** The app's settings from the server (report reasons …), kept as the artist config's app_config; empty when none came. */
+    public com.jalvovex.florasaini.models.AppConfig getAppConfig() {
+        return GsonHolder.getGson().fromJson(prefs().getString("app_config", "{}"), com.jalvovex.florasaini.models.AppConfig.class);
+    }
+
+    public void saveAppConfig(com.jalvovex.florasaini.models.AppConfig config) {
+        prefs().edit().putString("app_config", GsonHolder.getGson().toJson(config)).apply();
+    }
+
+    /** The balance shown after an unlock: when the remote config turns it on, and only once. */
+    public boolean isBalanceDialogEnabled() {
+        return com.jalvovex.florasaini.RazrApplication.prefs.getBoolean("is_balance_dialog_enabled");
+    }
+
+    public boolean isBalanceDialogShown() {
+        return prefs().getBoolean("balance_dialog_shown", false);
+    }
 }

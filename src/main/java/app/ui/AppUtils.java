@@ -467,4 +467,175 @@ public final class AppUtils {
         int year = parseVersionMajor(dob);
         if (year > 0) app.common.AppConstants.sessionCounter = ageFromBirthYear(year);
     }
+
+    // ---- the feed's dialogs and player starts (screens not yet in the build are started by class name) ----
+    public interface StringCallback {
+        void onResult(String value);
+    }
+
+    /** Told when a content is liked in its preview (set by the screen showing the list). */
+    public interface PreviewScreenEventListener {
+        void onContentLiked(com.jalvovex.florasaini.models.sqlite.BucketContentsData content);
+    }
+
+    private static PreviewScreenEventListener previewScreenEventListener;
+
+    public static void setPreviewScreenEventListener(PreviewScreenEventListener listener) {
+        previewScreenEventListener = listener;
+    }
+
+    public static PreviewScreenEventListener getPreviewScreenEventListener() {
+        return previewScreenEventListener;
+    }
+
+    public static com.jalvovex.florasaini.models.sqlite.BucketContentsData buildContentData(Context context, String code, String parentId,
+                                                                                          com.jalvovex.florasaini.models.BucketInnerContent c) {
+        return buildBucketContentsData(context, code, parentId, c);
+    }
+
+    /** A photo of the feed seen full screen. */
+    public static void showPreviewDialog(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content) {
+        showImagePreview(context, getThumbnailUrl(content));
+    }
+
+    public static void openWebLink(Context context, String url, String title) {
+        context.startActivity(new android.content.Intent().setClassName(context, "com.jalvovex.florasaini.activity.WebLinkActivity")
+                .putExtra("webURL", url).putExtra("webTITLE", title).setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void playVideo(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content) {
+        context.startActivity(new android.content.Intent().setClassName(context, "com.jalvovex.florasaini.activity.ExoplayerView")
+                .putExtra("VIDEO_URL", content.video_url).putExtra("COVER_IMG", content.video_cover)
+                .putExtra("VIDEO_NAME", content.name).putExtra("VIDEO_ID", content._id));
+    }
+
+    /** A video of a bucket played in the list of its bucket's videos, from its position. */
+    public static void playVideoFromBucket(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content,
+                                           java.util.ArrayList<com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData> videos, int position) {
+        context.startActivity(new android.content.Intent().setClassName(context, "com.jalvovex.florasaini.activity.ExoplayerPlayListView")
+                .putExtra("VIDEO_URL", content.video_url).putExtra("COVER_IMG", content.video_cover).putExtra("VIDEO_NAME", content.name)
+                .putExtra("VIDEO_ID", content._id).putExtra("POSITION", position).putExtra("BUCKET_CODE", content.code)
+                .putExtra("COINS", content.coins).putParcelableArrayListExtra("VIDEO_LIST", videos));
+    }
+
+    public static void openVideoPlayer(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content,
+                                       java.util.ArrayList<com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData> videos, int position) {
+        playVideoFromBucket(context, content, videos, position);
+    }
+
+    /** A locked content: a guest is asked to log in; a customer is asked to unlock it for its coins (purchasecontent). */
+    public static void showPreviewPurchaseOptions(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content, int position,
+                                                  com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+        if (!UserSession.getInstance().hasUserDetails()) {
+            showLoginDialog(context);
+            return;
+        }
+        new AlertDialog.Builder(context).setMessage("Unlock this for " + content.coins + " coins?").setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (d, w) -> purchaseContent(context, content, position, listener)).show();
+    }
+
+    public static void showUnlockDialog(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content, int position,
+                                        com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+        showPreviewPurchaseOptions(context, content, position, listener);
+    }
+
+    private static void purchaseContent(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content, int position,
+                                        com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+        java.util.HashMap<String, String> form = new java.util.HashMap<>();
+        form.put("content_id", content._id);
+        form.put("coins", content.coins);
+        form.put("content_type", content.type);
+        form.put("commercial_type", content.commercial_type);
+        form.put("content_name", content.name);
+        form.put("bucket_code", content.code);
+        api.ApiClientDirect.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), form, "1.0.5")
+                .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse>() {
+                    @Override
+                    public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse> response) {
+                        com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse body = response.body();
+                        if (body == null || body.error || body.data == null) {
+                            showToast(context, body == null || body.message == null ? "Something went wrong" : body.message, 0);
+                            return;
+                        }
+                        if (body.data.purchase != null) UserSession.getInstance().setWalletBalance(body.data.purchase.available_coins);
+                        java.util.ArrayList<String> ids = idList(2);
+                        if (!ids.contains(content._id)) {
+                            ids.add(content._id);
+                            CacheManager.getInstance().clearTable(2);
+                            CacheManager.getInstance().insert(2, new com.jalvovex.florasaini.models.sqlite.Purchases(GsonHolder.getGson().toJson(ids)));
+                        }
+                        java.util.Set<String> unlocked = new java.util.HashSet<>(PrefsManager.getInstance().getPreferences()
+                                .getStringSet("unlocked_content", new java.util.HashSet<>()));
+                        unlocked.add(content._id);
+                        PrefsManager.getInstance().getPreferences().edit().putStringSet("unlocked_content", unlocked).apply();
+                        if (listener != null) listener.onResult(true, position);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String msg) {
+                        showToast(context, msg, 0);
+                    }
+                });
+    }
+
+    /** Unlocked here since the videos list was last loaded (PrefsManager.clearUnlockedContent empties it). */
+    public static boolean isUnlockedContent(String contentId) {
+        return PrefsManager.getInstance().getPreferences().getStringSet("unlocked_content", new java.util.HashSet<>()).contains(contentId);
+    }
+
+    /** The report reasons (app config's reported_tags) to pick one from; the pick is sent (support/customer/report/content). */
+    public static void showReportDialogForContent(Context context, String contentId, String title, android.view.View anchor) {
+        java.util.ArrayList<com.jalvovex.florasaini.models.ReportOptionModel> tags = UserSession.getInstance().getAppConfig().reported_tags;
+        String[] labels = new String[tags.size()];
+        for (int i = 0; i < labels.length; i++) labels[i] = tags.get(i).label;
+        new AlertDialog.Builder(context).setTitle(title).setItems(labels, (d, which) -> {
+            java.util.HashMap<String, String> form = new java.util.HashMap<>();
+            form.put("content_id", contentId);
+            form.put("reason", tags.get(which).slug);
+            api.ApiClientDirect.getApiService().reportContent(UserSession.getInstance().getAuthToken(), getDeviceId(), "", form)
+                    .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.Login>() {
+                        @Override
+                        public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.Login> response) {
+                            showToast(context, "Reported", 0);
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, String msg) {
+                            showToast(context, msg, 0);
+                        }
+                    });
+        }).show();
+    }
+
+    /** The report icon's menu: one item, "Report", which needs a logged-in customer. */
+    public static void showReportMenu(Context context, android.widget.ImageView anchor) {
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(context, anchor);
+        menu.getMenu().add("Report");
+        menu.setOnMenuItemClickListener(item -> {
+            if (!UserSession.getInstance().hasUserDetails()) showLoginDialog(context);
+            else showMessageDialog(context, "Thank you, we will look into it");
+            return true;
+        });
+        menu.show();
+    }
+
+    /** A customer without a verified mobile number is asked to verify it (profile screen). */
+    public static void showMobileEmailVerificationDialog(Context context, android.app.Dialog dialog, boolean cancelable, boolean email, Object callback) {
+        new AlertDialog.Builder(context).setMessage(email ? "Please verify your email address" : "Please verify your mobile number")
+                .setCancelable(cancelable).setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (d, w) -> context.startActivity(new android.content.Intent()
+                        .setClassName(context, "com.jalvovex.florasaini.activity.ProfileActivityNew"))).show();
+    }
+
+    /** The balance after an unlock, shown once; its OK hands the balance to the caller. */
+    public static void showBalanceDialog(Context context, android.app.Dialog dialog, boolean cancelable, boolean unused, StringCallback callback) {
+        PrefsManager.getInstance().getPreferences().edit().putBoolean("balance_dialog_shown", true).apply();
+        String balance = UserSession.getInstance().getWalletBalance();
+        new AlertDialog.Builder(context).setMessage("Your balance: " + balance + " coins").setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, (d, w) -> callback.onResult(balance)).show();
+    }
+
+    public static void updateBalance(Context context, String balance) {
+        UserSession.getInstance().setWalletBalance(balance);
+    }
 }

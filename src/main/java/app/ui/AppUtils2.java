@@ -27,4 +27,17 @@ public final class AppUtils2 {
     public static void onRegisterSuccess(String method) {
         Analytics.sendUiClickedWithLabel("Register", method);
     }
+
+    // A share: counted with its content and bucket code.
+    public static void trackShare(String contentId, String code) {
+        Analytics.sendUiClickedWithLabel("Share", contentId + " " + code);
+    }
+
+    public static void recordShare(String contentId, String code) {
+        trackShare(contentId, code);
+    }
+
+    public static void sendShareEvent(String contentId, String code) {
+        trackShare(contentId, code);
+    }
 }

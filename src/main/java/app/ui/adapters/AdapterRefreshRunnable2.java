@@ -1,9 +1,9 @@
 package app.ui.adapters;
 
 public class AdapterRefreshRunnable2 implements Runnable {
-    public final ItemAdapter itemAdapter;
+    public final PollOptionAdapter itemAdapter;
 
-    public AdapterRefreshRunnable2(VideoFeedAdapter videoFeedAdapter, ItemAdapter itemAdapter) {
+    public AdapterRefreshRunnable2(VideoFeedAdapter videoFeedAdapter, PollOptionAdapter itemAdapter) {
         this.itemAdapter = itemAdapter;
     }
 

@@ -88,6 +88,27 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       return adapter.actionListener;
    }
 
+   // the names the click pieces call these by
+   public static ItemClickListener getCallback(BucketAdapter adapter) {
+      return adapter.actionListener;
+   }
+
+   public static FeedCallback getListener(BucketAdapter adapter) {
+      return adapter.clickListener;
+   }
+
+   public Context getContext() {
+      return context;
+   }
+
+   public String getTitle(BucketContentsData item) {
+      return extractTitle(item);
+   }
+
+   public String getThumbnail(BucketContentsData item) {
+      return extractThumbnail(item);
+   }
+
    public void setLoadingMore(boolean loadingMore) {
       this.loadingMore = loadingMore;
       notifyDataSetChanged();
@@ -356,7 +377,7 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       holder.likeContainer.setOnClickListener(new FeedLikeClickListener(this, item, holder));
       holder.commentContainer.setOnClickListener(new FeedCommentClickListener(this, item, holder));
       holder.shareContainer.setOnClickListener(new FeedShareClickListener(this, item, holder));
-      holder.image.setOnClickListener(new PhotoClickListener(this, item));
+      holder.image.setOnClickListener(new PhotoClickListener2(this, item));
       holder.webLinkText.setOnClickListener(new WebUrlClickListener(this,item));
       holder.reportIcon.setOnClickListener(new ReportClickListener(this, item, holder));
       holder.paidLockLayout.setOnClickListener(new CommentClickListener(this, holder));
@@ -867,16 +888,16 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    }
 
    public final void attachListeners(ContentViewHolder viewHolder, int position){
-      ContentViewHolder.getLikesCountText(viewHolder).setOnClickListener(new BucketLikeClickListener(this));
+      ContentViewHolder.getLikesCountText(viewHolder).setOnClickListener(new EmptyFeedAdapter2ClickListener(this));
       ContentViewHolder.getWebLinkText(viewHolder).setOnClickListener(new WebLinkClickListener2(this,viewHolder,position));
       final BucketContentsData item = items.get( viewHolder.getAdapterPosition() );
       ContentViewHolder.getCountryIcon(viewHolder).setOnClickListener(new BucketMediaTapListener(this,viewHolder,item));
       ContentViewHolder.getPaidLockLayout(viewHolder).setOnClickListener(new BucketMediaClickListener(this,viewHolder,item));
 
-      ContentViewHolder.getLikeContainer(viewHolder).setOnClickListener(new ContentCommentClickListener(this, item, position, viewHolder));
+      ContentViewHolder.getLikeContainer(viewHolder).setOnClickListener(new BucketLikeClickListener(this, item, position, viewHolder));
 
-      ContentViewHolder.getCommentContainer(viewHolder).setOnClickListener(new ContentShareClickListener(this,item,viewHolder));
-      ContentViewHolder.getShareContainer(viewHolder).setOnClickListener(new BucketShareClickListener(this,item,viewHolder));
+      ContentViewHolder.getCommentContainer(viewHolder).setOnClickListener(new ContentCommentClickListener(this,item,viewHolder));
+      ContentViewHolder.getShareContainer(viewHolder).setOnClickListener(new ContentShareClickListener(this,item,viewHolder));
       ContentViewHolder.getDoubleTapLikeView(viewHolder)
               .setOnDoubleTapListener(new DoubleTapListener(this,viewHolder,item));
       ContentViewHolder.getCommentCountText(viewHolder).setOnClickListener(new CommentClickListener3(this,item));

@@ -48,4 +48,9 @@ public final class ChatImageViewHolder extends RecyclerView.ViewHolder {
     public final TextView getTimestamp() {
         return timestamp;
     }
+
+    // the name ImageLoadListener calls the loading dots by
+    public final BlinkingLoader getDotLoading() {
+        return loader;
+    }
 }

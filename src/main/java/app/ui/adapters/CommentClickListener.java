@@ -13,7 +13,7 @@ public CommentClickListener(BucketAdapter adapter, BucketAdapter.PollViewHolder 
 
 @Override
 public void onClick(View v) {
-	BucketAdapter.getCallback(adapter).e(0, holder.getAdapterPosition(),
+	BucketAdapter.getCallback(adapter).onItemClick(0, holder.getAdapterPosition(),
 			adapter.items);
 }
 }

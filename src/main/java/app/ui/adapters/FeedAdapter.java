@@ -894,4 +894,21 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static FeedCallback getListener(FeedAdapter adapter) {
         return adapter.listener;
     }
+
+    // the names the click pieces and the feed fragment call these by
+    public static void openReportDialog(FeedAdapter adapter, BucketContentsData item) {
+        adapter.showReportDialog(item);
+    }
+
+    public static void likeItem(FeedAdapter adapter, FeedViewHolder holder, BucketContentsData item) {
+        adapter.handleLike(holder, item);
+    }
+
+    public void removeEmptyItem() {
+        removePlaceholder();
+    }
+
+    public Context getContext() {
+        return context;
+    }
 }

@@ -9,9 +9,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 public final class ImageLoadListener implements RequestListener<Drawable> {
-    public final ArtistChatViewHolder holder;
+    public final ChatImageViewHolder holder;
 
-    public ImageLoadListener(ArtistChatViewHolder holder) {
+    public ImageLoadListener(ChatImageViewHolder holder) {
         this.holder = holder;
     }
 

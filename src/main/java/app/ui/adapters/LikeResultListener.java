@@ -11,7 +11,7 @@ public class LikeResultListener implements AppUtils.Callback2 {
 
     @Override
     public void onComplete() {
-        AppUtils.sendAnalyticsEvent(this.owner.owner.source, "Like : " + this.owner.content._id, "Success");
+        AppUtils.sendAnalyticsEvent(this.owner.adapter.filterKey, "Like : " + this.owner.content._id, "Success");
     }
 
 }

@@ -11,7 +11,7 @@ public class LikeResultListenerAlt implements AppUtils.Callback2 {
 
     @Override
     public void onComplete() {
-        AppUtils.sendAnalyticsEvent(FeedAdapter.getSource(this.owner.owner), "Like : " + this.owner.content._id, "Success");
+        AppUtils.sendAnalyticsEvent(FeedAdapter.getSource(this.owner.adapter), "Like : " + this.owner.content._id, "Success");
     }
 
 }

@@ -726,8 +726,8 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // Image for the item, falling back to the artist's small photo
     public final String getContentImageUrl(VideoBucketContentsData item) {
-        String fallback = UserSession.getInstance().appConfig.artist.photo.getXsmall() != null
-                ? UserSession.getInstance().appConfig.artist.photo.getXsmall() : "";
+        String fallback = UserSession.getInstance().getArtistConfig().artist.photo.getXsmall() != null
+                ? UserSession.getInstance().getArtistConfig().artist.photo.getXsmall() : "";
         String type = item.type;
         if (type == null) {
             return fallback;

@@ -24,6 +24,7 @@ public class RazrApplication extends Application {
     public static FirebaseRemoteConfig prefs;
     public static FirebaseRemoteConfig mFirebaseRemoteConfig;
     public static String appPackageName;
+    public static com.google.firebase.analytics.FirebaseAnalytics analytics, firebaseAnalytics;
     public static DaoSession daoSession;
 
     @Override
@@ -38,6 +39,8 @@ public class RazrApplication extends Application {
         remoteConfig.setDefaults(remoteConfigDefaults());
         prefs = remoteConfig;
         mFirebaseRemoteConfig = remoteConfig;
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = analytics;
         Analytics.initMoEngage(this);
         SharedPreferences preferences = PrefsManager.getInstance().getPreferences();
         Analytics.trackInstallOrUpdate(this, !preferences.getBoolean("installed", false));
@@ -51,6 +54,7 @@ public class RazrApplication extends Application {
         defaults.put("serverMessage", "");
         defaults.put("IsHomeVCEnabledAndroid", true);
         defaults.put("isWebEnabled", false);
+        defaults.put("is_balance_dialog_enabled", false);
         defaults.put("web_url", "");
         defaults.put("web_label", "");
         defaults.put("low_balance_alert_key", "10");

@@ -14,4 +14,8 @@ public interface FeedCallback {
     default void onActionClick() {
         retry();
     }
+
+    default void dismiss() {
+        retry();
+    }
 }

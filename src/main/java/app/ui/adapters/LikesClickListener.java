@@ -1,0 +1,13 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+// The likes count of a feed item: nothing opens from it (as NoOpClickListener / EmptyFeedAdapter2ClickListener of the other feeds).
+public class LikesClickListener implements View.OnClickListener {
+    public LikesClickListener(FeedAdapter adapter) {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}
