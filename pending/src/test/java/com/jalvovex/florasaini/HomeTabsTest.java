@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +67,7 @@ public class HomeTabsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the next page is asked for 100 ms after the scroll
         TestBackend.waitFor(() -> ids(list).size() >= 10);
         assertEquals("the next page follows (the 18+ photo left out)",
                 List.of("p01", "p02", "a01", "p03", "p04", "p05", "p07", "p08", "p09", "p10"), ids(list));
