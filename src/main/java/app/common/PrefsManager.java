@@ -61,4 +61,8 @@ public final class PrefsManager {
         cache.clearTable(2);
         cache.insert(2, new com.jalvovex.florasaini.models.sqlite.Purchases(app.ui.GsonHolder.getGson().toJson(ids)));
     }
+
+    public void clearUnlockedContent() {
+        preferences.edit().remove("unlocked_content").apply();
+    }
 }
