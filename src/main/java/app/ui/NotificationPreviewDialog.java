@@ -388,7 +388,7 @@ public class NotificationPreviewDialog extends Dialog implements View.OnClickLis
         try {
             if (!AppUtils.isDoubleTap()) {
                 if (AppUtils.isNetworkAvailable(context)) {
-                    CommentsActivity.start2(context, content._id, content.code, content.bucket_id, -1, "");
+                    CommentsActivity.start(context, content._id, content.code, content.bucket_id, -1, "");
                 } else {
                     Toast.makeText(context, context.getString(R.string.msg_internet_connection), Toast.LENGTH_SHORT).show();
                 }
