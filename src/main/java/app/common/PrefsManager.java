@@ -52,10 +52,7 @@ public final class PrefsManager {
     // A content bought on this device joins the purchased ids (AppUtils.isContentPurchased answers true for it).
     public void addRecentPurchase(String contentId) {
         app.ui.CacheManager cache = app.ui.CacheManager.getInstance();
-        java.util.List<Object> rows = cache.getList(2);
-        String json = rows.isEmpty() ? null : ((com.jalvovex.florasaini.models.sqlite.Purchases) rows.get(0)).getPurchase_content_ids();
-        java.util.ArrayList<String> ids = json == null || json.isEmpty() ? new java.util.ArrayList<>()
-                : app.ui.GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.ArrayList<String>>() { }.getType());
+        java.util.ArrayList<String> ids = app.ui.AppUtils.idList(2);
         if (ids.contains(contentId)) return;
         ids.add(contentId);
         cache.clearTable(2);

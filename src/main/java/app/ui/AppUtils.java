@@ -153,7 +153,7 @@ public final class AppUtils {
     }
 
     // Ids kept as a JSON list in a one-row table (1 = liked contents, 2 = purchased contents).
-    private static java.util.ArrayList<String> idList(int table) {
+    public static java.util.ArrayList<String> idList(int table) {
         java.util.List<Object> rows = CacheManager.getInstance().getList(table);
         String json = rows.isEmpty() ? null : table == 1 ? ((com.jalvovex.florasaini.models.sqlite.Likes) rows.get(0)).getLike_content_ids()
                 : ((com.jalvovex.florasaini.models.sqlite.Purchases) rows.get(0)).getPurchase_content_ids();
