@@ -37,6 +37,9 @@ public class LoginCallback extends ApiCallback<Login> {
         if (body != null && body.data != null && body.data.artistconfig != null) {
             UserSession.getInstance().saveArtistConfig(body.data.artistconfig);
         }
+        if (body != null && body.data != null && body.data.app_config != null) {
+            UserSession.getInstance().saveAppConfig(body.data.app_config);
+        }
         ApiClientDirect.getApiService().getMetaIds(UserSession.getInstance().getAuthToken(), AppUtils.ARTIST_ID, "android", "1.0.5")
                 .enqueue(new UserStatsCallback(activity) {
                     @Override

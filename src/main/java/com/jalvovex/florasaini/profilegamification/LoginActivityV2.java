@@ -209,6 +209,9 @@ public class LoginActivityV2 extends AppCompatActivity implements View.OnClickLi
                         if (config.body() != null && config.body().data != null && config.body().data.artistconfig != null) {
                             UserSession.getInstance().saveArtistConfig(config.body().data.artistconfig);
                         }
+                        if (config.body() != null && config.body().data != null && config.body().data.app_config != null) {
+                            UserSession.getInstance().saveAppConfig(config.body().data.app_config);
+                        }
                         new LoginNavigator(LoginActivityV2.this).onMessage(MsgType.SUCCESS, "");
                     }
 
