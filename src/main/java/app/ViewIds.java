@@ -28,4 +28,46 @@ public final class ViewIds {
 
     private ViewIds() {
     }
+    // fragment_celebyte (ShoutoutTab)
+    public static final int bottom_sheet = R.id.bottom_sheet;
+    // item_celebyte_list
+    public static final int celebyteThumbnail = R.id.celebyteThumbnail;
+    // activity_public_celebyte_list
+    public static final int ivBack = R.id.ivBack;
+    // activity_waitlist
+    public static final int joinWaitlistButton = R.id.joinWaitlistButton;
+    // activity_request_greeting
+    public static final int dateLayout = R.id.dateLayout;
+    public static final int dayText = R.id.dayText;
+    public static final int monthText = R.id.monthText;
+    public static final int yearText = R.id.yearText;
+    public static final int messageInput = R.id.messageInput;
+    public static final int messageCounter = R.id.messageCounter;
+    public static final int requestLabel = R.id.requestLabel;
+    public static final int countryCode = R.id.countryCode;
+    public static final int mobileInput = R.id.mobileInput;
+    public static final int termsCheckbox = R.id.termsCheckbox;
+    public static final int privateCheckbox = R.id.privateCheckbox;
+    public static final int lowBalanceLayout = R.id.lowBalanceLayout;
+    public static final int sendButton = R.id.sendButton;
+    public static final int infoIcon = R.id.infoIcon;
+    public static final int buyCoins = R.id.buyCoins;
+    public static final int termsLayout = R.id.termsLayout;
+    // activity_video_greeting_list
+    public static final int swipeRefresh = R.id.swipeRefresh;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int retryButton = R.id.retryButton;
+    public static final int shimmerLayout = R.id.shimmerLayout;
+    public static final int filterIcon = R.id.filterIcon;
+    public static final int noInternetLayout = R.id.noInternetLayout;
+    public static final int emptyMessageText = R.id.emptyMessageText;
+    public static final int progressBar = R.id.progressBar;
+    // item_greetings_list
+    public static final int retryLayout = R.id.retryLayout;
+    public static final int greetingCard = R.id.greetingCard;
+    public static final int tvOrderId = R.id.tvOrderId;
+    public static final int tvMessage = R.id.tvMessage;
+    public static final int tvGreetingStatus = R.id.tvGreetingStatus;
+    public static final int tvDate = R.id.tvDate;
+    public static final int ivVideoCover = R.id.ivVideoCover;
 }

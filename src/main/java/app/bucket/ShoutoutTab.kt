@@ -34,29 +34,29 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import app.ViewIds
 import app.ui.adapters.CelebyteAdapter
-import app.common.SessionManager
+import app.common.UserSession as SessionManager
 import api.ApiCallback
 import app.ui.AppUtils
 import api.ApiClient
-import t.t1
-import app.listeners.ItemClickListener
-import app.listeners.FeedCallback
-import e.j.a.c.b1.m_2
-import e.j.a.c.f1.r0
-import e.j.a.c.f1.u1.q_2
-import e.j.a.c.f_2
-import e.j.a.c.h1.i_2
-import e.j.a.c.j1.p_2
-import e.j.a.c.k1.n0
-import e.j.a.c.k_2
-import e.j.a.c.s0
+import retrofit2.Response
+import com.jalvovex.florasaini.app.callback.ItemClickListener
+import com.jalvovex.florasaini.app.callback.FeedCallback
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 class ShoutoutTab : Fragment(), View.OnClickListener {
 
     private lateinit var rootView: View
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
     private lateinit var playerView: PlayerView
-    private var player: s0? = null
+    private var player: SimpleExoPlayer? = null
 
     private lateinit var volumeUpButton: ImageButton
     private lateinit var volumeOffButton: ImageButton
@@ -76,21 +76,20 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
     private lateinit var viewAllText: TextView
 
     fun pauseVideo() {
-        player!!.v(false)
-        player!!.t()
+        player!!.setPlayWhenReady(false)
+        player!!.getPlaybackState()
     }
 
     fun loadVideo(url: String) {
-        val userAgent = n0.H(context, context?.getString(io.agora.rtc.R.string.app_name))
+        val userAgent = Util.getUserAgent(context!!, context?.getString(R.string.app_name)!!)
         val extension = url.substring(url.lastIndexOf("."))
-        val trackSelectionFactory = p_2()
+        val trackSelectionFactory = DefaultBandwidthMeter()
 
-        val dataSourceFactory = e.j.a.c.j1.r_2(context, userAgent, trackSelectionFactory)
-        val type = m_2.j
+        val dataSourceFactory = DefaultDataSourceFactory(context!!, userAgent, trackSelectionFactory)
 
-        val mediaSource = q_2(dataSourceFactory).a(Uri.parse(url))
-        val dataSource = r0(mediaSource)
-        player!!.s0(dataSource)
+        val mediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url))
+        val dataSource = LoopingMediaSource(mediaSource)
+        player!!.prepare(dataSource)
 
         playVideo()
     }
@@ -108,24 +107,24 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
         if (mute) {
             volumeUpButton.visibility = View.GONE
             volumeOffButton.visibility = View.VISIBLE
-            player!!.D0(0F)
+            player!!.setVolume(0F)
 
         } else {
             volumeUpButton.visibility = View.VISIBLE
             volumeOffButton.visibility = View.GONE
-            player!!.D0(savedVolume)
+            player!!.setVolume(savedVolume)
         }
     }
 
     fun playVideo() {
-        player!!.v(true)
-        player!!.t()
+        player!!.setPlayWhenReady(true)
+        player!!.getPlaybackState()
     }
 
     fun releasePlayer() {
         if (player != null) {
             try {
-                player!!.u0()
+                player!!.release()
             } catch (ignored: Exception) {
 
             }
@@ -168,7 +167,7 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
             }
             myGreetingsLayout -> {
                 if (SessionManager.getInstance().hasUserDetails()) {
-                    activity?.let { VideoGreetingListActivity.start(it) }
+                    activity?.let { VideoGreetingListActivity.launch(it) }
                 } else {
                     AppUtils.showLoginDialog(activity)
                 }
@@ -203,7 +202,7 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        player?.u0()
+        player?.release()
         volumeUpButton.visibility = View.VISIBLE
         volumeOffButton.visibility = View.GONE
     }
@@ -215,7 +214,7 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
 
     override fun onStop() {
         super.onStop()
-        player?.u0()
+        player?.release()
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         volumeUpButton.visibility = View.VISIBLE
         volumeOffButton.visibility = View.GONE
@@ -225,19 +224,19 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
         requestLayout.visibility = View.INVISIBLE
         progressBar.visibility = View.VISIBLE
 
-        ApiClient.getApiService().getGreetingsQuota("YOUR_ARTIST_ID", "android", "1.0.5").R(object : ApiCallback<GreetingsQuota> {
-            override fun onSuccess(response: t1<GreetingsQuota>) {
+        ApiClient.getApiService().getGreetingsUsage("YOUR_ARTIST_ID", "android", "1.0.5").enqueue(object : ApiCallback<GreetingsQuota>() {
+            override fun onSuccess(response: Response<GreetingsQuota>) {
                 requestLayout.visibility = View.VISIBLE
                 progressBar.visibility = View.INVISIBLE
 
-                if (response.a() != null) {
-                    if (response.b() == 200) {
-                        if (response.a()!!.data != null && response.a()!!.data!!.shoutout != null) {
+                if (response.body() != null) {
+                    if (response.code() == 200) {
+                        if (response.body()!!.data != null && response.body()!!.data!!.shoutout != null) {
 
-                            val quotaRemaining = response.a()!!.data!!.shoutout.quota_remaining
+                            val quotaRemaining = response.body()!!.data!!.shoutout.quota_remaining
                             if (quotaRemaining.toInt() < 1) {
                                 activity?.let {
-                                    WaitlistActivity.start(it)
+                                    WaitlistActivity.launch(it)
                                 }
                             } else {
                                 activity?.let {
@@ -248,13 +247,13 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
 
                         } else {
                             activity?.let {
-                                val toast = android.widget.Toast.makeText(it, response.a()!!.message, android.widget.Toast.LENGTH_LONG)
+                                val toast = android.widget.Toast.makeText(it, response.body()!!.message, android.widget.Toast.LENGTH_LONG)
                                 toast.show()
                             }
                         }
                     } else {
                         activity?.let {
-                            val toast = android.widget.Toast.makeText(it, response.a()!!.message, android.widget.Toast.LENGTH_LONG)
+                            val toast = android.widget.Toast.makeText(it, response.body()!!.message, android.widget.Toast.LENGTH_LONG)
                             toast.show()
                         }
                     }
@@ -280,29 +279,29 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
     }
 
     fun loadFanVideos() {
-        ApiClient.getApiService().getGreetingsList("YOUR_ARTIST_ID", "android", "1.0.5", 1).R(object : ApiCallback<GreetingsList> {
-            override fun onSuccess(response: t1<GreetingsList>) {
+        ApiClient.getApiService().getPublicGreetings("YOUR_ARTIST_ID", "android", "1.0.5", 1).enqueue(object : ApiCallback<GreetingsList>() {
+            override fun onSuccess(response: Response<GreetingsList>) {
 
-                if (response.a() != null) {
-                    if (response.b() == 200) {
-                        if (response.a()!!.data != null && response.a()!!.data!!.list != null) {
+                if (response.body() != null) {
+                    if (response.code() == 200) {
+                        if (response.body()!!.data != null && response.body()!!.data!!.list != null) {
 
-                            if (response.a()!!.data!!.list!!.size == 0) {
+                            if (response.body()!!.data!!.list!!.size == 0) {
                                 listLayout.visibility = View.INVISIBLE
                             } else {
-                                adapter!!.appendItems(response.a()!!.data!!.list!!)
+                                adapter!!.appendItems(response.body()!!.data!!.list!!)
                                 fansVideosList.adapter = adapter
                                 listLayout.visibility = View.VISIBLE
                             }
                         } else {
                             activity?.let {
-                                val toast = android.widget.Toast.makeText(it, response.a()!!.message, android.widget.Toast.LENGTH_LONG)
+                                val toast = android.widget.Toast.makeText(it, response.body()!!.message, android.widget.Toast.LENGTH_LONG)
                                 toast.show()
                             }
                         }
                     } else {
                         activity?.let {
-                            val toast = android.widget.Toast.makeText(it, response.a()!!.message, android.widget.Toast.LENGTH_LONG)
+                            val toast = android.widget.Toast.makeText(it, response.body()!!.message, android.widget.Toast.LENGTH_LONG)
                             toast.show()
                         }
                     }
@@ -377,15 +376,15 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
     }
 
     fun initPlayer() {
-        val trackSelector = i_2()
-        val loadControl = f_2()
-        val renderersFactories = e.j.a.c.i_2(context)
+        val trackSelector = DefaultTrackSelector()
+        val loadControl = DefaultLoadControl()
+        val renderersFactories = DefaultRenderersFactory(context!!)
         val shoutout = SessionManager.getInstance().getArtistConfig().shoutout
 
-        player = k_2.b(context, renderersFactories, trackSelector, loadControl)
+        player = SimpleExoPlayer.Builder(context!!, renderersFactories).setTrackSelector(trackSelector).setLoadControl(loadControl).build()
         playerView.player = player
         playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-        savedVolume = player!!.q0()
+        savedVolume = player!!.getVolume()
 
         if (shoutout.how_to_video != null && shoutout.how_to_video.url != null) {
             videoLayout.visibility = View.VISIBLE

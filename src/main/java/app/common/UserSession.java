@@ -205,4 +205,10 @@ public final class UserSession {
     public boolean isBalanceDialogShown() {
         return prefs().getBoolean("balance_dialog_shown", false);
     }
+
+    /** The greetings (shoutouts) terms page of the artist's config. */
+    public String getShoutoutsUrl() {
+        ArtistConfig config = getArtistConfig();
+        return config != null && config.static_url != null && config.static_url.shoutouts != null ? config.static_url.shoutouts : "";
+    }
 }

@@ -822,4 +822,21 @@ public final class AppUtils {
     public static void updateBalance(Context context, String balance) {
         UserSession.getInstance().setWalletBalance(balance);
     }
+
+    /** Too few coins for a purchase of the given price: the customer is offered the coin packs. */
+    public static void showRechargeOptionsDialog(Context context, String coins) {
+        new AlertDialog.Builder(context).setMessage("You need " + coins + " coins for this. Please recharge your wallet.")
+                .setNegativeButton(android.R.string.cancel, null).setPositiveButton("Buy coins", (d, w) -> context.startActivity(new android.content.Intent(context,
+                        com.jalvovex.florasaini.googleplaybillinglibrary.ActivityPurchaseCoinsGPlayBillingLib.class))).show();
+    }
+
+    /** A server's refusal, shown with one button that closes it. */
+    public static void showFeedbackWithButton(Context context, String message) {
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The same dialog, for Kotlin callers passing a lambda that takes the message. */
+    public static void showMobileEmailVerificationDialog(Context context, android.app.Dialog dialog, boolean cancelable, boolean email, AppUtilsCallback callback) {
+        showMobileEmailVerificationDialog(context, dialog, cancelable, email, (Object) callback);
+    }
 }

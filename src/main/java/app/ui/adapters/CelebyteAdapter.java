@@ -16,8 +16,8 @@ import com.jalvovex.florasaini.models.Video;
 import com.fans.shivangiverma.R;
 
 import app.ViewIds;
-import app.listeners.FeedCallback;
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

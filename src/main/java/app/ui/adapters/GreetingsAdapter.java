@@ -18,8 +18,8 @@ import com.jalvovex.florasaini.models.GreetingsList;
 import com.fans.shivangiverma.R;
 
 import app.ViewIds;
-import app.listeners.FeedCallback;
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.live.tasks.SlideTransitionActivity;
 import app.ui.AppUtils;
 
@@ -90,7 +90,7 @@ public final class GreetingsAdapter
             TextView tvGreetingStatus = simpleViewHolder.itemView.
                     findViewById(ViewIds.tvGreetingStatus);
             bindStatus(status, tvGreetingStatus);
-            String datetime = AppUtils.formatDate(greeting.createdAt,
+            String datetime = AppUtils.convertDateString(greeting.createdAt,
                     "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy | hh:mm aaa");
             ((TextView) simpleViewHolder.itemView.findViewById(ViewIds.tvDate))
                     .setText(datetime);

@@ -26,9 +26,9 @@ import com.jalvovex.florasaini.models.GreetingOrderDetail
 import com.fans.shivangiverma.R
 
 import app.live.tasks.SlideTransitionActivity
-import app.client.core.base.loadImage
-import app.client.core.session.SessionManager
-import app.client.core.util.AppUtils
+import app.live.tasks.ImageLoadKt.loadImage
+import app.common.UserSession as SessionManager
+import app.ui.AppUtils
 import app.client.core.util.ShareHelper
 
 import java.io.File
@@ -203,7 +203,7 @@ class GreetingOrderDetailActivity : SlideTransitionActivity() {
             val preview = findViewById<ImageView>(R.id.iv_video_thumbnail);
             preview.clipToOutline = true
         }
-        data.thumbnailUrl?.let { findViewById<ImageView>(R.id.iv_video_thumbnail).loadImage(it) }
+        data.thumbnailUrl?.let { loadImage(findViewById<ImageView>(R.id.iv_video_thumbnail), it) }
 
         findViewById<FrameLayout>(R.id.greetingOrderDetailVideoPlay).setOnClickListener {
             onVideoClick(data, it)

@@ -17,15 +17,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.jalvovex.florasaini.models.GreetingsList
 import com.fans.shivangiverma.R
-import app.main.core.ViewIds
+import app.ViewIds
 import app.live.tasks.SlideTransitionActivity
 import app.ui.adapters.CelebyteAdapter
-import app.main.core.util.AppUtils
+import app.ui.AppUtils
 import app.ui.PaginationScrollListener
 import api.ApiCallback
 import api.ApiClient
-import app.common.base.AppContextHolder
-import t.t1
+import com.jalvovex.florasaini.RazrApplication as AppContextHolder
+import retrofit2.Response
 
 class PublicCelebyteListActivity : SlideTransitionActivity() {
 
@@ -74,7 +74,7 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
         } else {
             layoutNoInternet.visibility = View.VISIBLE
             swipeRefreshLayout.isRefreshing = false
-            shimmerViewContainer.p()
+            shimmerViewContainer.stopShimmerAnimation()
             tvNoResults.visibility = View.GONE
             shimmerViewContainer.visibility = View.GONE
         }
@@ -97,21 +97,21 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
         errorProgressBar.visibility = View.VISIBLE
         swipeRefreshLayout.isRefreshing = true
         page = 1
-        ApiClient.getApiService().getGreetings("YOUR_ARTIST_ID", "android", "1.0.5", page).R(object : ApiCallback<GreetingsList>() {
+        ApiClient.getApiService().getPublicGreetings("YOUR_ARTIST_ID", "android", "1.0.5", page).enqueue(object : ApiCallback<GreetingsList>() {
 
-            override fun onFailed(errorCode: Int, errorMessage: String) {
+            override fun onFailure(errorCode: Int, errorMessage: String) {
                 isLoading = false
                 swipeRefreshLayout.isRefreshing = false
                 Toast.makeText(this@PublicCelebyteListActivity, R.string.txt_something_wrong, Toast.LENGTH_LONG).show()
 
             }
 
-            override fun onSuccess(response: t1<GreetingsList>) {
+            override fun onSuccess(response: Response<GreetingsList>) {
                 isLoading = false
-                shimmerViewContainer.p()
+                shimmerViewContainer.stopShimmerAnimation()
                 shimmerViewContainer.visibility = View.GONE
 
-                val body: GreetingsList? = response.a()
+                val body: GreetingsList? = response.body()
                 if (body != null) {
                     if (body.statusCode == null || body.statusCode != 200) {
                         Toast.makeText(this@PublicCelebyteListActivity, body.message, Toast.LENGTH_LONG).show()
@@ -120,14 +120,14 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
                         errorProgressBar.visibility = View.GONE
                         tvNoResults.visibility = View.GONE
 
-                        lastPage = response.a()!!.data.paginate.lastPage.toInt()
-                        if (response.a()!!.data.list != null) {
-                            if (response.a()!!.data.list.size > 0) {
+                        lastPage = response.body()!!.data.paginate.lastPage.toInt()
+                        if (response.body()!!.data.list != null) {
+                            if (response.body()!!.data.list.size > 0) {
                                 swipeRefreshLayout.isRefreshing = false
                                 if (adapter.itemCount > 0) {
                                     adapter.clearItems()
                                 }
-                                adapter.appendItems(response.a()!!.data.list)
+                                adapter.appendItems(response.body()!!.data.list)
                                 recyclerView.adapter = adapter
                                 if (page < lastPage) {
                                     adapter.addLoadingItem()
@@ -157,19 +157,19 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
     }
 
     private fun fetchNextPage() {
-        ApiClient.getApiService().getGreetings("YOUR_ARTIST_ID", "android", "1.0.5", page).R(object : ApiCallback<GreetingsList>() {
+        ApiClient.getApiService().getPublicGreetings("YOUR_ARTIST_ID", "android", "1.0.5", page).enqueue(object : ApiCallback<GreetingsList>() {
 
-            override fun onFailed(errorCode: Int, errorMessage: String) {
+            override fun onFailure(errorCode: Int, errorMessage: String) {
                 isLoading = false
                 adapter.onRetryChanged(false)
                 Toast.makeText(applicationContext, errorMessage, Toast.LENGTH_SHORT).show()
 
             }
 
-            override fun onSuccess(response: t1<GreetingsList>) {
+            override fun onSuccess(response: Response<GreetingsList>) {
                 adapter.removeLoadingItem()
                 isLoading = false
-                val body: GreetingsList? = response.a()
+                val body: GreetingsList? = response.body()
                 if (body != null) {
                     if (body.statusCode == null || body.statusCode != 200) {
                         Toast.makeText(this@PublicCelebyteListActivity, body.message, Toast.LENGTH_SHORT).show()
@@ -216,7 +216,7 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
 
         recyclerView.setHasFixedSize(true)
 
-        recyclerView.layoutManager = GridLayoutManager(AppContextHolder.context, 3)
+        recyclerView.layoutManager = GridLayoutManager(AppContextHolder.getContext(), 3)
         adapter = CelebyteAdapter(this@PublicCelebyteListActivity, {
             refreshList()
         }, { _,_,_->
@@ -225,7 +225,7 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
 
 
         shimmerViewContainer.setAutoStart(true)
-        shimmerViewContainer.o()
+        shimmerViewContainer.startShimmerAnimation()
 
         shimmerViewContainer.setAngle(ShimmerFrameLayout.MaskAngle.CW_180)
         shimmerViewContainer.setTilt(180f)

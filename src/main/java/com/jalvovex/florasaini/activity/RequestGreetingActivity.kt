@@ -31,12 +31,12 @@ import app.common.UserSession
 import api.ApiClientDirect
 import api.ApiCallback
 import app.ui.AppState
-import app.fans.core.utils.AppUtils
-import app.ui.EventTracker
+import app.ui.AppUtils
+import app.ui.Analytics as EventTracker
 import app.ui.Tooltip
-import app.fans.core.utils.WebPageDialog
-import app.fans.core.ViewIds
-import app.fans.core.widget.dialog.LoadingDialog
+import app.ui.WebViewDialog as WebPageDialog
+import app.ViewIds
+import app.widget.dialog.LoadingDialog
 import retrofit2.Response
 
 import java.util.Calendar
@@ -224,7 +224,7 @@ class RequestGreetingActivity : SlideTransitionActivity() {
 
     private fun postGreeting(params: HashMap<String, Any>) {
         val loadingDialog = LoadingDialog(this@RequestGreetingActivity, "Loading...")
-        loadingDialog.showDialog()
+        loadingDialog.showLoading()
         val apiListener: ApiCallback<RequestGreeting> =
             GreetingRequestCallback(loadingDialog, this)
         val token = PrefsManager.getInstance().preferences.getString(

@@ -22,11 +22,11 @@ import api.ApiCallback
 import api.ApiClientDirect
 import app.common.PrefsManager
 import app.live.tasks.SlideTransitionActivity
-import app.common.core.utils.AppUtils
-import app.common.core.utils.PaginationScrollListener
+import app.ui.AppUtils
+import app.ui.PaginationScrollListener
 import app.ui.adapters.GreetingsAdapter
-import app.common.core.ViewIds
-import t.t1
+import app.ViewIds
+import retrofit2.Response
 
 class VideoGreetingListActivity : SlideTransitionActivity() {
 
@@ -77,10 +77,10 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
 
         // Shimmer
         findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).setAutoStart(true)
-        findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).o()
-        findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).angle = com.facebook.shimmer.ShimmerFrameLayout.e_2.CW_180
+        findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).startShimmerAnimation()
+        findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).angle = com.facebook.shimmer.ShimmerFrameLayout.MaskAngle.CW_180
         findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).tilt = 180f
-        findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).maskShape = com.facebook.shimmer.ShimmerFrameLayout.f_2.LINEAR
+        findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).maskShape = com.facebook.shimmer.ShimmerFrameLayout.MaskShape.LINEAR
 
         statusFilter = "all"
         refreshContent()
@@ -97,7 +97,7 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
                 findViewById<android.widget.LinearLayout>(ViewIds.noInternetLayout).visibility = View.VISIBLE
                 findViewById<android.widget.ImageView>(ViewIds.filterIcon).setOnClickListener(null)
                 findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
-                findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).p()
+                findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).stopShimmerAnimation()
                 findViewById<CustomFontTextView>(ViewIds.emptyMessageText).visibility = View.GONE
                 findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).visibility = View.GONE
             }
@@ -152,7 +152,7 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
     private fun openOrderDetail(pos: Int) {
         val item = adapter.getGreetings()[pos] as GreetingsList.Data.List
         val detail = toOrderDetail(item)
-        GreetingOrderDetailActivity.launch(this, detail, false)
+        GreetingOrderDetailActivity.start(this, detail, false)
     }
 
     private fun toOrderDetail(item: GreetingsList.Data.List): GreetingOrderDetail {
@@ -187,21 +187,21 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
         findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = true
         currentPage = 1
 
-        val token = PrefsManager.instance.preferences.getString("auth_token", "")
+        val token = PrefsManager.getInstance().preferences.getString("auth_token", "")
 
-        ApiClientDirect.getApiService().fetchGreetings(
+        ApiClientDirect.getApiService().getGreetings(
             token,
             "YOUR_ARTIST_ID",
             "android",
             "1.0.5",
             statusFilter,
             currentPage
-        ).enqueue(object : ApiCallback<GreetingsList> {
-            override fun onSuccess(responseBody: t1<GreetingsList>) {
+        ).enqueue(object : ApiCallback<GreetingsList>() {
+            override fun onSuccess(responseBody: Response<GreetingsList>) {
                 loading = false
-                findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).p()
+                findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).stopShimmerAnimation()
                 findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).visibility = View.GONE
-                val response = responseBody.a()
+                val response = responseBody.body()
                 if (response != null) {
                     if (response.statusCode != 200) {
                         Toast.makeText(
@@ -279,20 +279,20 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
     }
 
     private fun requestNextPage() {
-        val token = PrefsManager.instance.preferences.getString("auth_token", "")
+        val token = PrefsManager.getInstance().preferences.getString("auth_token", "")
 
-        ApiClientDirect.getApiService().fetchGreetings(
+        ApiClientDirect.getApiService().getGreetings(
             token,
             "YOUR_ARTIST_ID",
             "android",
             "1.0.5",
             statusFilter,
             currentPage
-        ).enqueue(object : ApiCallback<GreetingsList> {
-            override fun onSuccess(responseBody: t1<GreetingsList>) {
+        ).enqueue(object : ApiCallback<GreetingsList>() {
+            override fun onSuccess(responseBody: Response<GreetingsList>) {
                 adapter.removeLoadingItem()
                 loading = false
-                val response = responseBody.a()
+                val response = responseBody.body()
                 if (response != null) {
                     if (response.statusCode != 200) {
                         Toast.makeText(

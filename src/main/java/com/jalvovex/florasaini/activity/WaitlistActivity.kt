@@ -9,7 +9,7 @@ import android.widget.Toast
 
 import com.fans.shivangiverma.R
 
-import app.common.core.ViewIds
+import app.ViewIds
 import app.live.tasks.SlideTransitionActivity
 
 class WaitlistActivity : SlideTransitionActivity() {
