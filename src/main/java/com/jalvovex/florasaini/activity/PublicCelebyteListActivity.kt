@@ -209,7 +209,6 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
             }
         }
 
-        recyclerView.addOnScrollListener(EndlessScrollListener(recyclerView.layoutManager))
         btnErrorRetry.setOnClickListener {
             checkConnectionAndLoad()
         }
@@ -217,6 +216,7 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
         recyclerView.setHasFixedSize(true)
 
         recyclerView.layoutManager = GridLayoutManager(AppContextHolder.getContext(), 3)
+        recyclerView.addOnScrollListener(EndlessScrollListener(recyclerView.layoutManager))
         adapter = CelebyteAdapter(this@PublicCelebyteListActivity, {
             refreshList()
         }, { _,_,_->
