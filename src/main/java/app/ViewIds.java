@@ -28,4 +28,11 @@ public final class ViewIds {
 
     private ViewIds() {
     }
+
+    // item_wardrobe_alternate
+    public static final int wardrobeName = R.id.wardrobeName;
+    public static final int wardrobeCoins = R.id.wardrobeCoins;
+    public static final int outOfStockImage = R.id.outOfStockImage;
+    public static final int wardrobeImage = R.id.wardrobeImage;
+    public static final int likeIcon = R.id.likeIcon;
 }

@@ -24,29 +24,28 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import app.callbacks.FeedCallback
+import com.jalvovex.florasaini.app.callback.FeedCallback
 import api.ApiCallback
 import api.ApiClient
-import app.common.SessionManager
+import app.common.UserSession as SessionManager
 import app.ui.AppUtils
-import app.ui.EndlessScrollListener
+import app.ui.EndlessScrollListener2 as EndlessScrollListener
 import app.ui.adapters.WardrobeAlternateAdapter
-import decoration.GridSpacingItemDecoration
+import app.widget.decoration.GridSpacingItemDecoration
 
-import e.j.a.c.b1.m_2
-import e.j.a.c.f1.l0
-import e.j.a.c.f1.r0
-import e.j.a.c.f1.u1.q_2
-import e.j.a.c.f_2
-import e.j.a.c.h1.i_2
-import e.j.a.c.j1.p_2
-import e.j.a.c.s0
+import com.google.android.exoplayer2.source.ProgressiveMediaSource as l0
+import com.google.android.exoplayer2.source.LoopingMediaSource as r0
+import com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory as q_2
+import com.google.android.exoplayer2.DefaultLoadControl as f_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as i_2
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as p_2
+import com.google.android.exoplayer2.SimpleExoPlayer as s0
 
-import io.agora.rtc.R
+import com.fans.shivangiverma.R
 
 import kotlinx.android.synthetic.main.fragment_wardrobe_new.*
 
-import t.t1
+import retrofit2.Response as t1
 
 class WardrobeListFragment : androidx.fragment.app.Fragment(), FeedCallback, android.view.View.OnClickListener  {
 
@@ -107,20 +106,20 @@ companion object {
         }
     }
 
-    override fun onRefresh() {
+    override fun retry() {
         fetchFirstPage()
     }
 
     fun fetchFirstPage() {
         currentPage = 1
-        ApiClient.getApiService().getWardrobeList(
+        ApiClient.getApiService().getProducts(
             "YOUR_ARTIST_ID",
             "android",
             "1.0.5",
             currentPage,
             "store"
         )
-            .R(object : ApiCallback<WardrobeResponse>() {
+            .enqueue(object : ApiCallback<WardrobeResponse>() {
                 override fun onFailure(errorCode: Int, msg: String) {
                     isLoading = false
                     AppUtils.sendAnalyticsEvent(
@@ -132,7 +131,7 @@ companion object {
 
                 override fun onSuccess(response: t1<WardrobeResponse>) {
                     isLoading = false
-                    val body = response.a()
+                    val body = response.body()
                     if (body != null) {
                         if (!body.error) {
                             if (body.status_code == 200) {
@@ -213,13 +212,13 @@ companion object {
     }
 
     fun fetchPage() {
-        ApiClient.getApiService().getWardrobeList(
+        ApiClient.getApiService().getProducts(
             "YOUR_ARTIST_ID",
             "android",
             "1.0.5",
             currentPage,
             "store"
-        ).R(object : ApiCallback<WardrobeResponse>(){
+        ).enqueue(object : ApiCallback<WardrobeResponse>(){
             override fun onFailure(errorCode: Int, msg: String) {
                 isLoading = false
                 Toast.makeText(activity, com.fans.shivangiverma.R.string.str_something_wrong, Toast.LENGTH_SHORT).show()
@@ -231,7 +230,7 @@ companion object {
             }
             override fun onSuccess(response: t1<WardrobeResponse>) {
                 isLoading = false
-                val body = response.a()
+                val body = response.body()
                 if (body != null && body.status_code == 200) {
 
                     if (body.data.lists != null) {
@@ -343,14 +342,14 @@ companion object {
 
     override fun onPause() {
         super.onPause()
-        exoPlayer?.u0()
+        exoPlayer?.release()
         ibVolumeUp.visibility = android.view.View.VISIBLE
         ibVolumeOff.visibility = android.view.View.GONE
     }
 
     override fun onStop() {
         super.onStop()
-        exoPlayer?.u0()
+        exoPlayer?.release()
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         ibVolumeUp.visibility = android.view.View.VISIBLE
         ibVolumeOff.visibility = android.view.View.GONE
@@ -387,17 +386,17 @@ companion object {
         val loadControl: f_2 = f_2()
 
         val trackSelector: i_2 = i_2()
-        var renderersFactory: e.j.a.c.i_2 =  e.j.a.c.i_2(context)
+        var renderersFactory: com.google.android.exoplayer2.DefaultRenderersFactory =  com.google.android.exoplayer2.DefaultRenderersFactory(context!!)
         val artistconfig = SessionManager.getInstance().artistConfig
-        exoPlayer?.u0()
-        exoPlayer = e.j.a.c.k_2.b(
-            context,renderersFactory,
-            trackSelector,
+        exoPlayer?.release()
+        exoPlayer = s0.Builder(
+            context!!,renderersFactory).setTrackSelector(
+            trackSelector).setLoadControl(
             loadControl
-        )
+        ).build()
         playerView.player = exoPlayer
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
-        volume_ =  exoPlayer!!.q0()
+        volume_ =  exoPlayer!!.volume
         if (artistconfig?.wardrobe!=null &&!artistconfig.wardrobe.intro_video_url.isNullOrEmpty()) {
             layoutVideo.visibility = android.view.View.VISIBLE
             tvNoVideo.visibility = android.view.View.GONE
@@ -416,44 +415,43 @@ companion object {
     private var volume_ = 0f
 
     fun playVideo(url: String) {
-        val userAgent: String = e.j.a.c.k1.n0.H(context, context?.getString(R.string.app_name))
+        val userAgent: String = com.google.android.exoplayer2.util.Util.getUserAgent(context!!, context!!.getString(R.string.app_name))
         val bandwidthMeterA: p_2 = p_2()
-        val mediaDataSourceFactory = e.j.a.c.j1.r_2(
-            context, userAgent, bandwidthMeterA
+        val mediaDataSourceFactory = com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(
+            context!!, userAgent, bandwidthMeterA
         )
-        val format = m_2.j
         // Extension taken from the last dot, e.g. ".m3u8" for HLS streams
         val ext = url.substring(url.lastIndexOf("."))
         var mediaSource: r0? = null
         mediaSource = if (ext.equals(".m3u8")) {
             val factory = q_2(mediaDataSourceFactory)
-            r0(factory.a(
+            r0(factory.createMediaSource(
                 Uri.parse(url)
             ))
         } else {
-            val mediaSource: l0 = e.j.a.c.f1.n0(mediaDataSourceFactory).a(Uri.parse(url))
+            val mediaSource: l0 = l0.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(url))
             r0(mediaSource)
         }
 
-        exoPlayer!!.s0(mediaSource)
+        exoPlayer!!.prepare(mediaSource)
         resumePlayer()
     }
     fun resumePlayer() {
         if (exoPlayer != null) {
-            exoPlayer!!.v(true)
-            exoPlayer!!.t()
+            exoPlayer!!.setPlayWhenReady(true)
+            exoPlayer!!.playbackState
         }
     }
     fun pausePlayer() {
         if (exoPlayer != null) {
-            exoPlayer!!.v(false)
-            exoPlayer!!.t()
+            exoPlayer!!.setPlayWhenReady(false)
+            exoPlayer!!.playbackState
         }
     }
     fun releasePlayer() {
         if (exoPlayer != null) {
             try {
-                exoPlayer!!.u0()
+                exoPlayer!!.release()
             }catch (e:Exception){
 
             }
@@ -477,11 +475,11 @@ companion object {
         if(muted){
             ibVolumeUp.visibility = android.view.View.GONE
             ibVolumeOff.visibility = android.view.View.VISIBLE
-            exoPlayer!!.D0(0f)
+            exoPlayer!!.setVolume(0f)
         }else{
             ibVolumeUp.visibility = android.view.View.VISIBLE
             ibVolumeOff.visibility = android.view.View.GONE
-            exoPlayer!!.D0(volume_)
+            exoPlayer!!.setVolume(volume_)
 
         }
     }

@@ -822,4 +822,44 @@ public final class AppUtils {
     public static void updateBalance(Context context, String balance) {
         UserSession.getInstance().setWalletBalance(balance);
     }
+
+    // ---- wardrobe
+
+    /** The wardrobe items the customer hearted: one WARDROBE_WISHLIST row holding their ids as a JSON list. */
+    public static boolean isWishlisted(String productId) {
+        return wishlistIds().contains(productId);
+    }
+
+    public static void addWishlistContentId(String productId) {
+        java.util.ArrayList<String> ids = wishlistIds();
+        if (ids.contains(productId)) return;
+        ids.add(productId);
+        com.jalvovex.florasaini.models.sqlite.WardrobeWishlistDao dao = com.jalvovex.florasaini.RazrApplication.daoSession.getWardrobeWishlistDao();
+        dao.deleteAll();
+        dao.insert(new com.jalvovex.florasaini.models.sqlite.WardrobeWishlist(GsonHolder.getGson().toJson(ids)));
+    }
+
+    private static java.util.ArrayList<String> wishlistIds() {
+        java.util.List<com.jalvovex.florasaini.models.sqlite.WardrobeWishlist> rows =
+                com.jalvovex.florasaini.RazrApplication.daoSession.getWardrobeWishlistDao().loadAll();
+        String json = rows.isEmpty() ? null : rows.get(0).getWishlist_content_ids();
+        java.util.ArrayList<String> ids = json == null || json.isEmpty() ? null
+                : GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.ArrayList<String>>() { }.getType());
+        return ids == null ? new java.util.ArrayList<>() : ids;
+    }
+
+    /** A wardrobe order was placed (products/store/purchase answered 200). */
+    public static void showOrderSuccessDialog(Context context) {
+        new AlertDialog.Builder(context).setTitle("Order placed")
+                .setMessage("Your order has been placed successfully. You will receive the delivery details by email.")
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The wallet holds fewer coins than the wardrobe item costs. */
+    public static void showWardrobeBuyDialog(Context context, com.jalvovex.florasaini.models.WardrobeList item) {
+        new AlertDialog.Builder(context).setTitle("Not enough coins")
+                .setMessage("You need " + item.coins + " coins to buy " + (item.name == null ? "this item" : item.name)
+                        + ". Your balance is " + UserSession.getInstance().getWalletBalance() + " coins.")
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
 }

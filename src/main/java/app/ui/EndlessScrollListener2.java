@@ -21,7 +21,7 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
         if (!isLastPage() && !isLoading() &&
                 (visibleItemCount + firstVisibleItemPosition) <= totalItemCount &&
                 firstVisibleItemPosition <= 0) {
-            loadMore();
+            loadMoreItems();
         }
     }
 
@@ -29,6 +29,6 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
 
     public abstract boolean isLastPage();
 
-    public abstract void loadMore();
+    public abstract void loadMoreItems();
 
 }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvovex.florasaini.models.WardrobeList;
 import com.fans.shivangiverma.R;
 
-import e.d.a.c_2;
-import e.d.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.ViewIds;
-import app.listeners.FeedCallback;
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 import app.ui.AppUtils;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class WardrobeAlternateAdapter extends RecyclerView.Adapter<Recycle
     }
 
 
-    public void setItems(List<WardrobeList> list) {
+    public void addItems(List<WardrobeList> list) {
         if (items.isEmpty()) {
             items = list;
             this.notifyItemRangeChanged(0, list.size());
@@ -96,8 +96,8 @@ public final class WardrobeAlternateAdapter extends RecyclerView.Adapter<Recycle
             for (int i = 0; i < size; i++) {
                 //check if media list type is photo
                 if (wardrobe.media.get(i).type.equals("photo")) {
-                    ((i_2) c_2.t(this.context.getApplicationContext()).p(wardrobe.media.get(i).url)
-                            .Q(R.drawable.wardrobe_placeholder)).s0((ImageView) viewHolder.itemView.findViewById(ViewIds.wardrobeImage));
+                    ((RequestBuilder) Glide.with(this.context.getApplicationContext()).load(wardrobe.media.get(i).url)
+                            .placeholder(R.drawable.wardrobe_placeholder)).into((ImageView) viewHolder.itemView.findViewById(ViewIds.wardrobeImage));
                     break;
                 }
             }
@@ -113,7 +113,7 @@ public final class WardrobeAlternateAdapter extends RecyclerView.Adapter<Recycle
         ((ImageView) viewHolder.itemView.findViewById(ViewIds.likeIcon)).setOnClickListener(view -> {
             AppUtils.addWishlistContentId(wardrobe._id);
             ((ImageView) viewHolder.itemView.findViewById(ViewIds.likeIcon)).setImageResource(R.drawable.ic_like_feed);
-            EventTracker.sendLike(wardrobe._id, bucketCode, Long.parseLong(wardrobe.coins), "Success", "");
+            Analytics.sendLike(wardrobe._id, bucketCode, Long.parseLong(wardrobe.coins), "Success", "");
         });
     }
 

@@ -29,8 +29,8 @@ import com.jalvovex.florasaini.models.WardrobeResponse
 import com.fans.shivangiverma.R
 import com.google.android.material.tabs.TabLayout
 
-import d.h.f.h_2
-import d.h.n.d_2
+import androidx.core.content.ContextCompat as h_2
+import androidx.core.text.HtmlCompat as d_2
 
 import api.ApiCallback
 import api.ApiClientDirect
@@ -39,13 +39,13 @@ import app.common.UserSession
 import app.live.tasks.SlideTransitionActivity
 import app.ui.AppState
 import app.ui.AppUtils
-import app.ui.EventTracker
+import app.ui.Analytics as EventTracker
 import app.ui.IpAddressHelper
 import app.ui.TermsDialog
 import app.ui.ViewUtils
 import app.ui.adapters.MediaPagerAdapter
 
-import TextFormatter.ApiResponse
+import retrofit2.Response as ApiResponse
 
 import java.util.Locale
 
@@ -118,7 +118,7 @@ class WardrobeDetailsActivity : SlideTransitionActivity(), View.OnClickListener 
         {
             tvDeliveryDetails.text = UserSession.getInstance().artistConfig.wardrobe.delivery_note
         }else if(RazrApplication.mFirebaseRemoteConfig.getString("messageWardrobeDeliveryNote").isNotEmpty()){
-            tvDeliveryDetails.text = d_2.a(RazrApplication.mFirebaseRemoteConfig.getString("messageWardrobeDeliveryNote"), 0)
+            tvDeliveryDetails.text = d_2.fromHtml(RazrApplication.mFirebaseRemoteConfig.getString("messageWardrobeDeliveryNote"), 0)
         }else{
             tvDeliveryDetails.visibility= View.GONE
             tvDvnote.visibility= View.GONE
@@ -203,7 +203,7 @@ class WardrobeDetailsActivity : SlideTransitionActivity(), View.OnClickListener 
         params["delivery_email"] = etEmail.text.toString().lowercase(Locale.getDefault()).trim()
         params["delivery_place"] = deliveryPlace
 
-        ApiClientDirect.getApiService().buyWardrobeItem(PrefsManager.getInstance().preferences.getString("auth_token", ""), "1.0.5",params)
+        ApiClientDirect.getApiService().purchaseProduct(PrefsManager.getInstance().preferences.getString("auth_token", ""), "1.0.5",params as HashMap<String, String>)
             .enqueue(object : ApiCallback<WardrobeResponse>() {
                 override fun onSuccess(response: ApiResponse<WardrobeResponse>) {
 
@@ -279,7 +279,7 @@ class WardrobeDetailsActivity : SlideTransitionActivity(), View.OnClickListener 
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.setColor(h_2.d(this@WardrobeDetailsActivity, R.color.blue_color));
+                ds.setColor(h_2.getColor(this@WardrobeDetailsActivity, R.color.blue_color));
                 ds.setUnderlineText(true);
             }
         }
