@@ -17,7 +17,9 @@ public final class UserSession {
     private static final UserSession INSTANCE = new UserSession();
     public ArtistConfig artistConfig;
 
+    /** The session; its artistConfig field (read directly by callers) holds the saved config once there is one. */
     public static UserSession getInstance() {
+        if (INSTANCE.artistConfig == null) INSTANCE.getArtistConfig();
         return INSTANCE;
     }
 
