@@ -822,4 +822,25 @@ public final class AppUtils {
     public static void updateBalance(Context context, String balance) {
         UserSession.getInstance().setWalletBalance(balance);
     }
+
+    /** A message with one button; the listener hears it once the button is pressed (a video call's feedback, a live purchase). */
+    public static void showFeedbackWithCallback(Context context, String title, String message, String button,
+                                                com.jalvovex.florasaini.app.callback.MessageListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(button, (d, w) -> listener.onMessage(com.jalvovex.florasaini.models.MsgType.INFO, message)).show();
+    }
+
+    /** The next change of the layout's children is animated. */
+    public static void beginTransitionAnimation(android.view.ViewGroup layout) {
+        androidx.transition.TransitionManager.beginDelayedTransition(layout);
+    }
+
+    /** The text in the given colour, scaled by size and bold if asked. */
+    public static CharSequence styledText(String text, Float size, Boolean bold, int color) {
+        android.text.SpannableString styled = new android.text.SpannableString(text);
+        styled.setSpan(new android.text.style.RelativeSizeSpan(size), 0, text.length(), 0);
+        styled.setSpan(new android.text.style.ForegroundColorSpan(color), 0, text.length(), 0);
+        if (bold) styled.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, text.length(), 0);
+        return styled;
+    }
 }

@@ -3,7 +3,7 @@ package app.videocall;
 import com.jalvovex.florasaini.models.MsgType;
 import com.jalvovex.florasaini.videocall.VcFeedbackActivity;
 
-import app.interfaces.MessageListener;
+import com.jalvovex.florasaini.app.callback.MessageListener;
 
 public final class FeedbackBackListener implements MessageListener {
     private final VcFeedbackActivity activity;

@@ -17,6 +17,6 @@ public class GridItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerAdapter2.getCallback(this.owner).onItemSelected(((GridItemsCopy) StickerAdapter2.getItems(this.owner).get(this.position)).item);
+        StickerAdapter2.getCallback(this.owner).onGiftSelected(((GridItemsCopy) StickerAdapter2.getItems(this.owner).get(this.position)).item);
     }
 }

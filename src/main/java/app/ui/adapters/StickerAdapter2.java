@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvovex.florasaini.models.GridItemsCopy;
 import com.fans.shivangiverma.R;
 
-import e.d.a.c_2;
-import app.listeners.GiftSelectListener;
+import com.bumptech.glide.Glide;
+import com.jalvovex.florasaini.app.callback.GiftSelectListener;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
     @Override
     public void onBindViewHolder(StickerAdapter2.StickerViewHolder holder, int position) {
         if (((GridItemsCopy) this.items.get(position)).item.thumb != null) {
-            c_2.t(this.context).p(((GridItemsCopy) this.items.get(position)).item.thumb != null ? ((GridItemsCopy) this.items.get(position)).item.thumb : "").s0(StickerViewHolder.getStickerImage(holder));
+            Glide.with(this.context).load(((GridItemsCopy) this.items.get(position)).item.thumb != null ? ((GridItemsCopy) this.items.get(position)).item.thumb : "").into(StickerViewHolder.getStickerImage(holder));
         }
 
         int coinAmount = this.items.get(position).item.coins != null ? this.items.get(position).item.coins.intValue() : 0;

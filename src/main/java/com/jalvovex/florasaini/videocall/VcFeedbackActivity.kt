@@ -96,7 +96,7 @@ class VcFeedbackActivity : AppCompatActivity(), View.OnClickListener {
     private fun postFeedback(params: HashMap<String, String>) {
         customProgressBar.show()
         val apiService = ApiClientDirect.getApiService()!!
-        val call = apiService.postVcFeedback(PrefsManager.getInstance().preferences.getString("auth_token", ""), params, "1.0.5")
+        val call = apiService.submitVideoCallFeedback(PrefsManager.getInstance().preferences.getString("auth_token", ""), params, "1.0.5")
         call.enqueue(object : ApiCallback<HomeModel>() {
             override fun onFailure(code: Int, message: String?) {
                 customProgressBar.cancel()

@@ -60,16 +60,16 @@ import com.razrcorp.customui.CircleImageView
 import app.ui.adapters.StickerAdapter2
 import app.common.PrefsManager
 import app.common.UserSession
-import app.shared.core.listeners.GiftSelectListener
+import com.jalvovex.florasaini.app.callback.GiftSelectListener
 import api.ApiCallback
 import api.ApiClient
 import api.ApiClientDirect
-import app.shared.core.utils.AppUtils
-import app.shared.core.utils.ImageLoader
-import app.shared.core.utils.ViewUtils
-import app.shared.core.widgets.dialogs.LoadingDialog
-import e.h.a.f_2
-import e.h.a.i_2
+import app.ui.AppUtils
+import app.ui.ImageLoader
+import app.ui.ViewUtils
+import app.widget.dialog.LoadingDialog
+import com.getkeepsafe.taptargetview.TapTarget as f_2
+import com.getkeepsafe.taptargetview.TapTargetSequence as i_2
 
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
@@ -77,9 +77,9 @@ import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
 import io.agora.rtc.video.VideoEncoderConfiguration
 
-import r.a.d_2
+import org.json.JSONObject as d_2
 
-import t.t1
+import retrofit2.Response as t1
 
 import org.json.JSONException
 
@@ -298,7 +298,7 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
                                             setExtendMinutes(tempComment.optInt("EXTENSION_VALUE"))
                                             Toast.makeText(getContext(), "Congrats! Your call duration has been extended by " + getExtendMinutes() + " minute with " +
                                                     getString(R.string.str_celeb_first_name), Toast.LENGTH_SHORT).show()
-                                            videoCallVm?.addVcDuration(getExtendMinutes())
+                                            videoCallVm?.addVcDuration(getExtendMinutes().toLong())
                                         }
                                     }
                                 } else {
@@ -354,7 +354,7 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
 
     fun initViewModel() {
         videoCallVm = ViewModelProvider(this, VideoCallVmFactory(this)).get(VideoCallVm::class.java)
-        videoCallVm!!.getVideoCallDurationLeft().observe(this, Observer { updateTimerText(it) })
+        videoCallVm!!.videoCallDurationLeft.observe(this, Observer { updateTimerText(it) })
     }
 
     fun initViews() {
@@ -481,7 +481,7 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
         pubnub!!.publish()
             .message(hashMap)
             .channel(getAgoraData().gift_channel)
-            .async(object : PNCallback<PNPublishResult>() {
+            .async(object : PNCallback<PNPublishResult> {
                 override fun onResponse(result: PNPublishResult?, status: PNStatus) {
                     // the publish result is not used
                 }
@@ -492,7 +492,7 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
         this.agoraData = agoraData
     }
 
-    override fun onGiftItemClicked(item: GoLiveGiftsItem?) {
+    override fun onGiftSelected(item: GoLiveGiftsItem?) {
         if (AppUtils.isNetworkAvailable(getContext()) && !AppUtils.isDoubleTap()) {
             if (item != null) {
                 purchaseGift(item)
@@ -797,12 +797,12 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
         ApiClientDirect.getApiService().sendGift(
             authToken,
             hashMap, "1.0.5"
-        ).R(object : ApiCallback<GiftsAllPackages?>() {
+        ).enqueue(object : ApiCallback<GiftsAllPackages?>() {
             override fun onSuccess(response: t1<GiftsAllPackages?>?) {
                 if (getCustomProgressBar().isShowing) {
                     getCustomProgressBar().cancel()
                 }
-                val messageResponse = response?.a()
+                val messageResponse = response?.body()
                 if (messageResponse!!.error) {
                     Toast.makeText(getContext(), messageResponse.message, Toast.LENGTH_SHORT).show()
                 } else if (messageResponse != null) {
@@ -867,11 +867,11 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
     }
 
     fun fetchGiftList() {
-        ApiClient.getApiService().getGiftPackages(
+        ApiClient.getApiService().getGifts(
            "635cebc76fa33774044a30a2", "android", "all", "videocall", "1.0.5"
-        ).R(object : ApiCallback<GiftsAllPackages?>() {
+        ).enqueue(object : ApiCallback<GiftsAllPackages?>() {
             override fun onSuccess(response: t1<GiftsAllPackages?>?) {
-                val messageResponse = response?.a()
+                val messageResponse = response?.body()
                 if (messageResponse != null) {
                     if (messageResponse.data != null) {
                         if (messageResponse.data.list != null) {
@@ -977,15 +977,15 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
             if (ivGiftVc.visibility == View.VISIBLE) {
                 val targetList = ArrayList<f_2>()
                 targetList.add(
-                    AppUtils.getTargetView(
+                    AppUtils.createStyledSnackbar(
                         ivGiftVc,
                         getContext().getString(R.string.vcGiftSendTitle),
                         getContext().getString(R.string.vcGiftSendDescription)
                     )
                 )
                 val targetSequence = i_2(this)
-                targetSequence.d(targetList)
-                targetSequence.c()
+                targetSequence.targets(targetList)
+                targetSequence.start()
                 PrefsManager.getInstance().getPreferences().edit().putBoolean("vc_gift_visible", false).apply()
             }
         }

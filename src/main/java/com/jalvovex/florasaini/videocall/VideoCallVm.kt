@@ -44,8 +44,8 @@ class VideoCallVm(var view: VideoCallActivity) : ViewModel() {
     }
 
     fun startCountDownTimer() {
-        val duration: Long = if (!TextUtils.isEmpty(view.privateCallObj.duration)) {
-            java.lang.Long.parseLong(view.privateCallObj.duration)
+        val duration: Long = if (!TextUtils.isEmpty(view.getPrivateCallObj().duration)) {
+            java.lang.Long.parseLong(view.getPrivateCallObj().duration)
         } else 1L
         initCountDownTimer(duration * 60 * 1000)
     }
