@@ -70,4 +70,11 @@ public final class ViewIds {
     public static final int tvGreetingStatus = R.id.tvGreetingStatus;
     public static final int tvDate = R.id.tvDate;
     public static final int ivVideoCover = R.id.ivVideoCover;
+
+    // item_wardrobe_alternate
+    public static final int wardrobeName = R.id.wardrobeName;
+    public static final int wardrobeCoins = R.id.wardrobeCoins;
+    public static final int outOfStockImage = R.id.outOfStockImage;
+    public static final int wardrobeImage = R.id.wardrobeImage;
+    public static final int likeIcon = R.id.likeIcon;
 }

@@ -34,7 +34,7 @@ import app.ui.AppState
 import app.ui.AppUtils
 import app.ui.Analytics as EventTracker
 import app.ui.Tooltip
-import app.ui.WebViewDialog as WebPageDialog
+import app.ui.TermsDialog as WebPageDialog
 import app.ViewIds
 import app.widget.dialog.LoadingDialog
 import retrofit2.Response
