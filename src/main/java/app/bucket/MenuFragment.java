@@ -75,6 +75,7 @@ public class MenuFragment extends Fragment implements ItemClickListener, View.On
                         if (response.body().data.list.size() > 0) {
                             UserSession.getInstance().saveBuckets(response.body().data.list);
                             setupAdapter();
+                            ((HomeScreen) context).showTabs();
                             refreshLayout.setRefreshing(false);
                         } else {
                             Toast.makeText(context, "Data not available", Toast.LENGTH_SHORT).show();

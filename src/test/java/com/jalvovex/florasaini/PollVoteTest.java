@@ -35,6 +35,7 @@ public class PollVoteTest {
     @Test
     public void aTapVotesOnceAndTheServerCountsIt() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500004");
+        TestBackend.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("tabs") != null);
         MenuBucket social = ApiClient.getApiService().getContentsV1(AppUtils.ARTIST_ID, "android", "b_social", 0, 1, 10, "1.0.5").execute().body();
         for (BucketInnerContent content : social.data.list) AppUtils.buildBucketContentsData(home, "social-life", "1", content);
         RecyclerView options = new RecyclerView(home);

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.fans.shivangiverma.R;
-import com.jalvovex.florasaini.activity.HomeScreen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +31,9 @@ public class StoryViewerTest {
 
     @Test
     public void showsTheBucketsStoriesInTurn() {
-        HomeScreen home = HomeScreenTest.openHome("9876500005");
+        TestBackend.login("9876500005");
+        // a plain screen: the home screen's tab spinners would keep frames (and the story's timer) running while waiting
+        Activity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         StoryViewer viewer = new StoryViewer(home, "b_social");
         viewer.show();
         TestBackend.waitFor(() -> viewer.getIndex() == 0);

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.bucket.CustomViewPagerFragment;
 import app.bucket.MenuFragment;
 import app.common.UserSession;
 import app.live.tasks.HomeBalanceCallback;
@@ -104,6 +105,7 @@ public class HomeScreen extends AppCompatActivity {
 
     public static void setCurrentTab(HomeScreen activity, int tab) {
         activity.currentTab = tab;
+        if (activity.tabsFragment != null) ((CustomViewPagerFragment) activity.tabsFragment).setCurrentTab(tab);
     }
 
     public int getCurrentTab() {
@@ -124,11 +126,22 @@ public class HomeScreen extends AppCompatActivity {
         menuFragment = new MenuFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.home_container, menuFragment, "menu").hide(menuFragment).commitNow();
+        tabsFragment = getSupportFragmentManager().findFragmentByTag("tabs");
+        showTabs();
         menuButton.setOnClickListener(v -> toggleMenu());
         updateUserData(UserSession.getInstance().getUserData());
         registerReceiver(balanceReceiver, new IntentFilter("balanceUpdated"));
         loadUpcomingLives();
         CustomerBucketManager.getInstance().refreshIfNeeded();
+    }
+
+    /** The bucket tabs (CustomViewPagerFragment), once the artist's buckets are known: saved, or from the menu's buckets/lists. */
+    public void showTabs() {
+        if (tabsFragment != null || UserSession.getInstance().getBuckets().isEmpty()) return;
+        tabsFragment = new CustomViewPagerFragment(this, currentTab);
+        androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction().add(R.id.home_container, tabsFragment, "tabs");
+        if (menuFragment.isVisible()) t.hide(tabsFragment);
+        t.commitNow();
     }
 
     /** The strip of upcoming live events (lives/v2/upcoming): their names and start times; hidden when there are none. */
@@ -231,7 +244,7 @@ public class HomeScreen extends AppCompatActivity {
     public void openBucket(int type, int position, BucketDetails bucket) {
         int tab = tabIndexOf(bucket);
         if (tab >= 0) {
-            currentTab = tab;
+            setCurrentTab(this, tab);
             if (menuFragment.isVisible()) showMenu(false);
         }
     }

@@ -1,0 +1,64 @@
+package com.jalvovex.florasaini;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fans.shivangiverma.R;
+import com.google.android.material.tabs.TabLayout;
+import com.jalvovex.florasaini.activity.HomeScreen;
+import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bucket.BucketFragment;
+import app.bucket.CustomViewPagerFragment;
+
+/** The home screen's tabs: one per bucket of buckets/lists (the menu-only ones left out); a bucket tab pages its contents. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    @Before
+    public void pointAtBackend() {
+        TestBackend.start();
+    }
+
+    private static List<String> ids(BucketFragment tab) {
+        List<String> ids = new ArrayList<>();
+        for (BucketContentsData item : tab.adapter.items) if (item._id != null) ids.add(item._id); // the loading footer has none
+        return ids;
+    }
+
+    @Test
+    public void oneTabPerBucketAndThePhotosTabLoadsTheNextPageOnScroll() {
+        HomeScreen home = HomeScreenTest.openHome("9876500009");
+        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) names.add(HomeScreenTest.texts(tabs.getTabAt(i).getCustomView(), new ArrayList<>()).get(0));
+        assertEquals(List.of("Home", "Photos", "Videos", "Social Life", "Wardrobe", "Shoutout", "Video Call"), names);
+
+        ((ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomViewPagerFragment pager = (CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs");
+        BucketFragment photos = (BucketFragment) pager.getFragments().get(1);
+        TestBackend.waitFor(() -> photos.adapter != null && photos.adapter.items.size() >= 5);
+        assertEquals(List.of("p01", "p02", "a01", "p03", "p04"), ids(photos));
+
+        photos.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        photos.recyclerView.layout(0, 0, 1080, 4000);
+        photos.recyclerView.scrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        TestBackend.waitFor(() -> ids(photos).size() > 5);
+        assertEquals("the 18+ photo left out", List.of("p01", "p02", "a01", "p03", "p04", "p05", "p07", "p08", "p09", "p10"), ids(photos));
+    }
+}
