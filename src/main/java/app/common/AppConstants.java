@@ -7,8 +7,8 @@ public final class AppConstants {
     public static String pendingMessage;
     public static String pendingTitle;
     public static String pendingValue;
-    public static String defaultPlatform;
-    public static String defaultNetwork;
+    public static String defaultPlatform = "NA"; // a content id to show on start (deep link, notification); "NA": none
+    public static String defaultNetwork = "NA"; // the same for a podcast track; "NA": none
     public static String pendingPhone;
     public static String pendingEmail;
     public static String pendingName;

@@ -822,4 +822,31 @@ public final class AppUtils {
     public static void updateBalance(Context context, String balance) {
         UserSession.getInstance().setWalletBalance(balance);
     }
+
+    /** A locked podcast track: unlocked for its coins like any content (purchasecontent). */
+    public static void showPurchaseContentDialog(Context context, data.feed.FeedItem track, int position,
+                                                 com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+        com.jalvovex.florasaini.models.sqlite.BucketContentsData content = new com.jalvovex.florasaini.models.sqlite.BucketContentsData();
+        content._id = track.id;
+        content.coins = track.coins;
+        content.name = track.title;
+        content.code = track.code;
+        content.type = "audio";
+        content.commercial_type = "paid";
+        showPreviewPurchaseOptions(context, content, position, listener);
+    }
+
+    /** Shares a link to a podcast track of an album; the link carries what the splash screen reads back from it. */
+    public static void createDynamicShareLink(Context context, String caption, String title, String date, String cover, String count,
+                                              String bucketCode, String parentId, String bucketId, String contentId) {
+        android.net.Uri link = android.net.Uri.parse("https://play.google.com/store/apps/details").buildUpon()
+                .appendQueryParameter("id", context.getPackageName()).appendQueryParameter("bucket_code", bucketCode)
+                .appendQueryParameter("content_id", contentId).appendQueryParameter("CAPTION_ALBUM", caption)
+                .appendQueryParameter("TITLE_ALBUM", title).appendQueryParameter("DATE_ALBUM", date)
+                .appendQueryParameter("COVER_ALBUM", cover).appendQueryParameter("COUNT_ALBUM", count)
+                .appendQueryParameter("PARENT_ID", parentId).appendQueryParameter("BUCKET_ID", bucketId).build();
+        android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, (title == null ? "" : title + " ") + link);
+        context.startActivity(android.content.Intent.createChooser(share, "Share via").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

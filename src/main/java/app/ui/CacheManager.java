@@ -238,4 +238,13 @@ public final class CacheManager {
                         com.jalvovex.florasaini.models.sqlite.CommentsListInfoDao.Properties.ContentId.eq(contentId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
+
+    /** The cached rows of a content table (5: the feed's bucket contents). */
+    public List<BucketContentsData> getContentsByType(int table) {
+        return getBucketList(table);
+    }
+
+    public void insertContent(int table, Object entity) {
+        insert(table, entity);
+    }
 }

@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import app.ui.AppUtils;
 
-import data.model.FeedItem;
+import data.feed.FeedItem;
 
 public class LikeCallback2 implements AppUtils.Callback2 {
     public final PostLikeClickListener owner;

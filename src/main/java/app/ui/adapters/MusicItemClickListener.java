@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import android.view.View;
 
-import data.model.FeedItem;
+import data.feed.FeedItem;
 
 public class MusicItemClickListener implements View.OnClickListener {
 

@@ -25,7 +25,7 @@ import app.ui.AppUtils;
 import app.ui.ImageLoader;
 import app.ui.ViewUtils;
 
-import media.models.FeedItem;
+import data.feed.FeedItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
         this.rawData = rawData;
         setHasStableIds(true);
 
-        PrefsManager.preferences = ctx.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        PrefsManager.prefs = ctx.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         activeTint = ColorStateList.valueOf(ctx.getResources().getColor(R.color.white));
         inactiveTint = ColorStateList.valueOf(ctx.getResources().getColor(R.color.md_blue_grey_500));
 
@@ -208,7 +208,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
         ImageLoader.loadWithProgress(MusicViewHolder.getThumbnail(holder), feedItem.thumbnail !=null ? feedItem.thumbnail : "",MusicViewHolder.getMainProgress(holder));
         MusicViewHolder.getPlayStateIcon(holder).setImageDrawable(playStateDrawable(context,feedItem.getPlayState(),holder));
 
-        if (feedItem.price != null && Integer.parseInt(feedItem.price) > 0) {
+        if (feedItem.coins != null && Integer.parseInt(feedItem.coins) > 0) {
             if(AppUtils.isContentPurchased(feedItem.id)) {
                 MusicViewHolder.getUnlockedIcon(holder).setVisibility(View.VISIBLE);
                 ImageLoader.loadResource(MusicViewHolder.getUnlockedIcon(holder), R.drawable.ic_unlocked);
@@ -250,7 +250,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
     }
 
     public final void setClickListeners(MusicViewHolder viewHolder, int pos) {
-        viewHolder.itemView.setOnClickListener(new ItemClickListener(this, pos));
+        viewHolder.itemView.setOnClickListener(new MusicItemClickListener(this, pos));
         MusicViewHolder.getLikeLayout(viewHolder).setOnClickListener(new PostLikeClickListener(this, pos, viewHolder));
         MusicViewHolder.getCommentLayout(viewHolder).setOnClickListener(new CommentsClickListener(this, viewHolder));
         MusicViewHolder.getShareIcon(viewHolder).setOnClickListener(new AlbumClickListener(this, pos));

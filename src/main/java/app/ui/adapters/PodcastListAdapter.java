@@ -36,7 +36,7 @@ public class PodcastListAdapter extends RecyclerView.Adapter<PodcastListAdapter.
         AppConstants.prefs = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
     }
 
-    public static List getItems(PodcastListAdapter adapter) {
+    public static List<BucketContentsData> getItems(PodcastListAdapter adapter) {
         return adapter.items;
     }
 

@@ -29,7 +29,7 @@ public class PostLikeClickListener implements View.OnClickListener {
                     AppUtils.showLoginDialog(MusicListAdapter.getContext(owner));
                 } else if (!AppUtils.isLikedContent(((FeedItem) MusicListAdapter.getItems(owner).get(this.position)).id)) {
 
-                    Long likeCount = Long.valueOf(Long.parseLong(String.valueOf(((FeedItem) MusicListAdapter.getItems(owner).get(this.position)).likes)) + 1);
+                    Long likeCount = Long.valueOf(Long.parseLong(String.valueOf(((FeedItem) MusicListAdapter.getItems(owner).get(this.position)).likeCount)) + 1);
                     StringBuilder likeAmount = new StringBuilder();
                     if (likeCount > 1) {
                         String long2Text = AppUtils.formatCount(likeCount);

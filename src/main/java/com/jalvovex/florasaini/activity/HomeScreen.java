@@ -227,12 +227,15 @@ public class HomeScreen extends AppCompatActivity {
         if (position >= 0 && position < buckets.size()) openBucket(0, position, buckets.get(position));
     }
 
-    /** Opens a bucket: its tab when it has one. */
+    /** Opens a bucket: its tab when it has one; the podcasts (music) have their own screen of albums. */
     public void openBucket(int type, int position, BucketDetails bucket) {
         int tab = tabIndexOf(bucket);
         if (tab >= 0) {
             currentTab = tab;
             if (menuFragment.isVisible()) showMenu(false);
+        } else if (bucket != null && "music".equals(bucket.code)) {
+            startActivity(new Intent(this, PodcastListActivity.class).putExtra("BUCKET_ID", bucket._id)
+                    .putExtra("BUCKET_TYPE", bucket.code).putExtra("Album_Name", bucket.name));
         }
     }
 

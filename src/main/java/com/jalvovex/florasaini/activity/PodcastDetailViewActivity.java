@@ -47,18 +47,18 @@ import app.ui.PaginationScrollListener;
 import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
 
-import i.a.g_2;
-import i.a.h_2;
-import i.a.i_2;
-import i.a.k_2;
+import dm.audiostreamer.AudioStreamingManager;
+import dm.audiostreamer.CurrentSessionCallback;
+import dm.audiostreamer.Logger;
+import data.feed.FeedItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import t.t1;
+import retrofit2.Response;
 
-public class PodcastDetailViewActivity extends SlideTransitionActivity implements FeedCallback, ItemClickListener2, h_2, View.OnClickListener, Slider.OnValueChangedListener {
+public class PodcastDetailViewActivity extends SlideTransitionActivity implements FeedCallback, ItemClickListener2, CurrentSessionCallback, View.OnClickListener, Slider.OnValueChangedListener {
 
     public Context context;
     public ProgressBar progressBar, playPauseProgressBar;
@@ -86,10 +86,10 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     public ItemClickListener2 playerListener = this;
     public boolean panelExpanded = false;
 
-    public List<k_2> playlist = new ArrayList<>();
+    public List<FeedItem> playlist = new ArrayList<>();
 
     public HashMap<String, String> requestParams = new HashMap<>();
-    public t.h_2<MenuBucket> menuBucketCall;
+    public retrofit2.Call<MenuBucket> menuBucketCall;
 
     public LinearLayout timerLayout;
     public TextView albumTitleText, captionText, dateText;
@@ -109,8 +109,8 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     public Toolbar toolbar;
     public WaveAnimator waveHelper;
 
-    public k_2 currentTrack;
-    public g_2 playbackService;
+    public FeedItem currentTrack;
+    public AudioStreamingManager playbackService;
 
     public String screenTitle = "Podcast Album Screen : " + albumName;
     public int waveColor = Color.parseColor("#44FFFFFF");
@@ -151,7 +151,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
         super.onStart();
         try {
             if (playbackService != null) {
-                playbackService.F(this);
+                playbackService.subscribesCallBack(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,48 +166,48 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     @Override
     public void onResult(boolean success, int position) {
         if (success) {
-            adapter.getItem(position).t = "false";
+            adapter.getItem(position).locked = "false";
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onSeek(int position) {
-        playbackService.u(position);
-        playbackService.y();
+        playbackService.onSeekTo(position);
+        playbackService.scheduleSeekBarUpdate();
     }
 
     // Position update from the player
     @Override
-    public void D(int position) {
+    public void currentSeekBarPosition(int position) {
         seekSlider.setValue(position);
         updateProgress(position);
     }
 
     @Override
-    public void onRefresh() {
+    public void retry() {
         loadIfOnline();
     }
 
     @Override
-    public void F(int position, k_2 currentItem) {
+    public void playCurrent(int position, FeedItem currentItem) {
         setCurrentTrack(currentItem);
     }
 
     @Override
-    public void E(int position, k_2 item) {
+    public void playNext(int position, FeedItem item) {
         setCurrentTrack(item);
         refreshAdapterItem(item);
     }
 
     @Override
-    public void m(int position, k_2 item) {
+    public void playPrevious(int position, FeedItem item) {
         setCurrentTrack(item);
     }
 
     // Resets the time and progress views
     @Override
-    public void g() {
+    public void playSongComplete() {
         bottomTotalTimeText.setText("00.00");
         totalTimeText.setText("00.00");
 
@@ -220,11 +220,11 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
 
     // Playback state change from the player
     @Override
-    public void n(int state) {
-        i_2.c("updatePlaybackState: ", "" + state);
+    public void updatePlaybackState(int state) {
+        Logger.d("updatePlaybackState: ", "" + state);
         switch (state) {
             case PlaybackState.STATE_NONE: {
-                currentTrack.j(PlaybackState.STATE_NONE);
+                currentTrack.setPlayState(PlaybackState.STATE_NONE);
                 refreshAdapterItem(currentTrack);
                 break;
             }
@@ -234,7 +234,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                 playButton.showPlay();
                 mainPlayButton.showPlay();
                 if (currentTrack != null) {
-                    currentTrack.j(PlaybackState.STATE_NONE);
+                    currentTrack.setPlayState(PlaybackState.STATE_NONE);
                     refreshAdapterItem(currentTrack);
 
                 }
@@ -247,7 +247,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                 playButton.showPlay();
                 mainPlayButton.showPlay();
                 if (currentTrack != null) {
-                    currentTrack.j(PlaybackState.STATE_PAUSED);
+                    currentTrack.setPlayState(PlaybackState.STATE_PAUSED);
                     refreshAdapterItem(currentTrack);
                 }
 
@@ -260,7 +260,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                 playButton.showPause();
                 mainPlayButton.showPause();
                 if (currentTrack != null) {
-                    currentTrack.j(PlaybackState.STATE_PLAYING);
+                    currentTrack.setPlayState(PlaybackState.STATE_PLAYING);
                     refreshAdapterItem(currentTrack);
                 }
                 break;
@@ -270,7 +270,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                 playPauseProgressBar.setVisibility(View.VISIBLE);
                 playButton.setVisibility(View.GONE);
                 if (currentTrack != null) {
-                    currentTrack.j(PlaybackState.STATE_NONE);
+                    currentTrack.setPlayState(PlaybackState.STATE_NONE);
                     refreshAdapterItem(currentTrack);
                 }
             }
@@ -285,56 +285,56 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                 currentPage, pageSize,
                 "1.0.5");
 
-        menuBucketCall.R(new ApiCallback<MenuBucket>() {
+        menuBucketCall.enqueue(new ApiCallback<MenuBucket>() {
             @Override
-            public void onSuccess(t1<MenuBucket> response) {
+            public void onSuccess(Response<MenuBucket> response) {
                 isLoading = false;
-                if (response.a() != null) {
-                    if (response.a().status_code == 200) {
-                        if (response.a().data.list.size() > 0) {
-                            contentList = response.a().data.list;
-                            List<k_2> playlist = new ArrayList<>();
+                if (response.body() != null) {
+                    if (response.body().status_code == 200) {
+                        if (response.body().data.list.size() > 0) {
+                            contentList = response.body().data.list;
+                            List<FeedItem> playlist = new ArrayList<>();
                             for (int j = 0; j < contentList.size(); j++) {
 
-                                k_2 feedItem = new k_2();
+                                FeedItem feedItem = new FeedItem();
 
-                                feedItem.a = contentOwner;
-                                feedItem.g = contentList.get(j)._id;
-                                feedItem.b = "1";
-                                feedItem.c = contentList.get(j).artist_id;
-                                feedItem.d = contentList.get(j).bucket_id;
+                                feedItem.mediaArtist = contentOwner;
+                                feedItem.id = contentList.get(j)._id;
+                                feedItem.parentId = "1";
+                                feedItem.artistId = contentList.get(j).artist_id;
+                                feedItem.bucketId = contentList.get(j).bucket_id;
                                 String key_level = contentList.get(j).type;
-                                feedItem.e = contentList.get(j).level;
-                                feedItem.f = contentList.get(j).name;
-                                feedItem.i = contentList.get(j).caption;
-                                feedItem.k = contentList.get(j).duration;
+                                feedItem.level = contentList.get(j).level;
+                                feedItem.title = contentList.get(j).name;
+                                feedItem.caption = contentList.get(j).caption;
+                                feedItem.mediaDuration = contentList.get(j).duration;
 
-                                feedItem.l = contentList.get(j).caption;
-                                feedItem.j = contentList.get(j).name;
+                                feedItem.mediaAlbum = contentList.get(j).caption;
+                                feedItem.mediaTitle = contentList.get(j).name;
 
-                                feedItem.z = contentList.get(j).stats.comments;
-                                feedItem.x = contentList.get(j).stats.likes;
+                                feedItem.commentCount = contentList.get(j).stats.comments;
+                                feedItem.likeCount = contentList.get(j).stats.likes;
 
-                                feedItem.v = contentList.get(j).date_diff_for_human;
+                                feedItem.dateTime = contentList.get(j).date_diff_for_human;
 
                                 if(contentList.get(j).audio != null && contentList.get(j).audio.cover != null) {
-                                    feedItem.r = contentList.get(j).audio.cover;
+                                    feedItem.thumbnail = contentList.get(j).audio.cover;
                                 }
 
                                 if(contentList.get(j).audio != null && contentList.get(j).audio.url != null) {
-                                    feedItem.h = contentList.get(j).audio.url;
+                                    feedItem.mediaUrl = contentList.get(j).audio.url;
                                 }
 
                                 if(contentList.get(j).coins != null && contentList.get(j).coins != "") {
-                                    feedItem.w = contentList.get(j).coins;
+                                    feedItem.coins = contentList.get(j).coins;
                                 } else {
-                                    feedItem.w = "0";
+                                    feedItem.coins = "0";
                                 }
 
                                 if(contentList.get(j).locked != null && contentList.get(j).locked != "") {
-                                    feedItem.t = contentList.get(j).locked;
+                                    feedItem.locked = contentList.get(j).locked;
                                 } else {
-                                    feedItem.t = "false";
+                                    feedItem.locked = "false";
                                 }
 
                                 if(contentList.get(j).audio != null && contentList.get(j).audio.url != null) {
@@ -355,7 +355,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                                 forwardButton.setVisibility(View.GONE);
                             }
 
-                            if (currentPage == response.a().data.paginate_data.total) {
+                            if (currentPage == response.body().data.paginate_data.total) {
                                 endReached = true;
                             }
 
@@ -365,13 +365,13 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                                     "API Pagination Number " + currentPage,
                                     "Success");
 
-                            String apiExtra = " CurrentPage: " + currentPage + " TOTAL_PAGES : " + response.a().data.paginate_data.total;
+                            String apiExtra = " CurrentPage: " + currentPage + " TOTAL_PAGES : " + response.body().data.paginate_data.total;
                         } else {
                             endReached = true;
                         }
 
                     } else {
-                        Toast.makeText(context, response.a().message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, context.getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
@@ -391,25 +391,25 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     }
 
     public final void loadNotification(String notify_content_id) {
-        ApiClient.getApiService().getContentDetail(notify_content_id, "YOUR_API_KEY","android","1.0.5").R(new ApiCallback<Notification>() {
+        ApiClient.getApiService().getContentDetail(notify_content_id, "YOUR_API_KEY","android","1.0.5").enqueue(new ApiCallback<Notification>() {
             @Override
-            public void onSuccess(t1<Notification> response) {
-                if (response.a() != null) {
+            public void onSuccess(Response<Notification> response) {
+                if (response.body() != null) {
                     clearAlbumCache(); //Clear cache on success
-                    if (response.a().status_code == 200) {
-                        if (response.a().data !=null) {
+                    if (response.body().status_code == 200) {
+                        if (response.body().data !=null) {
 
-                            k_2 feedItem = new k_2();
-                            feedItem.a = contentOwner;
-                            feedItem.g = response.a().data.content._id;
-                            feedItem.f = response.a().data.content.name;
-                            feedItem.i = response.a().data.content.caption;
+                            FeedItem feedItem = new FeedItem();
+                            feedItem.mediaArtist = contentOwner;
+                            feedItem.id = response.body().data.content._id;
+                            feedItem.title = response.body().data.content.name;
+                            feedItem.caption = response.body().data.content.caption;
 
-                            feedItem.l = response.a().data.content.caption;
-                            feedItem.j = response.a().data.content.name;
+                            feedItem.mediaAlbum = response.body().data.content.caption;
+                            feedItem.mediaTitle = response.body().data.content.name;
 
-                            feedItem.r = response.a().data.content.audio.cover;
-                            feedItem.h = response.a().data.content.audio.url;
+                            feedItem.thumbnail = response.body().data.content.audio.cover;
+                            feedItem.mediaUrl = response.body().data.content.audio.url;
 
                             playItem(feedItem);
                             backwardButton.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
 
                         }
                     } else {
-                        Toast.makeText(context, response.a().message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, context.getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
@@ -442,15 +442,15 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                 currentPage, pageSize,
                 "1.0.5");
 
-        menuBucketCall.R(new ApiCallback<MenuBucket>() {
+        menuBucketCall.enqueue(new ApiCallback<MenuBucket>() {
             @Override
-            public void onSuccess(t1<MenuBucket> response) {
-                if (response.a() != null) {
+            public void onSuccess(Response<MenuBucket> response) {
+                if (response.body() != null) {
                     clearAlbumCache(); //Clear cache on success
-                    if (response.a().status_code == 200) {
+                    if (response.body().status_code == 200) {
                         progressBar.setVisibility(View.GONE);
-                        if (response.a().data.list != null) {
-                            if (response.a().data.list.size() > 0) {
+                        if (response.body().data.list != null) {
+                            if (response.body().data.list.size() > 0) {
                                 if (adapter.getItemCount() > 0) {
                                     contentList.clear();
                                     adapter.clearItems();
@@ -458,49 +458,49 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                                     endReached = false;
                                     playlist.clear();
                                 }
-                                contentList = response.a().data.list;
-                                pageSize = response.a().data.paginate_data.total;
+                                contentList = response.body().data.list;
+                                pageSize = response.body().data.paginate_data.total;
                                 for (int i = 0; i < contentList.size(); i++) {
 
-                                    k_2 feedItem = new k_2();
+                                    FeedItem feedItem = new FeedItem();
 
-                                    feedItem.a = contentOwner;
-                                    feedItem.g = contentList.get(i)._id;
-                                    feedItem.b = "1";
-                                    feedItem.c = contentList.get(i).artist_id;
-                                    feedItem.d = contentList.get(i).bucket_id;
+                                    feedItem.mediaArtist = contentOwner;
+                                    feedItem.id = contentList.get(i)._id;
+                                    feedItem.parentId = "1";
+                                    feedItem.artistId = contentList.get(i).artist_id;
+                                    feedItem.bucketId = contentList.get(i).bucket_id;
                                     String key_level = contentList.get(i).type;
-                                    feedItem.e = contentList.get(i).level;
-                                    feedItem.f = contentList.get(i).name;
-                                    feedItem.i = contentList.get(i).caption;
-                                    feedItem.k = contentList.get(i).duration;
+                                    feedItem.level = contentList.get(i).level;
+                                    feedItem.title = contentList.get(i).name;
+                                    feedItem.caption = contentList.get(i).caption;
+                                    feedItem.mediaDuration = contentList.get(i).duration;
 
-                                    feedItem.l = contentList.get(i).caption;
-                                    feedItem.j = contentList.get(i).name;
+                                    feedItem.mediaAlbum = contentList.get(i).caption;
+                                    feedItem.mediaTitle = contentList.get(i).name;
 
-                                    feedItem.z = contentList.get(i).stats.comments;
-                                    feedItem.x = contentList.get(i).stats.likes;
+                                    feedItem.commentCount = contentList.get(i).stats.comments;
+                                    feedItem.likeCount = contentList.get(i).stats.likes;
 
-                                    feedItem.v = contentList.get(i).date_diff_for_human;
+                                    feedItem.dateTime = contentList.get(i).date_diff_for_human;
 
                                     if(contentList.get(i).audio != null && contentList.get(i).audio.cover != null) {
-                                        feedItem.r = contentList.get(i).audio.cover;
+                                        feedItem.thumbnail = contentList.get(i).audio.cover;
                                     }
 
                                     if(contentList.get(i).audio != null && contentList.get(i).audio.url != null) {
-                                        feedItem.h = contentList.get(i).audio.url;
+                                        feedItem.mediaUrl = contentList.get(i).audio.url;
                                     }
 
                                     if(contentList.get(i).coins != null && contentList.get(i).coins != "") {
-                                        feedItem.w = contentList.get(i).coins;
+                                        feedItem.coins = contentList.get(i).coins;
                                     } else {
-                                        feedItem.w = "0";
+                                        feedItem.coins = "0";
                                     }
 
                                     if(contentList.get(i).locked != null && contentList.get(i).locked != "") {
-                                        feedItem.t = contentList.get(i).locked;
+                                        feedItem.locked = contentList.get(i).locked;
                                     } else {
-                                        feedItem.t = "false";
+                                        feedItem.locked = "false";
                                     }
 
                                     if(contentList.get(i).audio != null && contentList.get(i).audio.url != null) {
@@ -567,11 +567,11 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     }
 
     public final void syncPlayer() {
-        if (playbackService.q()) {
+        if (playbackService.isPlaying()) {
             dragView.setVisibility(View.VISIBLE);
-            currentTrack = playbackService.k();
+            currentTrack = playbackService.getCurrentAudio();
             if (currentTrack != null) {
-                currentTrack.j(playbackService.k);
+                currentTrack.setPlayState(playbackService.mLastPlaybackState);
                 setCurrentTrack(currentTrack);
                 refreshAdapterItem(currentTrack);
             }
@@ -597,18 +597,18 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     public final void bindPlaybackService() {
 
         // Shared player instance, configured with the playlist and a content intent
-        playbackService = g_2.l(context);
+        playbackService = AudioStreamingManager.getInstance(context);
 
-        playbackService.C(true);
+        playbackService.setPlayMultiple(true);
 
-        playbackService.z(playlist);
+        playbackService.setMediaList(playlist);
 
-        playbackService.D(true);
+        playbackService.setShowPlayerNotification(true);
 
-        playbackService.B(createPendingIntent(playlist));
+        playbackService.setPendingIntentAct(createPendingIntent(playlist));
     }
 
-    public final PendingIntent createPendingIntent(List<k_2> playlist) {
+    public final PendingIntent createPendingIntent(List<FeedItem> playlist) {
 
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
 
@@ -745,14 +745,14 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
 
         WaveView waveView = (WaveView) findViewById(R.id.wave);
 
-        waveView.c(waveAmplitude, waveColor);
+        waveView.setBorder(waveAmplitude, waveColor);
         waveHelper = new WaveAnimator(waveView);
 
         waveView.setShapeType(WaveView.ShapeType.SQUARE);
 
-        waveView.d(R.color.black, R.color.black);
+        waveView.setWaveColor(R.color.black, R.color.black);
         waveColor = Color.parseColor("#44FFFFFF");
-        waveView.c(waveAmplitude, waveColor);
+        waveView.setBorder(waveAmplitude, waveColor);
 
         waveHelper.start();
 
@@ -858,8 +858,8 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
 
         adapter.setOnItemClickListener(new MusicListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(k_2 item, int position) {
-                if(item.t != null && item.t.equals("true") ) {
+            public void onItemClick(FeedItem item, int position) {
+                if(item.locked != null && item.locked.equals("true") ) {
                     AppUtils.showPurchaseContentDialog(context, item, position, playerListener);
                 } else {
                     dragView.setVisibility(View.VISIBLE);
@@ -869,31 +869,31 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
         });
     }
 
-    public final void showTrack(final k_2 item) {
+    public final void showTrack(final FeedItem item) {
 
         mainPlayButton.setVisibility(View.VISIBLE);
-        ViewUtils.setTextOrHideDefault(songAlbumText, item.f() != null ? item.f() : "");
-        ViewUtils.setTextOrHideDefault(bottomSongNameText, item.f() != null ? item.f() : "");
+        ViewUtils.setTextOrHideDefault(songAlbumText, item.getMediaTitle() != null ? item.getMediaTitle() : "");
+        ViewUtils.setTextOrHideDefault(bottomSongNameText, item.getMediaTitle() != null ? item.getMediaTitle() : "");
 
         bottomSongAlbumText.post(new Runnable() {
             @Override
             public void run() {
-                bottomSongAlbumText.setText(item.a() != null ? item.a() : "");
+                bottomSongAlbumText.setText(item.getMediaArtist() != null ? item.getMediaArtist() : "");
             }
         });
 
         songNameText.post(new Runnable() {
             @Override
             public void run() {
-                songNameText.setText(item.a() != null ? item.a() : "");
+                songNameText.setText(item.getMediaArtist() != null ? item.getMediaArtist() : "");
             }
         });
 
-        ImageLoader.loadDefaultPlaceholder(bottomAlbumArtImage, item.b() != null ? item.b() : "");
-        ImageLoader.loadDefaultPlaceholder(albumArtImage, item.b() != null ? item.b() : "");
+        ImageLoader.loadDefaultPlaceholder(bottomAlbumArtImage, item.getMediaArt() != null ? item.getMediaArt() : "");
+        ImageLoader.loadDefaultPlaceholder(albumArtImage, item.getMediaArt() != null ? item.getMediaArt() : "");
     }
 
-    public final void refreshAdapterItem(k_2 item) {
+    public final void refreshAdapterItem(FeedItem item) {
         adapter.updateItem(item);
     }
 
@@ -901,12 +901,12 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
         try {
             String progressDuration = "00.00";
             int progressPercent = 0;
-            currentTrack = playbackService.k();
+            currentTrack = playbackService.getCurrentAudio();
 
-            if (currentTrack.d() != null) {
-                if (currentTrack != null && progress != Long.parseLong(currentTrack.d())) {
+            if (currentTrack.getMediaDuration() != null) {
+                if (currentTrack != null && progress != Long.parseLong(currentTrack.getMediaDuration())) {
                     progressDuration = DateUtils.formatElapsedTime(progress / 1000);
-                    progressPercent = (int) (((progress / 1000) * 100) / Long.parseLong(currentTrack.d()));
+                    progressPercent = (int) (((progress / 1000) * 100) / Long.parseLong(currentTrack.getMediaDuration()));
                 }
 
                 bottomProgressTimeText.setText(progressDuration);
@@ -921,7 +921,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
 
     public final void updateTotalTime() {
         try {
-            String totalDuration = DateUtils.formatElapsedTime(Long.parseLong(currentTrack.d()));
+            String totalDuration = DateUtils.formatElapsedTime(Long.parseLong(currentTrack.getMediaDuration()));
             bottomTotalTimeText.setText(totalDuration);
             totalTimeText.setText(totalDuration);
         } catch (NumberFormatException e) {
@@ -929,21 +929,21 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
         }
     }
 
-    public final void playItem(k_2 item) {
+    public final void playItem(FeedItem item) {
         if (playbackService != null) {
-            playbackService.t(item);
+            playbackService.onPlay(item);
             setCurrentTrack(item);
         }
     }
 
-    public final void setCurrentTrack(k_2 item) {
+    public final void setCurrentTrack(FeedItem item) {
         currentTrack = item;
         seekSlider.setValue(0);
         seekSlider.setMin(0);
 
-        if (item.d() != null) {
+        if (item.getMediaDuration() != null) {
             try {
-                seekSlider.setMax(Integer.valueOf(item.d()) * 1000);
+                seekSlider.setMax(Integer.valueOf(item.getMediaDuration()) * 1000);
                 timerLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -958,12 +958,12 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     }
 
     public final void togglePlay(View view) {
-        if (playbackService.q()) {
-            playbackService.s();
+        if (playbackService.isPlaying()) {
+            playbackService.onPause();
             ((PlayPauseView) view).showPlay();
             waveHelper.stop();
         } else {
-            playbackService.t(currentTrack);
+            playbackService.onPlay(currentTrack);
             ((PlayPauseView) view).showPause();
             waveHelper.start();
         }
@@ -1010,11 +1010,11 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                 break;
 
             case R.id.btn_forward:
-                playbackService.v();
+                playbackService.onSkipToNext();
                 break;
 
             case R.id.btn_backward:
-                playbackService.w();
+                playbackService.onSkipToPrevious();
                 break;
 
             case R.id.slideBottomView:
