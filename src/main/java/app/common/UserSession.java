@@ -17,7 +17,9 @@ public final class UserSession {
     private static final UserSession INSTANCE = new UserSession();
     public ArtistConfig artistConfig;
 
+    /** The session; its artistConfig field (read directly by callers) holds the saved config once there is one. */
     public static UserSession getInstance() {
+        if (INSTANCE.artistConfig == null) INSTANCE.getArtistConfig();
         return INSTANCE;
     }
 
@@ -204,5 +206,11 @@ public final class UserSession {
 
     public boolean isBalanceDialogShown() {
         return prefs().getBoolean("balance_dialog_shown", false);
+    }
+
+    /** The greetings (shoutouts) terms page of the artist's config. */
+    public String getShoutoutsUrl() {
+        ArtistConfig config = getArtistConfig();
+        return config != null && config.static_url != null && config.static_url.shoutouts != null ? config.static_url.shoutouts : "";
     }
 }
