@@ -29,7 +29,7 @@ import api.ApiCallback
 import api.ApiClient
 import app.common.UserSession as SessionManager
 import app.ui.AppUtils
-import app.ui.EndlessScrollListener2 as EndlessScrollListener
+import app.ui.EndlessScrollListener
 import app.ui.adapters.WardrobeAlternateAdapter
 import app.widget.decoration.GridSpacingItemDecoration
 

@@ -33,7 +33,7 @@ import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 import app.live.tasks.SlideTransitionActivity;
 import app.ui.AppUtils;
 import app.ui.CacheManager;
-import app.ui.PaginationScrollListener;
+import app.ui.EndlessScrollListener;
 import app.ui.NotificationPreviewDialog;
 import app.widget.decoration.GridSpacingItemDecoration;
 import retrofit2.Response;
@@ -532,7 +532,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
             }
         });
         //Attach Listener
-        recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 return lastPage;
