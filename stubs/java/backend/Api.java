@@ -56,6 +56,7 @@ final class Api {
         long coins, xp;
         final Set<String> likes = new LinkedHashSet<>(), purchases = new LinkedHashSet<>();
         final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
+        final List<JsonObject> videoCalls = new ArrayList<>();   // the customer's booked private video calls
     }
 
     static final class Otp {
@@ -75,6 +76,7 @@ final class Api {
     private final Map<String, Otp> otps = new HashMap<>();               // "m:<mobile>" / "e:<email>" -> otp
     private final Map<String, Map<String, String>> votes = new HashMap<>(); // poll id -> customer id -> option id
     private final Map<String, String> orders = new HashMap<>();          // vendor_order_id -> customer id
+    private final List<JsonObject> publicGreetings = new ArrayList<>(); // greetings the artist recorded and made public
     private final SecureRandom rnd = new SecureRandom();
 
     Api(JsonObject data) {
@@ -141,11 +143,13 @@ final class Api {
             case "GET gifts/lists": return giftList(r);
             case "GET products/lists": return productList(r);
             case "POST videocall/getslots": return slots(r);
+            case "GET videocall/list": return videoCalls(r);
             default: break;
         }
         if (r.method.equals("GET") && s.length == 3 && s[0].equals("content") && (s[1].equals("detail") || s[1].equals("detailv1")))
             return detail(r, s[2]);
         if (r.method.equals("GET") && s.length == 4 && r.path.startsWith("lives/v2/upcoming/")) return upcomingLives(r, s[3]);
+        if (r.method.equals("GET") && s.length == 5 && r.path.startsWith("celebyte/artist/public/greetings/")) return publicGreetings(r, s[4]);
         if (r.method.equals("GET") && s.length == 4 && s[0].equals("customers") && s[1].equals("bucket"))
             return customerBucket(r, s[2], s[3]);
         return fail(404, 404, "No such endpoint: " + r.method + " /api/1.0/" + r.path);
@@ -806,6 +810,26 @@ final class Api {
                 if (day.isAfter(LocalDate.now()) || t.isAfter(LocalTime.now())) slots.add(t.toString());
         }
         return ok(slots.size() == 0 ? "No slots available on " + day : "Available slots", obj("slots", slots));
+    }
+
+    // The artist's public video greetings, newest first, a page at a time.
+    private Res publicGreetings(Req r, String artistId) {
+        if (!artistOk(artistId)) return unknownArtist(artistId);
+        List<JsonObject> all = new ArrayList<>(publicGreetings);
+        java.util.Collections.reverse(all);
+        int per = perPage(r, 10), page = page(r);
+        return ok("Public greetings", obj("list", arr(slice(all, per, page)), "paginate", paginate(all.size(), per, page)));
+    }
+
+    // The customer's booked video calls with the asked status (upcoming, completed …), a page at a time.
+    private Res videoCalls(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String status = r.p("status", "");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject call : c.videoCalls) if (status.isEmpty() || status.equals(str(call, "status"))) all.add(call);
+        int per = perPage(r, 10), page = page(r);
+        return ok("Video calls", obj("list", arr(slice(all, per, page)), "paginate", paginate(all.size(), per, page)));
     }
 
     // ---------------------------------------------------------------- state accessors (for tests)

@@ -1,6 +1,8 @@
 package com.jalvovex.florasaini;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fans.shivangiverma.R;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvovex.florasaini.activity.HomeScreen;
+import com.jalvovex.florasaini.googleplaybillinglibrary.ActivityPurchaseCoinsGPlayBillingLib;
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 import org.junit.Before;
@@ -60,5 +63,20 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         TestBackend.waitFor(() -> ids(photos).size() > 5);
         assertEquals("the 18+ photo left out", List.of("p01", "p02", "a01", "p03", "p04", "p05", "p07", "p08", "p09", "p10"), ids(photos));
+    }
+
+    @Test
+    public void lowBalanceBannerOnlyUnderTheAlertBalanceAndItsRechargeOpensTheCoinStore() {
+        HomeScreen home = HomeScreenTest.openHome("9876500010");
+        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
+        assertTrue("0 coins is under the alert balance (10)", home.findViewById(R.id.layoutBalanceAlert).isShown());
+        home.findViewById(R.id.tvRecharge).performClick();
+        assertEquals(ActivityPurchaseCoinsGPlayBillingLib.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(home.findViewById(R.id.layoutBalanceAlert).isShown());
+
+        app.common.UserSession.getInstance().setWalletBalance("10");
+        HomeScreen again = org.robolectric.Robolectric.buildActivity(HomeScreen.class).setup().get();
+        TestBackend.waitFor(() -> again.findViewById(R.id.tab_layout) != null);
+        assertFalse(again.findViewById(R.id.layoutBalanceAlert).isShown());
     }
 }

@@ -19,6 +19,7 @@ import api.ApiClientDirect;
 import app.AppConfig;
 import app.common.PrefsManager;
 import app.common.UserSession;
+import app.ui.AppUtils;
 import com.jalvovex.florasaini.models.MobileVerify;
 import com.jalvovex.florasaini.models.ResponseData;
 import backend.BackendServer;
@@ -67,7 +68,7 @@ public final class TestBackend {
 
     /**
      * Logs a customer in against the backend (customers/requestotp, then customers/login/verifyotp with the code it
-     * issued) and saves the session the way the app's OTP screen does: auth_token, the customer, the wallet.
+     * issued) and saves the session the way the app's OTP screen does: auth_token, the customer, the wallet, the artist's config.
      */
     public static ResponseData login(String mobile) {
         try {
@@ -82,6 +83,9 @@ public final class TestBackend {
             PrefsManager.getInstance().getPreferences().edit().putString("auth_token", data.token).apply();
             UserSession.getInstance().saveUserData(data.customer);
             if (data.coinsxp != null) UserSession.getInstance().setWalletBalance("" + data.coinsxp.coins);
+            ResponseData config = ApiClient.getApiService().getArtistConfig(AppUtils.ARTIST_ID, "android", "1.0.5").execute().body().data;
+            UserSession.getInstance().saveArtistConfig(config.artistconfig);
+            UserSession.getInstance().saveAppConfig(config.app_config);
             return data;
         } catch (IOException e) {
             throw new AssertionError(e);
