@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fans.shivangiverma.R;
 import com.google.android.material.tabs.TabLayout;
+import com.jalvovex.florasaini.activity.AlbumActivity;
 import com.jalvovex.florasaini.activity.HomeScreen;
 import com.jalvovex.florasaini.googleplaybillinglibrary.ActivityPurchaseCoinsGPlayBillingLib;
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
@@ -27,7 +28,7 @@ import java.util.List;
 import app.bucket.BucketFragment;
 import app.bucket.CustomViewPagerFragment;
 
-/** The home screen's tabs: one per bucket of buckets/lists (the menu-only ones left out); a bucket tab pages its contents. */
+/** The home screen's tabs: one per bucket of buckets/lists (the menu-only ones left out); a bucket tab pages its contents and opens albums. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     @Before
@@ -42,7 +43,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void oneTabPerBucketAndThePhotosTabLoadsTheNextPageOnScroll() {
+    public void oneTabPerBucketThePhotosTabPagesOnScrollAndOpensAnAlbum() {
         HomeScreen home = HomeScreenTest.openHome("9876500009");
         TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
         TabLayout tabs = home.findViewById(R.id.tab_layout);
@@ -63,6 +64,18 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         TestBackend.waitFor(() -> ids(photos).size() > 5);
         assertEquals("the 18+ photo left out", List.of("p01", "p02", "a01", "p03", "p04", "p05", "p07", "p08", "p09", "p10"), ids(photos));
+
+        photos.recyclerView.scrollToPosition(0);
+        photos.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        photos.recyclerView.layout(0, 0, 1080, 4000);
+        photos.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_country_photo).performClick();
+        android.content.Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals("the album opens", AlbumActivity.class.getName(), open.getComponent().getClassName());
+        AlbumActivity album = org.robolectric.Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+        TestBackend.waitFor(() -> album.adapter.items.stream().anyMatch(i -> i._id != null));
+        List<String> inAlbum = new ArrayList<>();
+        for (BucketContentsData item : album.adapter.items) if (item._id != null) inAlbum.add(item._id);
+        assertEquals(List.of("a01-1", "a01-2", "a01-3"), inAlbum);
     }
 
     @Test
