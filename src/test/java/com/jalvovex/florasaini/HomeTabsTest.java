@@ -92,4 +92,17 @@ public class HomeTabsTest {
         TestBackend.waitFor(() -> again.findViewById(R.id.tab_layout) != null);
         assertFalse(again.findViewById(R.id.layoutBalanceAlert).isShown());
     }
+
+    @Test
+    public void aNotificationOpensItsBucketsTabAndPreviewsItsContent() {
+        TestBackend.login("9876500012");
+        android.content.Intent push = new android.content.Intent().putExtra("deeplink", "videos").putExtra("content_id", "v02");
+        com.jalvovex.florasaini.activity.SplashActivity splash = org.robolectric.Robolectric.buildActivity(com.jalvovex.florasaini.activity.SplashActivity.class, push).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        HomeScreen home = org.robolectric.Robolectric.buildActivity(HomeScreen.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.NotificationPreviewDialog);
+        assertEquals("the Videos tab", 2, ((ViewPager) home.findViewById(R.id.frag_pager)).getCurrentItem());
+        android.app.Dialog preview = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Behind the scenes", ((android.widget.TextView) preview.findViewById(R.id.tv_details_preview)).getText().toString());
+    }
 }

@@ -31,6 +31,7 @@ import java.util.List;
 
 import app.bucket.CustomViewPagerFragment;
 import app.bucket.MenuFragment;
+import app.common.AppConstants;
 import app.common.UserSession;
 import app.live.tasks.HomeBalanceCallback;
 import app.live.tasks.HomeEnableClickTask;
@@ -135,9 +136,12 @@ public class HomeScreen extends AppCompatActivity {
         CustomerBucketManager.getInstance().refreshIfNeeded();
     }
 
-    /** The bucket tabs (CustomViewPagerFragment), once the artist's buckets are known: saved, or from the menu's buckets/lists. */
+    /** The bucket tabs (CustomViewPagerFragment), once the artist's buckets are known: saved, or from the menu's buckets/lists;
+     * they open on the bucket a deep link or notification named (AppConstants.pendingValue). */
     public void showTabs() {
         if (tabsFragment != null || UserSession.getInstance().getBuckets().isEmpty()) return;
+        for (BucketDetails b : UserSession.getInstance().getBuckets()) // a deep link or notification names its bucket
+            if (b.code != null && b.code.equals(AppConstants.pendingValue) && tabIndexOf(b) >= 0) currentTab = tabIndexOf(b);
         tabsFragment = new CustomViewPagerFragment(this, currentTab);
         androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction().add(R.id.home_container, tabsFragment, "tabs");
         if (menuFragment.isVisible()) t.hide(tabsFragment);
