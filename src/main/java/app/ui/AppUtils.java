@@ -804,11 +804,27 @@ public final class AppUtils {
     }
 
     /** A customer without a verified mobile number is asked to verify it (profile screen). */
+    /** The pop-up that verifies the customer's mobile number by a code (requestotp / verifyotp, activity "verify"):
+     * the number and GET OTP, then the code, VERIFY and a resend timer; the callback hears the server's message. */
     public static void showMobileEmailVerificationDialog(Context context, android.app.Dialog dialog, boolean cancelable, boolean email, Object callback) {
-        new AlertDialog.Builder(context).setMessage(email ? "Please verify your email address" : "Please verify your mobile number")
-                .setCancelable(cancelable).setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (d, w) -> context.startActivity(new android.content.Intent()
-                        .setClassName(context, "com.jalvovex.florasaini.activity.ProfileActivityNew"))).show();
+        dialog.setContentView(com.fans.shivangiverma.R.layout.dialog_mobile_verification);
+        dialog.setCancelable(cancelable);
+        android.widget.TextView title = dialog.findViewById(com.fans.shivangiverma.R.id.tv_verify_title);
+        android.widget.TextView description = dialog.findViewById(com.fans.shivangiverma.R.id.tv_verify_description);
+        android.widget.EditText mobileInput = dialog.findViewById(com.fans.shivangiverma.R.id.et_verify_mobile);
+        sendRequestView = dialog.findViewById(com.fans.shivangiverma.R.id.tv_send_request);
+        resendView = dialog.findViewById(com.fans.shivangiverma.R.id.tv_resend_otp);
+        editMobileView = dialog.findViewById(com.fans.shivangiverma.R.id.tv_edit_mobile);
+        otpEditText = dialog.findViewById(com.fans.shivangiverma.R.id.et_verify_otp);
+        sendRequestView.setText("GET OTP");
+        sendRequestView.setEnabled(false);
+        mobileInput.addTextChangedListener(new OtpTextWatcher());
+        AppUtilsCallback done = callback instanceof AppUtilsCallback ? (AppUtilsCallback) callback
+                : message -> { if (callback instanceof Callback2) ((Callback2) callback).onComplete(); };
+        sendRequestView.setOnClickListener(new OtpClickListener(context, title, description, mobileInput, dialog, done));
+        resendView.setOnClickListener(new OtpResendClickListener(context, title, description, mobileInput, dialog));
+        editMobileView.setOnClickListener(new ResetOtpClickListener(mobileInput, dialog));
+        dialog.show();
     }
 
     /** The balance after an unlock, shown once; its OK hands the balance to the caller. */
@@ -926,5 +942,98 @@ public final class AppUtils {
         styled.setSpan(new android.text.style.ForegroundColorSpan(color), 0, text.length(), 0);
         if (bold) styled.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, text.length(), 0);
         return styled;
+    }
+
+    // ---- mobile verification pop-up (showMobileEmailVerificationDialog) and its pieces
+
+    private static android.widget.TextView sendRequestView, resendView, editMobileView, emailSendRequestView;
+    private static android.widget.EditText otpEditText;
+    private static android.os.CountDownTimer resendTimer;
+
+    public static android.widget.TextView getSendRequestView() {
+        return sendRequestView;
+    }
+
+    public static android.widget.TextView getResendView() {
+        return resendView;
+    }
+
+    public static android.widget.TextView getEditMobileView() {
+        return editMobileView;
+    }
+
+    public static android.widget.EditText getOtpEditText() {
+        return otpEditText;
+    }
+
+    public static android.widget.TextView getEmailSendRequestView() {
+        return emailSendRequestView;
+    }
+
+    /** Asks for a code for the number (requestotp, activity verify); then the code row shows, with a 30 s resend timer. */
+    public static void submitMobileVerificationAlias(Context context, android.widget.TextView title, android.widget.TextView description,
+                                                    android.widget.EditText mobileInput, android.widget.TextView resend, android.widget.TextView send,
+                                                    android.widget.LinearLayout mobileLayout, android.widget.LinearLayout otpLayout) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("identity", "mobile");
+        params.put("mobile_code", "91");
+        params.put("mobile", mobileInput.getText().toString().trim());
+        params.put("activity", "verify");
+        api.ApiClientDirect.getApiService().mobileGetOtp(UserSession.getInstance().getAuthToken(), params)
+                .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.Login>() {
+                    @Override
+                    public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.Login> response) {
+                        com.jalvovex.florasaini.models.Login body = response.body();
+                        if (body == null || body.error) {
+                            description.setText(body != null && body.error_messages != null && body.error_messages.length > 0
+                                    ? body.error_messages[0] : context.getString(com.fans.shivangiverma.R.string.str_something_wrong));
+                            return;
+                        }
+                        description.setText(body.message);
+                        mobileLayout.setVisibility(android.view.View.GONE);
+                        otpLayout.setVisibility(android.view.View.VISIBLE);
+                        send.setText("VERIFY");
+                        send.setEnabled(true);
+                        if (resendTimer != null) resendTimer.cancel();
+                        resendTimer = new ResendOtpTimer(30000, 1000).start();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String message) {
+                        description.setText(message);
+                    }
+                });
+    }
+
+    /** Checks the code the customer typed (verifyotp); on success the number is the customer's verified mobile. */
+    public static void requestMobileOtp(Context context, android.widget.TextView description, String mobile, String otp,
+                                        android.app.Dialog dialog, AppUtilsCallback callback) {
+        if (otp.length() < 6) {
+            description.setText(otp.isEmpty() ? "Please enter the OTP" : "Please enter the 6-digit OTP");
+            return;
+        }
+        com.jalvovex.florasaini.models.MobileVerify request =
+                new com.jalvovex.florasaini.models.MobileVerify("mobile", "91", mobile, "verify", Integer.parseInt(otp));
+        api.ApiClientDirect.getApiService().verifyOtp(UserSession.getInstance().getAuthToken(), request)
+                .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.Login>() {
+                    @Override
+                    public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.Login> response) {
+                        com.jalvovex.florasaini.models.Login body = response.body();
+                        if (body == null || body.error) {
+                            description.setText(body != null && body.error_messages != null && body.error_messages.length > 0
+                                    ? body.error_messages[0] : context.getString(com.fans.shivangiverma.R.string.str_something_wrong));
+                            return;
+                        }
+                        UserSession.getInstance().setVerifiedMobile(mobile);
+                        if (resendTimer != null) resendTimer.cancel();
+                        dialog.dismiss();
+                        callback.onResult(body.message);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String message) {
+                        description.setText(message);
+                    }
+                });
     }
 }

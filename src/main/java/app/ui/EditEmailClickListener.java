@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.fans.shivangiverma.R;
 
-import d.h.f.h_2;
+import androidx.core.content.ContextCompat;
 
 public class EditEmailClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public class EditEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.getEmailSendRequestView().setTextColor(h_2.d(context, R.color.dim_background1));
+        AppUtils.getEmailSendRequestView().setTextColor(ContextCompat.getColor(context, R.color.dim_background1));
         emailText.setText("");
         AppUtils.getEmailSendRequestView().setText("GET CODE");
         dialog.findViewById(R.id.layoutEmailAddress).setVisibility(View.VISIBLE);

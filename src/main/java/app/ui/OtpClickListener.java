@@ -43,11 +43,11 @@ public class OtpClickListener implements View.OnClickListener {
                         (LinearLayout) dialog.findViewById(R.id.layoutMobileNo),
                         (LinearLayout) dialog.findViewById(R.id.layoutOTP));
 
-                EventTracker.sendUiClickedWithLabel("Mobile Verify PopUp Screen", "Get OTP");
+                Analytics.sendUiClickedWithLabel("Mobile Verify PopUp Screen", "Get OTP");
             } else
                 Toast.makeText(context, context.getResources().getString(R.string.msg_internet_connection), Toast.LENGTH_SHORT).show();
         } else if (AppUtils.getSendRequestView().getText().toString().equals(BTN_VERIFY)) {
-            EventTracker.sendUiClickedWithLabel("Mobile Verify PopUp Screen", "Verify");
+            Analytics.sendUiClickedWithLabel("Mobile Verify PopUp Screen", "Verify");
             AppUtils.requestMobileOtp(context, descriptionView, mobileInput.getText().toString().trim(),
                     AppUtils.getOtpEditText().getText().toString().trim(), dialog, callback);
         }

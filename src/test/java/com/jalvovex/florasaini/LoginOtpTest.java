@@ -129,4 +129,31 @@ public class LoginOtpTest {
         resend.performClick();
         TestBackend.waitFor(() -> resend.getText().toString().startsWith("Resend otp in "));
     }
+
+    @Test
+    public void verificationPopUpTakesANumberThenItsCodeAndKeepsTheNumberVerified() {
+        TestBackend.login("9876500013");
+        Activity screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        String[] heard = new String[1];
+        android.app.Dialog dialog = new android.app.Dialog(screen, R.style.DialogSlideAnimTwo);
+        app.ui.AppUtils.showMobileEmailVerificationDialog(screen, dialog, false, false, (app.ui.AppUtils.AppUtilsCallback) m -> heard[0] = m);
+        TextView send = dialog.findViewById(R.id.tv_send_request);
+        ((EditText) dialog.findViewById(R.id.et_verify_mobile)).setText("98765");
+        assertFalse("GET OTP waits for a whole number", send.isEnabled());
+        ((EditText) dialog.findViewById(R.id.et_verify_mobile)).setText("9876500113");
+        send.performClick();
+        TestBackend.waitFor(() -> dialog.findViewById(R.id.layoutOTP).isShown());
+        assertEquals("VERIFY", send.getText().toString());
+        assertTrue("the resend timer runs", ((TextView) dialog.findViewById(R.id.tv_resend_otp)).getText().toString().startsWith("Resend OTP in "));
+
+        ((EditText) dialog.findViewById(R.id.et_verify_otp)).setText("123");
+        send.performClick();
+        assertEquals("Please enter the 6-digit OTP", ((TextView) dialog.findViewById(R.id.tv_verify_description)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.et_verify_otp)).setText(server.lastOtp("9876500113"));
+        send.performClick();
+        TestBackend.waitFor(() -> heard[0] != null);
+        assertFalse(dialog.isShowing());
+        assertEquals("9876500113", UserSession.getInstance().getUserData().mobile);
+        assertTrue(UserSession.getInstance().isMobileVerified());
+    }
 }
