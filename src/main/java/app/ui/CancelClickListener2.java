@@ -17,7 +17,7 @@ public class CancelClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        EventTracker.sendDialogButtonPressed(customFontTextView.getText().toString(), "CANCEL");
+        Analytics.sendDialogButtonPressed(customFontTextView.getText().toString(), "CANCEL");
         dialog.dismiss();
 
     }

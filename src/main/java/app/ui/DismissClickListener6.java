@@ -13,7 +13,7 @@ public class DismissClickListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.sendDialogButtonPressed("Purchase Stickers Dialog", "DISMISS");
+        Analytics.sendDialogButtonPressed("Purchase Stickers Dialog", "DISMISS");
         dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public class LoginCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.sendDialogButtonPressed("Login Dialog", "CANCEL");
+        Analytics.sendDialogButtonPressed("Login Dialog", "CANCEL");
         dialog.dismiss();
         if (context instanceof ExoplayerPlayListView) {
             ((ExoplayerPlayListView) context).finish();

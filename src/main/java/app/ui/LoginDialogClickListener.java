@@ -20,7 +20,7 @@ public class LoginDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        EventTracker.sendDialogButtonPressed("Login Dialog", "OK");
+        Analytics.sendDialogButtonPressed("Login Dialog", "OK");
         context.startActivity(new Intent(context, LoginActivityV2.class));
     }
 }

@@ -18,7 +18,7 @@ public class TextPairCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.sendDialogButtonPressed(firstView.getText().toString(), (secondView.getText().toString()));
+        Analytics.sendDialogButtonPressed(firstView.getText().toString(), (secondView.getText().toString()));
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class WebRechargeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.sendUiClicked("WebRecharge_Button_Purchase_Dialog");
+        Analytics.sendUiClicked("WebRecharge_Button_Purchase_Dialog");
         String luid = UserSession.getInstance().getUserData().email;
 
         if (UserSession.getInstance().artistConfig != null &&
