@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 public class DialogCloseClickListener implements View.OnClickListener {
     public final Dialog dialog;
