@@ -1036,4 +1036,23 @@ public final class AppUtils {
                     }
                 });
     }
+
+    /** A top fan's picture on its own, full screen. */
+    public static void showTopFanPreview(Context context, com.jalvovex.florasaini.models.sqlite.TopFansLeaderboard fan) {
+        showImagePreview(context, fan.picture);
+    }
+
+    /** Opens this app's page in the system settings (to grant a refused permission). */
+    public static void openAppSettings(Context context) {
+        context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null)));
+    }
+
+    /** Shares a picture file (through the app's FileProvider) with an app the user picks. */
+    public static void shareImage(File image, Context context) {
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(context, "com.fans.starapp.provider", image);
+        android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(android.content.Intent.EXTRA_STREAM, uri).addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(android.content.Intent.createChooser(share, "Share via"));
+    }
 }

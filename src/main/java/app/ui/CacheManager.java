@@ -247,4 +247,36 @@ public final class CacheManager {
     public void insertContent(int table, Object entity) {
         insert(table, entity);
     }
+
+    // ---- top fans leaderboard (table 12): the fan of the month and the ranked fans
+
+    /** The fan of the month, null when none is stored. */
+    public TopFansLeaderboard getTopFan() {
+        List<TopFansLeaderboard> rows = RazrApplication.daoSession.getTopFansLeaderboardDao().queryBuilder()
+                .where(com.jalvovex.florasaini.models.sqlite.TopFansLeaderboardDao.Properties.IsFanOfMonth.eq(true)).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public TopFansLeaderboard getLeaderboard() {
+        return getTopFan();
+    }
+
+    /** The ranked fans, in the order they were stored (without the fan of the month). */
+    public java.util.ArrayList<TopFansLeaderboard> getLeaderboardList() {
+        com.jalvovex.florasaini.models.sqlite.TopFansLeaderboardDao dao = RazrApplication.daoSession.getTopFansLeaderboardDao();
+        return new java.util.ArrayList<>(dao.queryBuilder().whereOr(com.jalvovex.florasaini.models.sqlite.TopFansLeaderboardDao.Properties.IsFanOfMonth.isNull(),
+                com.jalvovex.florasaini.models.sqlite.TopFansLeaderboardDao.Properties.IsFanOfMonth.eq(false)).list());
+    }
+
+    public java.util.ArrayList<TopFansLeaderboard> getCachedFans() {
+        return getLeaderboardList();
+    }
+
+    public void clearLeaderboard(int table) {
+        clearTable(table);
+    }
+
+    public void saveLeaderboard(int table, TopFansLeaderboard fan) {
+        insert(table, fan);
+    }
 }

@@ -32,10 +32,10 @@ import app.ui.adapters.TopFansAdapter2;
 import api.ApiClient;
 import api.ApiCallback;
 import app.ui.CacheManager;
-import app.fans.core.util.AppUtils;
-import app.fans.core.util.ViewUtils;
-import app.fans.core.util.ImageLoader;
-import http.ApiResponse;
+import app.ui.AppUtils;
+import app.ui.ViewUtils;
+import app.ui.ImageLoader;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,9 +91,9 @@ public class TopFanActivity extends SlideTransitionActivity implements View.OnCl
     }
 
     public final void fetchTopFans() {
-        ApiClient.getApiService().getTopFans("YOUR_APP_ID", "android", "1.0.5").enqueue(new ApiCallback<TopFanBean>() {
+        ApiClient.getApiService().getLeaderboard("YOUR_APP_ID", "android", "1.0.5").enqueue(new ApiCallback<TopFanBean>() {
             @Override
-            public void onSuccess(ApiResponse<TopFanBean> response) {
+            public void onSuccess(Response<TopFanBean> response) {
                 loadingProgressBar.setVisibility(View.GONE);
                 if (response.body() != null) {
                     if (response.body().status_code == 200) {

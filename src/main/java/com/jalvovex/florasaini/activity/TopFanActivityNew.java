@@ -30,10 +30,10 @@ import app.live.tasks.SlideTransitionActivity;
 import app.ui.adapters.TopFansAdapter2;
 import api.ApiClient;
 import api.ApiCallback;
-import app.common.core.util.PurchaseDatabase;
-import app.common.core.util.AppUtils;
-import app.common.core.util.ViewUtils;
-import app.common.core.util.ImageLoader;
+import app.ui.CacheManager;
+import app.ui.AppUtils;
+import app.ui.ViewUtils;
+import app.ui.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,7 +117,7 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
     }
 
     private void fetchTopFans() {
-        ApiClient.getApiService().getTopFans("YOUR_ARTIST_ID", "android", "1.0.5").enqueue(new ApiCallback<TopFanBean>() {
+        ApiClient.getApiService().getLeaderboard("YOUR_ARTIST_ID", "android", "1.0.5").enqueue(new ApiCallback<TopFanBean>() {
             @Override
             public void onError(int httpStatus, String message) {
                 swipeRefresh.setRefreshing(false);
@@ -130,15 +130,15 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
             }
 
             @Override
-            public void onResponse(t.t1<TopFanBean> apiResponse) {
+            public void onResponse(retrofit2.Response<TopFanBean> apiResponse) {
                 loadingProgressBar.setVisibility(View.GONE);
-                if (apiResponse.a() != null) {
-                    if (apiResponse.a().status_code == 200) {
+                if (apiResponse.body() != null) {
+                    if (apiResponse.body().status_code == 200) {
                         noInternetLayout.setVisibility(View.GONE);
                         errorProgressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
-                        if (apiResponse.a().data != null) {
-                            response = apiResponse.a().data;
+                        if (apiResponse.body().data != null) {
+                            response = apiResponse.body().data;
                             storeLeaderboard();
                         } else {
                             Toast.makeText(context, context.getString(R.string.str_something_wrong), Toast.LENGTH_SHORT).show();
@@ -153,7 +153,7 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
                     swipeRefresh.setRefreshing(false);
                     noInternetLayout.setVisibility(View.VISIBLE);
                     AppUtils.showAlert(context, getString(R.string.str_info),
-                            apiResponse.a().message, true);
+                            apiResponse.body().message, true);
                 }
             }
         });
@@ -161,7 +161,7 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
 
     private void bindTopFanViews() {
         try {
-            TopFansLeaderboard topFan = PurchaseDatabase.getInstance().getLeaderboard();
+            TopFansLeaderboard topFan = CacheManager.getInstance().getLeaderboard();
             if (topFan.getPicture() != null) {
                 ImageLoader.loadProfileWithCallback(topFanImage, topFan.getPicture(), pictureProgressBar, null);
             }
@@ -182,8 +182,8 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
             } else {
                 ViewUtils.setTextOrHideDefault(userNameText, topFan.getFirst_name() + " " + topFan.getLast_name());
             }
-            if(PurchaseDatabase.getInstance().getCachedFans().size() > 0){
-                adapter = new TopFansAdapter2(context, PurchaseDatabase.getInstance().getCachedFans());
+            if(CacheManager.getInstance().getCachedFans().size() > 0){
+                adapter = new TopFansAdapter2(context, CacheManager.getInstance().getCachedFans());
                 leaderboardRecycler.setAdapter(adapter);
             } else {
                 loadingProgressBar.setVisibility(View.GONE);
@@ -272,9 +272,9 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
     }
 
     private void storeLeaderboard() {
-        PurchaseDatabase.getInstance().clearLeaderboard(12);
+        CacheManager.getInstance().clearLeaderboard(12);
         if(response.fan_of_the_month!=null){
-            PurchaseDatabase.getInstance().saveLeaderboard(12,new TopFansLeaderboard(response.fan_of_the_month.first_name,response.fan_of_the_month.last_name,response.fan_of_the_month.identity, response.fan_of_the_month.picture, response.fan_of_the_month.badge.icon, Boolean.TRUE));
+            CacheManager.getInstance().saveLeaderboard(12,new TopFansLeaderboard(response.fan_of_the_month.first_name,response.fan_of_the_month.last_name,response.fan_of_the_month.identity, response.fan_of_the_month.picture, response.fan_of_the_month.badge.icon, Boolean.TRUE));
         }
         if(response.leader_board_users.size()>0){
             leaderboardUsers = new ArrayList<>();
@@ -286,7 +286,7 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
                 topFansLeaderboard1.setPicture(topFansLeaderboard.picture);
                 topFansLeaderboard1.setIcon(topFansLeaderboard.badge.icon);
                 leaderboardUsers.add(topFansLeaderboard1);
-                PurchaseDatabase.getInstance().saveLeaderboard(12,topFansLeaderboard1);
+                CacheManager.getInstance().saveLeaderboard(12,topFansLeaderboard1);
             }
             bindTopFanViews();
         }
