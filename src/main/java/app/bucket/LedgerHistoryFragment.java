@@ -29,14 +29,14 @@ import com.fans.shivangiverma.R;
 import api.ApiCallback;
 import api.ApiClientDirect;
 import app.common.PrefsManager;
-import app.main.core.ui.AppUtils;
-import app.main.core.ui.Analytics;
+import app.ui.AppUtils;
+import app.ui.Analytics;
 import app.ui.CacheManager;
 import app.ui.PaginationScrollListener;
 import app.ui.adapters.LedgerAdapter;
-import app.main.core.listeners.FeedCallback;
-import app.main.core.widget.dialog.LoadingDialog;
-import t.t1;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import app.widget.dialog.LoadingDialog;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -140,7 +140,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
             // offline: fall back to the cached ledger entries
             if (CacheManager.getInstance().getList(15) != null && CacheManager.getInstance().getList(15).size() > 0) {
                 if (ledgerAdapter.getItemCount() != CacheManager.getInstance().getList(15).size()) {
-                    ledgerAdapter.addItems(CacheManager.getInstance().getList(15));
+                    ledgerAdapter.addItems(CacheManager.getInstance().getLedgerList(15));
                 }
             } else {
                 noInternetLayout.setVisibility(View.VISIBLE);
@@ -165,14 +165,14 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
 
 
     @Override
-    public void onRefresh() {
+    public void retry() {
         refreshData();
     }
 
 
     private void fetchNextPage() {
 
-        ApiClientDirect.getApiService().getLedger(authToken, "YOUR_ARTIST_ID", page, "android", "1.0.5", transType).R(new ApiCallback<Ledger>() {
+        ApiClientDirect.getApiService().getPassbook(authToken, "YOUR_ARTIST_ID", page, "android", "1.0.5", transType).enqueue(new ApiCallback<Ledger>() {
             @Override
             public void onFailure(int code, String responseString) {
                 ledgerAdapter.setShowLoading(false);
@@ -182,20 +182,20 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
             }
 
             @Override
-            public void onSuccess(t1<Ledger> response) {
+            public void onSuccess(Response<Ledger> response) {
                 ledgerAdapter.removeLoadingItem();
                 swipeRefresh.setRefreshing(false);
                 isLoading = false;
-                if (response.a() != null) {
-                    if (response.a().status_code == 200) {
-                        if (response.a().data.list.size() > 0) {
+                if (response.body() != null) {
+                    if (response.body().status_code == 200) {
+                        if (response.body().data.list.size() > 0) {
 
                             emptyText.setVisibility(View.GONE);
-                            ArrayList<LedgerInnerObjectData> list = toLedgerData(response.a().data.list);
+                            ArrayList<LedgerInnerObjectData> list = toLedgerData(response.body().data.list);
 
                             if (list.size() > 0)
                                 ledgerAdapter.addItems(list);
-                            if (page != response.a().data.paginate_data.total) {
+                            if (page != response.body().data.paginate_data.total) {
                                 ledgerAdapter.addLoadingItem();
                             } else {
                                 allLoaded = true;
@@ -213,7 +213,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
                     }
                 } else {
                     AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + page + "TransType = " + transType, "Error : Null or not 200");
-                    Toast.makeText(appContext, response.a().message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -228,7 +228,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
         loadingDialog.show();
         page = 1;
 
-        ApiClientDirect.getApiService().getLedger(authToken, "YOUR_ARTIST_ID", page, "android", "1.0.5", transType).R(new ApiCallback<Ledger>() {
+        ApiClientDirect.getApiService().getPassbook(authToken, "YOUR_ARTIST_ID", page, "android", "1.0.5", transType).enqueue(new ApiCallback<Ledger>() {
             @Override
             public void onFailure(int code, String responseString) {
                 swipeRefresh.setRefreshing(false);
@@ -236,7 +236,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
                 AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + page + "TransType = " + transType, responseString);
                 if (CacheManager.getInstance().getList(15)!=null && CacheManager.getInstance().getList(15).size() > 0) {
                     if (ledgerAdapter.getItemCount() != CacheManager.getInstance().getList(15).size()) {
-                        ledgerAdapter.addItems(CacheManager.getInstance().getList(15));
+                        ledgerAdapter.addItems(CacheManager.getInstance().getLedgerList(15));
                     }
                 } else {
                     noInternetLayout.setVisibility(View.VISIBLE);
@@ -244,13 +244,13 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
             }
 
             @Override
-            public void onSuccess(t1<Ledger> response) {
+            public void onSuccess(Response<Ledger> response) {
                 loadingDialog.cancel();
                 swipeRefresh.setRefreshing(false);
-                if (response.a() != null) {
-                    if (response.a().status_code == 200) {
-                        if (response.a().data != null) {
-                            if (response.a().data.list.size() > 0) {
+                if (response.body() != null) {
+                    if (response.body().status_code == 200) {
+                        if (response.body().data != null) {
+                            if (response.body().data.list.size() > 0) {
 
                                 emptyText.setVisibility(View.GONE);
                                 loadingDialog.cancel();
@@ -261,7 +261,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
                                 }
                                 CacheManager.getInstance().clearList(15);
 
-                                ArrayList<LedgerInnerObjectData> list = toLedgerData(response.a().data.list);
+                                ArrayList<LedgerInnerObjectData> list = toLedgerData(response.body().data.list);
 
                                 if (list.size() > 0)
                                     ledgerAdapter.addItems(list);
@@ -290,7 +290,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
                             loadingDialog.cancel();
                             noInternetLayout.setVisibility(View.VISIBLE);
                             AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + page + "TransType = " + transType, "No data found");
-                            Toast.makeText(appContext, response.a().message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(appContext, response.body().message, Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
@@ -302,7 +302,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
                     loadingDialog.cancel();
                     noInternetLayout.setVisibility(View.VISIBLE);
                     AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + page + "TransType = " + transType, "Error : Null or not 200");
-                    Toast.makeText(appContext, response.a().message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -213,4 +213,10 @@ public final class UserSession {
         ArtistConfig config = getArtistConfig();
         return config != null && config.static_url != null && config.static_url.shoutouts != null ? config.static_url.shoutouts : "";
     }
+
+    /** The FAQ page of the artist's config. */
+    public String getFaqUrl() {
+        ArtistConfig config = getArtistConfig();
+        return config != null && config.static_url != null && config.static_url.faqs != null ? config.static_url.faqs : "";
+    }
 }

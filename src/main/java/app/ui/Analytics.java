@@ -785,4 +785,9 @@ public final class Analytics {
     } catch (Exception ignored) { }
     return l;
   }
+
+  /** A named event without attributes (Help & Support taps). */
+  public static final void track(final String event) {
+    MoEHelper.getInstance(RazrApplication.getAppContext()).trackEvent(event, new Properties());
+  }
 }

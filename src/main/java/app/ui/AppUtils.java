@@ -1036,4 +1036,86 @@ public final class AppUtils {
                     }
                 });
     }
+
+    /** Copies the text (a transaction id) to the clipboard. */
+    public static void copyToClipboard(Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) clipboard.setPrimaryClip(android.content.ClipData.newPlainText("Txn ID", text));
+    }
+
+    /** Opens the view to its full height with an animation (HeightExpandAnimation). */
+    public static void expandViewAnimated(final android.view.View view) {
+        view.measure(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        int targetHeight = view.getMeasuredHeight();
+        view.getLayoutParams().height = 1;
+        view.setVisibility(android.view.View.VISIBLE);
+        HeightExpandAnimation animation = new HeightExpandAnimation(view, targetHeight);
+        animation.setDuration((int) (targetHeight / view.getContext().getResources().getDisplayMetrics().density));
+        view.startAnimation(animation);
+    }
+
+    /** The ledger row's open detail view folds back (HeightCollapseAnimation hides it at the end); LedgerItemClickListener's second tap. */
+    public static void expandView(final android.view.View view) {
+        int initialHeight = view.getMeasuredHeight();
+        HeightCollapseAnimation animation = new HeightCollapseAnimation(view, initialHeight);
+        animation.setDuration((int) (initialHeight / view.getContext().getResources().getDisplayMetrics().density));
+        view.startAnimation(animation);
+    }
+
+    /** Underlines the text in the given colour (TransactionDetailsActivity's help link). */
+    public static void applyLinkStyle(Context context, String text, android.widget.TextView view, int colorRes) {
+        android.text.SpannableString content = new android.text.SpannableString(text);
+        content.setSpan(new android.text.style.UnderlineSpan(), 0, text.length(), 0);
+        view.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
+        view.setText(content);
+    }
+
+    public static boolean isPackageInstalled(String packageName, Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void setupWindow(Context context) {
+        setStatusBarColor2(context);
+    }
+
+    public static boolean isOnline(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isValidEmail(String email) {
+        return isValidEmailAddress(email);
+    }
+
+    public static void logScreenEvent(String screen, String action, String label) {
+        sendAnalyticsEvent(screen, action, label);
+    }
+
+    public static void promptLogin(Context context) {
+        showLoginDialog(context);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showMessageDialog(context, message);
+    }
+
+    public static void openWebPage(Context context, String url, String title) {
+        openWebLink(context, url, title);
+    }
+
+    /** Opens the phone's dialer with the number. */
+    public static void openDialer(Context context, String number) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + number))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Opens a mail app addressed to the support address shown on Help & Support. */
+    public static void openEmailClient(Context context) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:help@support.example"))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

@@ -247,4 +247,18 @@ public final class CacheManager {
     public void insertContent(int table, Object entity) {
         insert(table, entity);
     }
+
+    /** The cached rows of the ledger table (15: LedgerInnerObjectData). */
+    @SuppressWarnings("unchecked")
+    public List<com.jalvovex.florasaini.models.sqlite.LedgerInnerObjectData> getLedgerList(int table) {
+        return (List<com.jalvovex.florasaini.models.sqlite.LedgerInnerObjectData>) (List<?>) getList(table);
+    }
+
+    public void clearList(int table) {
+        clearTable(table);
+    }
+
+    public void addItem(int table, Object entity) {
+        insert(table, entity);
+    }
 }

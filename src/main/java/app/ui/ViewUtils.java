@@ -38,4 +38,8 @@ public abstract class ViewUtils {
             textView.setVisibility(android.view.View.VISIBLE);
         }
     }
+
+    public static void setTextOrHideDefault(android.widget.TextView textView, CharSequence text) {
+        ViewAnimationUtils.setTextOrHideDefault(textView, text);
+    }
 }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvovex.florasaini.models.sqlite.LedgerInnerObjectData;
 import com.fans.shivangiverma.R;
 
-import d.h.f.h_2;
+import androidx.core.content.ContextCompat;
 
-import app.ui.main.callbacks.FeedCallback;
-import app.ui.main.utils.AppUtils;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import app.ui.AppUtils;
 import app.ui.LedgerRowFactory;
 import app.ui.ViewAnimationUtils;
 
@@ -241,18 +241,18 @@ public class LedgerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             switch (transaction.getTxn_type()) {
                 case "paid":
                     viewHolder.addIcon.setRotation(90);
-                    LedgerViewHolder.getTypeText(viewHolder).setTextColor(h_2.d(context, R.color.red_razr_color));
-                    LedgerViewHolder.getAmountText(viewHolder).setTextColor(h_2.d(context, R.color.red_razr_color));
+                    LedgerViewHolder.getTypeText(viewHolder).setTextColor(ContextCompat.getColor(context, R.color.red_razr_color));
+                    LedgerViewHolder.getAmountText(viewHolder).setTextColor(ContextCompat.getColor(context, R.color.red_razr_color));
                     break;
                 case "received":
                     viewHolder.addIcon.setRotation(90f);
-                    LedgerViewHolder.getTypeText(viewHolder).setTextColor(h_2.d(context, R.color.md_green_500));
-                    LedgerViewHolder.getAmountText(viewHolder).setTextColor(h_2.d(context, R.color.md_green_500));
+                    LedgerViewHolder.getTypeText(viewHolder).setTextColor(ContextCompat.getColor(context, R.color.md_green_500));
+                    LedgerViewHolder.getAmountText(viewHolder).setTextColor(ContextCompat.getColor(context, R.color.md_green_500));
                     break;
                 case "added":
                     viewHolder.addIcon.setRotation(360f);
-                    LedgerViewHolder.getTypeText(viewHolder).setTextColor(h_2.d(context, R.color.md_green_500));
-                    LedgerViewHolder.getAmountText(viewHolder).setTextColor(h_2.d(context, R.color.md_green_500));
+                    LedgerViewHolder.getTypeText(viewHolder).setTextColor(ContextCompat.getColor(context, R.color.md_green_500));
+                    LedgerViewHolder.getAmountText(viewHolder).setTextColor(ContextCompat.getColor(context, R.color.md_green_500));
                     break;
             }
         }

@@ -19,9 +19,9 @@ import com.fans.shivangiverma.R;
 import androidx.core.content.ContextCompat;
 
 import app.live.tasks.SlideTransitionActivity;
-import app.live.common.ui.AppUtils;
-import app.live.common.ui.ViewUtils;
-import app.live.common.ui.ImageLoader;
+import app.ui.AppUtils;
+import app.ui.ViewUtils;
+import app.ui.ImageLoader;
 import app.ui.PackageUtils;
 
 public class TransactionDetailsActivity extends SlideTransitionActivity {
