@@ -213,4 +213,9 @@ public final class UserSession {
         ArtistConfig config = getArtistConfig();
         return config != null && config.static_url != null && config.static_url.shoutouts != null ? config.static_url.shoutouts : "";
     }
+
+    public String getFaqUrl() {
+        ArtistConfig config = getArtistConfig();
+        return config != null && config.static_url != null && config.static_url.faqs != null ? config.static_url.faqs : "";
+    }
 }

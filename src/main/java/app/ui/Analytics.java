@@ -785,4 +785,11 @@ public final class Analytics {
     } catch (Exception ignored) { }
     return l;
   }
+
+  /** A named event (screen action) with its time. */
+  public static void track(final String event) {
+    Properties props = new Properties();
+    props.addAttribute("updated_at", new Date());
+    MoEHelper.getInstance(RazrApplication.getAppContext()).trackEvent(event, props);
+  }
 }

@@ -1036,4 +1036,47 @@ public final class AppUtils {
                     }
                 });
     }
+
+    // ---- help and support
+
+    /** The screen drawn under the status bar in the app's primary colour. */
+    public static void setupWindow(Activity activity) {
+        setStatusBarColor2(activity);
+    }
+
+    public static boolean isOnline(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isValidEmail(String email) {
+        return isValidEmailAddress(email);
+    }
+
+    public static void promptLogin(Context context) {
+        showLoginDialog(context);
+    }
+
+    public static void openWebPage(Context context, String url, String title) {
+        openWebLink(context, url, title);
+    }
+
+    public static void logScreenEvent(String screen, String action, String label) {
+        sendAnalyticsEvent(screen, action, label);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showMessageDialog(context, message);
+    }
+
+    /** The phone's dialer with the number typed in (empty: the dialer alone). */
+    public static void openDialer(Context context, String number) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + number))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** A new e-mail to the support address in the user's mail app. */
+    public static void openEmailClient(Context context) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:help@support.example"))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

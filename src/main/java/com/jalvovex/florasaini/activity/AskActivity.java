@@ -24,21 +24,21 @@ import com.fans.shivangiverma.R;
 
 import app.live.tasks.SlideTransitionActivity;
 import app.common.PrefsManager;
-import app.fans.core.feed.FeedCallback;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
 import app.common.UserSession;
 import api.ApiClient;
 import api.ApiClientDirect;
 import api.ApiCallback;
 import app.ui.LoadingDotsAnimator;
-import app.fans.core.ui.AppUtils;
-import app.fans.core.ui.ImageLoader;
+import app.ui.AppUtils;
+import app.ui.ImageLoader;
 import app.ui.PaginationScrollListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import t.t1;
+import retrofit2.Response;
 
 public class AskActivity extends SlideTransitionActivity implements FeedCallback, View.OnClickListener {
 
@@ -52,7 +52,7 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
     }
 
     @Override
-    public void onLoadMore() {
+    public void retry() {
         loadNextPage();
     }
 
@@ -239,7 +239,7 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
                     HashMap<String, String> request = new HashMap<>();
                     request.put("question", question);
                     String authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
-                    ApiClientDirect.getApiService().postQuestion(authToken, request, "1.0.5").R(new ApiCallback<Comment>() {
+                    ApiClientDirect.getApiService().askToArtist(authToken, request, "1.0.5").enqueue(new ApiCallback<Comment>() {
                         @Override
                         public void onError(int statusCode,
                                             String message) {
@@ -249,9 +249,9 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
                         }
 
                         @Override
-                        public void onSuccess(t1<Comment> result) {
+                        public void onSuccess(Response<Comment> result) {
                             animator.stop();
-                            if (result.a() != null) {
+                            if (result.body() != null) {
                                 messageET.setText("");
                                 String user = "Dear ";
                                 String nextInfo = "your question has been sent to ";
@@ -388,8 +388,8 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
         progressBar.setVisibility(View.VISIBLE);
         findViewById(R.id.error_layout).setVisibility(View.GONE);
         noResultsView.setVisibility(View.GONE);
-        ApiClient.getApiService().getQuestions("YOUR_ARTIST_ID", "android",
-                currentPage, "1.0.5").R(new ApiCallback<AskPojo>() {
+        ApiClient.getApiService().getAskToArtist("YOUR_ARTIST_ID", "android",
+                currentPage, "1.0.5").enqueue(new ApiCallback<AskPojo>() {
             @Override
             public void onError(int statusCode, String message) {
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -403,11 +403,11 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
 
 
             @Override
-            public void onSuccess(t1<AskPojo> result) {
+            public void onSuccess(Response<AskPojo> result) {
                 progressBar.setVisibility(View.GONE);
 
 
-                AskPojo response = result.a();
+                AskPojo response = result.body();
                 if (null != response && response.data.list.size() > 0) {
                     adapter.addItems(response.data.list);
                     totalPages = response.data.paginate.total;
@@ -432,8 +432,8 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
         if (AppUtils.isNetworkAvailable(this)) {
 
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient.getApiService().getQuestions("YOUR_ARTIST_ID", "android",
-                    currentPage, "1.0.5").R(new ApiCallback<AskPojo>() {
+            ApiClient.getApiService().getAskToArtist("YOUR_ARTIST_ID", "android",
+                    currentPage, "1.0.5").enqueue(new ApiCallback<AskPojo>() {
                 @Override
                 public void onError(int statusCode, String message) {
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -447,12 +447,12 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
                 }
 
                 @Override
-                public void onSuccess(t1<AskPojo> result) {
+                public void onSuccess(Response<AskPojo> result) {
                     progressBar.setVisibility(View.GONE);
                     isLoading = false;
 
 
-                    AskPojo response = result.a();
+                    AskPojo response = result.body();
                     if (null != response && response.data.list.size() > 0) {
                         noResultsView.setVisibility(View.GONE);
                         adapter.addItems(response.data.list);

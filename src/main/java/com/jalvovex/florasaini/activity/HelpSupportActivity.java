@@ -34,18 +34,18 @@ import com.fans.shivangiverma.R;
 import com.razrcorp.customui.CustomFontTextView;
 
 import app.live.tasks.SlideTransitionActivity;
-import app.shared.core.data.SessionManager;
+import app.common.UserSession;
 import api.ApiClient;
 import api.ApiClientDirect;
 import api.ApiCallback;
-import app.shared.core.util.AppUtils;
-import app.shared.core.util.Analytics;
+import app.ui.AppUtils;
+import app.ui.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import t.t1;
+import retrofit2.Response;
 
 public class HelpSupportActivity extends SlideTransitionActivity implements View.OnClickListener {
 
@@ -76,7 +76,7 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         context = this;
@@ -146,12 +146,12 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
         descriptionInput.setTypeface(typeface);
 
         // Logged-in users get their name and e-mail prefilled and locked
-        if(SessionManager.getInstance().isLoggedIn()) {
-            if (SessionManager.getInstance().getUser() != null) {
-                emailInput.setText(SessionManager.getInstance().getUser().email != null ? SessionManager.getInstance().getUser().email : "");
+        if(UserSession.getInstance().isLoggedIn()) {
+            if (UserSession.getInstance().getUser() != null) {
+                emailInput.setText(UserSession.getInstance().getUser().email != null ? UserSession.getInstance().getUser().email : "");
 
-                if (SessionManager.getInstance().getUser().first_name != null && SessionManager.getInstance().getUser().first_name.length() > 0)
-                    nameInput.setText(SessionManager.getInstance().getUser().first_name.concat(SessionManager.getInstance().getUser().last_name != null ? " " + SessionManager.getInstance().getUser().last_name : ""));
+                if (UserSession.getInstance().getUser().first_name != null && UserSession.getInstance().getUser().first_name.length() > 0)
+                    nameInput.setText(UserSession.getInstance().getUser().first_name.concat(UserSession.getInstance().getUser().last_name != null ? " " + UserSession.getInstance().getUser().last_name : ""));
 
                 emailInput.setFocusable(false);
                 nameInput.setFocusable(false);
@@ -243,7 +243,7 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
         ClickableSpan clickableSpan = new ClickableSpan() {
             public void onClick(View view) {
 
-                String url = SessionManager.getInstance().getTermsUrl();
+                String url = UserSession.getInstance().getTermsUrl();
 
                 if (!url.isEmpty()) {
                     Analytics.track("Help_Support_Terms_And_Condition");
@@ -278,7 +278,7 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
 
             @Override
             public void onClick(View widget) {
-                String url = SessionManager.getInstance().getFaqUrl();
+                String url = UserSession.getInstance().getFaqUrl();
 
                 if (!url.isEmpty()) {
                     Analytics.track("Help_Support_Screen_FAQ");
@@ -430,7 +430,7 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
 
 
     private void submitForm() {
-        if (!SessionManager.getInstance().isLoggedIn()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             AppUtils.promptLogin(context);
 
             return;
@@ -522,7 +522,7 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
 
 
     private void loadSubjects() {
-        ApiClient.getService().getCaptureConfig("1.0.5").enqueue(new ApiCallback<CaptureConfigData>() {
+        ApiClient.getApiService().getConfigData("1.0.5").enqueue(new ApiCallback<CaptureConfigData>() {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
@@ -533,9 +533,9 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
 
 
             @Override
-            public void onSuccess(t1<CaptureConfigData> response) {
-                if (response.a() != null) {
-                    subjects = response.a().data.capture_types;
+            public void onSuccess(Response<CaptureConfigData> response) {
+                if (response.body() != null) {
+                    subjects = response.body().data.capture_types;
                     subjectList.setAdapter(new SubjectAdapter(subjects, context));
                 } else {
                     setDefaultSubjects();
@@ -546,7 +546,7 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
 
 
     private void submitQuery(HashMap<String, String> params){
-        ApiClientDirect.getService().submitHelpSupport(params, "1.0.5").enqueue(new ApiCallback<HelpSupport>() {
+        ApiClientDirect.getApiService().postCapture(params, "1.0.5").enqueue(new ApiCallback<HelpSupport>() {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
@@ -557,9 +557,9 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
 
 
             @Override
-            public void onSuccess(t1<HelpSupport> response) {
-                if (response.a() != null) {
-                    AppUtils.logScreenEvent(screenName, "Query : " + params.get("capture_type"), "Success : " + response.a().message);
+            public void onSuccess(Response<HelpSupport> response) {
+                if (response.body() != null) {
+                    AppUtils.logScreenEvent(screenName, "Query : " + params.get("capture_type"), "Success : " + response.body().message);
 
                     subjectText.setText("Select Subject");
 
@@ -567,7 +567,7 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
                     txnIdInput.setText("");
                     txnIdInput.setVisibility(View.GONE);
 
-                    AppUtils.showMessage(context, response.a().message);
+                    AppUtils.showMessage(context, response.body().message);
                 } else {
                     AppUtils.logScreenEvent(screenName, "Query : " + params.get("capture_type"), "Success Error : Response Null");
 
