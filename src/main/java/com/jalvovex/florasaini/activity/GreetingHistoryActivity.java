@@ -12,7 +12,7 @@ import com.fans.shivangiverma.R;
 
 import app.ui.adapters.GreetingHistoryAdapter;
 import app.live.tasks.SlideTransitionActivity;
-import app.shared.core.ui.AppUtils;
+import app.ui.AppUtils;
 
 import java.util.ArrayList;
 
@@ -49,8 +49,8 @@ public class GreetingHistoryActivity extends SlideTransitionActivity implements 
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.imgDialogClose:{
-                if (getSupportFragmentManager().n0() > 0) {
-                    getSupportFragmentManager().Z0();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     finish();
                 }

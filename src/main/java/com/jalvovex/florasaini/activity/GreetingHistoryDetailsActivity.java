@@ -14,7 +14,7 @@ import com.jalvovex.florasaini.RazrApplication;
 import com.fans.shivangiverma.R;
 
 import app.live.tasks.SlideTransitionActivity;
-import app.shared.core.ui.AppUtils;
+import app.ui.AppUtils;
 
 public class GreetingHistoryDetailsActivity extends SlideTransitionActivity implements View.OnClickListener {
 
@@ -68,8 +68,8 @@ public class GreetingHistoryDetailsActivity extends SlideTransitionActivity impl
                 break;
             }
             case R.id.imgDialogClose:{
-                if (getSupportFragmentManager().n0() > 0) {
-                    getSupportFragmentManager().Z0();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     finish();
                 }
