@@ -6,8 +6,8 @@ import android.util.Log;
 import com.jalvovex.florasaini.models.ContentDetailsPojo;
 import com.jalvovex.florasaini.models.LoginResponse;
 
-import d.w.s_2;
-import d.w.x;
+import androidx.paging.PageKeyedDataSource.LoadCallback;
+import androidx.paging.PageKeyedDataSource.LoadParams;
 
 import api.ApiCallback;
 
@@ -17,20 +17,20 @@ import app.ui.ProgressState;
 
 import java.util.ArrayList;
 
-import n.v.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.t1;
+import retrofit2.Response;
 
 //NextPageCallBack  contains API code to fetch pagination list (Next Page in List).
 public final class NextPageCallback extends ApiCallback<LoginResponse> {
     public final VcDataSource dataSource;
-    public final s_2<Long, ContentDetailsPojo> callback;
-    public final x<Long> params;
+    public final LoadCallback<Long, ContentDetailsPojo> callback;
+    public final LoadParams<Long> params;
 
     public NextPageCallback(
        VcDataSource dataSource,
-       s_2<Long, ContentDetailsPojo> callback,
-       x<Long> params) {
+       LoadCallback<Long, ContentDetailsPojo> callback,
+       LoadParams<Long> params) {
         super();
         this.dataSource = dataSource;
         this.callback = callback;
@@ -39,30 +39,30 @@ public final class NextPageCallback extends ApiCallback<LoginResponse> {
 
     @Override
     public void onError(int code, String msg) {
-        l_2.e(msg, "msg");
-        callback.a(new ArrayList<ContentDetailsPojo>(), null);
-        VcDataSource.networkStateOf(dataSource).m(new NetworkState2(ProgressState.FAILED, PageLoadState.NEXTPAGE, msg));
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        callback.onResult(new ArrayList<ContentDetailsPojo>(), null);
+        VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.NEXTPAGE, msg));
     }
 
     @Override
-    public void onResponse(t1<LoginResponse> response) {
-        l_2.e(response, "response");
-        if (response.a().getError()) {
-            VcDataSource.networkStateOf(dataSource).m(new NetworkState2(ProgressState.FAILED, PageLoadState.NEXTPAGE, response.a().getErrorMessages().get(0)));
+    public void onResponse(Response<LoginResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        if (response.body().getError()) {
+            VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.NEXTPAGE, response.body().getErrorMessages().get(0)));
         } else {
-            if (response.a().getData() != null && response.a().getData().getServerTime() != null) {
-                if (!TextUtils.isEmpty(response.a().getData().getServerTime().ist)) {
-                    dataSource.getServerTime().m(response.a().getData().getServerTime().ist);
+            if (response.body().getData() != null && response.body().getData().getServerTime() != null) {
+                if (!TextUtils.isEmpty(response.body().getData().getServerTime().ist)) {
+                    dataSource.getServerTime().postValue(response.body().getData().getServerTime().ist);
                 }
             }
-            if (response.a().getStatusCode() == 200 && response.a().getData() != null && response.a().getData().getList() != null && response.a().getData().getList().size() != 0) {
+            if (response.body().getStatusCode() == 200 && response.body().getData() != null && response.body().getData().getList() != null && response.body().getData().getList().size() != 0) {
                 // the next page key is the current page key + 1
-                callback.a(response.a().getData().getList(), params.a + 1);
-                VcDataSource.networkStateOf(dataSource).m(new NetworkState2(ProgressState.SUCCESS, PageLoadState.NEXTPAGE, ""));
+                callback.onResult(response.body().getData().getList(), params.key + 1);
+                VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.NEXTPAGE, ""));
             } else {
-                Log.e("API CALL", response.a().getMessage());
-                callback.a(new ArrayList<ContentDetailsPojo>(), null);
-                VcDataSource.networkStateOf(dataSource).m(new NetworkState2(ProgressState.SUCCESS, PageLoadState.NEXTPAGE, ""));
+                Log.e("API CALL", response.body().getMessage());
+                callback.onResult(new ArrayList<ContentDetailsPojo>(), null);
+                VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.NEXTPAGE, ""));
             }
         }
 

@@ -3,7 +3,7 @@ package app.videocall;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import d.g.c.j_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 public final class RequestCountdownTimer extends CountDownTimer {
     public RequestViewHolder holder;
@@ -19,17 +19,17 @@ public final class RequestCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        j_2 set = new j_2();
-        set.g(holder.getParentLayout());
+        ConstraintSet set = new ConstraintSet();
+        set.clone(holder.getParentLayout());
 
         // 3 = top, 4 = bottom
-        set.h(holder.getRescheduleText().getId(),
+        set.connect(holder.getRescheduleText().getId(),
                 3,
                 holder.getJoinNowText().getId(),
                 3,
                 0);
-        set.h(holder.getRescheduleText().getId(),4,holder.getJoinNowText().getId(),4,0);
-        set.c(holder.getParentLayout());
+        set.connect(holder.getRescheduleText().getId(),4,holder.getJoinNowText().getId(),4,0);
+        set.applyTo(holder.getParentLayout());
         holder.getJoinNowText().setVisibility(View.VISIBLE);
         holder.getUserAcceptanceText().setVisibility(View.GONE);
     }

@@ -2,12 +2,8 @@ package app.videocall;
 
 import com.jalvovex.florasaini.models.ContentDetailsPojo;
 
-import d.r.b0;
-import d.w.s_2;
-import d.w.u_2;
-import d.w.w;
-import d.w.x;
-import d.w.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
 
 import api.ApiClientDirect;
 
@@ -18,11 +14,11 @@ import app.ui.ProgressState;
 
 import java.util.HashMap;
 
-import n.v.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class VcDataSource extends y<Long, ContentDetailsPojo> {
-    public b0<NetworkState2> networkState = new b0<>();
-    public b0<String> serverTime = new b0<>();
+public final class VcDataSource extends PageKeyedDataSource<Long, ContentDetailsPojo> {
+    public MutableLiveData<NetworkState2> networkState = new MutableLiveData<>();
+    public MutableLiveData<String> serverTime = new MutableLiveData<>();
     public HashMap<String, Object> queryParams = new HashMap<>();
     public String authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
     public int page = 1;
@@ -33,15 +29,15 @@ public final class VcDataSource extends y<Long, ContentDetailsPojo> {
         queryParams.put("page", String.valueOf(page));
     }
 
-    public static b0<NetworkState2> networkStateOf(VcDataSource dataSource) {
+    public static MutableLiveData<NetworkState2> networkStateOf(VcDataSource dataSource) {
         return dataSource.networkState;
     }
 
-    public b0<String> getServerTime() {
+    public MutableLiveData<String> getServerTime() {
         return serverTime;
     }
 
-    public b0<NetworkState2> getNetworkState() {
+    public MutableLiveData<NetworkState2> getNetworkState() {
         return networkState;
     }
 
@@ -50,27 +46,27 @@ public final class VcDataSource extends y<Long, ContentDetailsPojo> {
     }
 
     @Override
-    public void p(w<Long> params, u_2<Long, ContentDetailsPojo> callback) {
-        l_2.e(params, "params");
-        l_2.e(callback, "callback");
-        networkState.m(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
-        ApiClientDirect.getApiService().getVideoCallSchedule(authToken, queryParams).R(new FirstPageCallback(this, callback));
+    public void loadInitial(LoadInitialParams<Long> params, LoadInitialCallback<Long, ContentDetailsPojo> callback) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        networkState.postValue(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
+        ApiClientDirect.getApiService().getVideoCallSchedule(authToken, queryParams).enqueue(new FirstPageCallback(this, callback));
 
     }
 
     @Override
-    public void o(x<Long> params, s_2<Long, ContentDetailsPojo> callback) {
-        l_2.e(params, "params");
-        l_2.e(callback, "callback");
+    public void loadBefore(LoadParams<Long> params, LoadCallback<Long, ContentDetailsPojo> callback) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void n(x<Long> params, s_2<Long, ContentDetailsPojo> callback) {
-        l_2.e(params, "params");
-        l_2.e(callback, "callback");
-        networkState.m(new NetworkState2(ProgressState.RUNNING, PageLoadState.NEXTPAGE, ""));
-        queryParams.put("page", String.valueOf(params.a.longValue()));
+    public void loadAfter(LoadParams<Long> params, LoadCallback<Long, ContentDetailsPojo> callback) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        networkState.postValue(new NetworkState2(ProgressState.RUNNING, PageLoadState.NEXTPAGE, ""));
+        queryParams.put("page", String.valueOf(params.key.longValue()));
 
-        ApiClientDirect.getApiService().getVideoCallSchedule(authToken, queryParams).R(new NextPageCallback(this, callback, params));
+        ApiClientDirect.getApiService().getVideoCallSchedule(authToken, queryParams).enqueue(new NextPageCallback(this, callback, params));
     }
 }

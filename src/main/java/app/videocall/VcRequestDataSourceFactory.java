@@ -4,24 +4,24 @@ import androidx.paging.DataSource;
 
 import com.jalvovex.florasaini.models.ContentDetailsPojo;
 
-import d.r.b0;
+import androidx.lifecycle.MutableLiveData;
 
 public final class VcRequestDataSourceFactory extends DataSource.Factory<Long, ContentDetailsPojo> {
-    private b0<VcDataSource> sourceLiveData = new b0<>();
+    private MutableLiveData<VcDataSource> sourceLiveData = new MutableLiveData<>();
     private VcDataSource vcRequestDataSource;
 
     @Override
     public DataSource<Long, ContentDetailsPojo> create() {
         vcRequestDataSource = new VcDataSource();
-        sourceLiveData.m(vcRequestDataSource);
+        sourceLiveData.postValue(vcRequestDataSource);
         return vcRequestDataSource;
     }
 
-    public final b0<VcDataSource> getSourceLiveData() {
+    public final MutableLiveData<VcDataSource> getSourceLiveData() {
         return sourceLiveData;
     }
 
-    public final b0<VcDataSource> getSourceLiveDataView() {
+    public final MutableLiveData<VcDataSource> getSourceLiveDataView() {
         return sourceLiveData;
     }
 }

@@ -10,20 +10,18 @@ import com.jalvovex.florasaini.models.LoginResponse;
 import com.jalvovex.florasaini.models.agoramodel.AgoraData;
 import com.jalvovex.florasaini.models.agoramodel.AgoraMain;
 
-import d.r.b0;
-import d.r.p0;
-import d.r.q0;
-import d.w.g0;
-import d.w.h0;
-import d.w.i0;
-import d.w.r_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
 
 import api.ApiCallback;
 import api.ApiClientDirect;
 
 import app.common.PrefsManager;
 import app.common.UserSession;
-import app.main.core.ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.NetworkState2;
 import app.ui.PageLoadState;
 import app.ui.ProgressState;
@@ -34,77 +32,77 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import n.v.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.h_2;
-import t.t1;
+import retrofit2.Call;
+import retrofit2.Response;
 
-public final class VcViewModel extends q0 {
-    public VcDataSourceFactory dataSourceFactory = new VcDataSourceFactory();
+public final class VcViewModel extends ViewModel {
+    public VcRequestDataSourceFactory dataSourceFactory = new VcRequestDataSourceFactory();
     public Executor executor = Executors.newFixedThreadPool(5);
 
-    public b0<NetworkState2> acceptState = new b0<>();
-    public b0<List<ContentDetailsPojo>> upcomingList = new b0<>();
-    public b0<NetworkState2> joinState = new b0<>();
-    public b0<NetworkState2> rescheduleState = new b0<>();
+    public MutableLiveData<NetworkState2> acceptState = new MutableLiveData<>();
+    public MutableLiveData<List<ContentDetailsPojo>> upcomingList = new MutableLiveData<>();
+    public MutableLiveData<NetworkState2> joinState = new MutableLiveData<>();
+    public MutableLiveData<NetworkState2> rescheduleState = new MutableLiveData<>();
     public ContentDetailsPojo currentContent;
     public AgoraData agoraData;
-    public LiveData<i0<ContentDetailsPojo>> pagedList;
+    public LiveData<PagedList<ContentDetailsPojo>> pagedList;
     public LiveData<NetworkState2> networkState;
     public LiveData<String> serverTime;
     public String authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
 
     public VcViewModel() {
-        networkState = p0.a(dataSourceFactory.getSourceLiveData(), dataSource -> dataSourceNetworkState(dataSource));
+        networkState = Transformations.switchMap(dataSourceFactory.getSourceLiveData(), dataSource -> dataSourceNetworkState(dataSource));
 
-        serverTime = p0.a(dataSourceFactory.getSourceLiveData(), dataSource -> dataSourceServerTime(dataSource));
+        serverTime = Transformations.switchMap(dataSourceFactory.getSourceLiveData(), dataSource -> dataSourceServerTime(dataSource));
 
 
-        final h0 pagedConfig = new g0().b(true)
-                .c(10)
-                .d(20)
-                .e(4)
-                .a();
+        final PagedList.Config pagedConfig = new PagedList.Config.Builder().setEnablePlaceholders(true)
+                .setInitialLoadSizeHint(10)
+                .setPageSize(20)
+                .setPrefetchDistance(4)
+                .build();
 
-        r_2<Long, ContentDetailsPojo> pagedListBuilder = new r_2<Long, ContentDetailsPojo>(dataSourceFactory, pagedConfig);
-        pagedListBuilder.c(executor);
-        pagedList = pagedListBuilder.a();
+        LivePagedListBuilder<Long, ContentDetailsPojo> pagedListBuilder = new LivePagedListBuilder<Long, ContentDetailsPojo>(dataSourceFactory, pagedConfig);
+        pagedListBuilder.setFetchExecutor(executor);
+        pagedList = pagedListBuilder.build();
     }
 
     public static LiveData<NetworkState2> dataSourceNetworkState(VcDataSource dataSource) {
-        l_2.e(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         return dataSource.getNetworkState();
     }
 
     public static LiveData<String> dataSourceServerTime(VcDataSource dataSource) {
-        l_2.e(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         return dataSource.getServerTime();
     }
 
     public void acceptCall(ContentDetailsPojo privateCall) {
-        l_2.e(privateCall, "privateCall");
+        Intrinsics.checkNotNullParameter(privateCall, "privateCall");
         HashMap<String, String> params = new HashMap<>();
         params.put("_id", privateCall._id);
         params.put("updated_by", "customer");
         params.put("status", "accepted");
         params.put("product", "apm");
-        acceptState.m(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
-        ApiClientDirect.getApiService().updateVideoCall(authToken, "1.0.5", params).R(new ApiCallback<LoginModel>() {
+        acceptState.postValue(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
+        ApiClientDirect.getApiService().updateVideoCall(authToken, "1.0.5", params).enqueue(new ApiCallback<LoginModel>() {
             @Override
             public void onError(int code, String msg) {
-                l_2.e(msg, "msg");
-                acceptState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                acceptState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
             }
 
             @Override
-            public void onResponse(t1<LoginModel> response) {
-                l_2.e(response, "response");
-                if (response.a().error) {
-                    acceptState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, response.a().error_messages == null || response.a().error_messages.length == 0 ? "" : response.a().error_messages[0]));
-                } else if (response.a().status_code == 200) {
-                    acceptState.m(new NetworkState2(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
+            public void onResponse(Response<LoginModel> response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                if (response.body().error) {
+                    acceptState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, response.body().error_messages == null || response.body().error_messages.length == 0 ? "" : response.body().error_messages[0]));
+                } else if (response.body().status_code == 200) {
+                    acceptState.postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
                 } else {
-                    acceptState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, ""));
+                    acceptState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, ""));
                 }
 
             }
@@ -120,24 +118,24 @@ public final class VcViewModel extends q0 {
         params.put("v", "1.0.5");
         params.put("platform", "android");
         params.put("product", "apm");
-        ApiClientDirect.getApiService().joinVideoCall(authToken, "1.0.5", params).R(new ApiCallback<LoginModel>() {
+        ApiClientDirect.getApiService().joinVideoCall(authToken, "1.0.5", params).enqueue(new ApiCallback<LoginModel>() {
             @Override
             public void onError(int code, String msg) {
-                joinState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
+                joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
                 AppUtils.sendAnalyticsEvent("Vc Adapter", "Customer Join Vc API : ", "Failed : " + msg);
             }
 
             @Override
-            public void onResponse(t1<LoginModel> response) {
-                if (response.a().error) {
-                    String errorMsg = response.a().error_messages == null || response.a().error_messages.length == 0 ? "" : response.a().error_messages[0];
+            public void onResponse(Response<LoginModel> response) {
+                if (response.body().error) {
+                    String errorMsg = response.body().error_messages == null || response.body().error_messages.length == 0 ? "" : response.body().error_messages[0];
                     AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Error = true, Message : " + errorMsg);
-                    joinState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, errorMsg));
+                    joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, errorMsg));
                 } else {
                     AppUtils.sendAnalyticsEvent("Vc Adapter", "Customer Join Vc API : ", "Success");
                     setCurrentContent(privateCall);
                     setAgoraData(agoraData);
-                    joinState.m(new NetworkState2(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
+                    joinState.postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
                 }
 
             }
@@ -159,35 +157,35 @@ public final class VcViewModel extends q0 {
     }
 
     public void fetchAgoraKeys(final ContentDetailsPojo privateCall) {
-        l_2.e(privateCall, "privateCall");
-        joinState.m(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
+        Intrinsics.checkNotNullParameter(privateCall, "privateCall");
+        joinState.postValue(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
         if (null != ApiClientDirect.getApiService()) {
-            final h_2<AgoraMain> call = ApiClientDirect.getApiService().getAgoraDynamicKey(UserSession.getInstance().getAuthToken(), privateCall._id, privateCall.customer_id, privateCall.artist_id, "android" , "1.0.5");
+            final Call<AgoraMain> call = ApiClientDirect.getApiService().getAgoraDynamicKey(UserSession.getInstance().getAuthToken(), privateCall._id, privateCall.customer_id, privateCall.artist_id, "android" , "1.0.5");
             if (call != null) {
-                call.R(new ApiCallback<AgoraMain>() {
+                call.enqueue(new ApiCallback<AgoraMain>() {
                     @Override
                     public void onError(int code, String msg) {
                         AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Failure : onResponseFailure , Message : " + msg);
-                        joinState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
+                        joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
                     }
 
                     @Override
-                    public void onResponse(t1<AgoraMain> response) {
-                        if (response.a().error) {
-                            String errorMsg = response.a().error_messages == null || response.a().error_messages.length == 0 ? "" : response.a().error_messages[0];
+                    public void onResponse(Response<AgoraMain> response) {
+                        if (response.body().error) {
+                            String errorMsg = response.body().error_messages == null || response.body().error_messages.length == 0 ? "" : response.body().error_messages[0];
                             AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Error = true, Message : " + errorMsg);
-                            joinState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, errorMsg));
+                            joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, errorMsg));
 
-                        } else if (response.a() != null && response.a().data != null) {
+                        } else if (response.body() != null && response.body().data != null) {
                             AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Success");
-                            connectAgora(response.a().data, privateCall);
+                            connectAgora(response.body().data, privateCall);
                         } else {
                             String message = "";
-                            if (!TextUtils.isEmpty(response.a().message)) {
-                                message = response.a().message;
+                            if (!TextUtils.isEmpty(response.body().message)) {
+                                message = response.body().message;
                             }
                             AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Failure : jsonObject null , Message : " + message);
-                            joinState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, message));
+                            joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, message));
                         }
                     }
                 });
@@ -203,7 +201,7 @@ public final class VcViewModel extends q0 {
     }
 
 
-    public b0<NetworkState2> getJoinState() {
+    public MutableLiveData<NetworkState2> getJoinState() {
         return joinState;
     }
 
@@ -211,16 +209,16 @@ public final class VcViewModel extends q0 {
         return networkState;
     }
 
-    public LiveData<i0<ContentDetailsPojo>> getPagedList() {
+    public LiveData<PagedList<ContentDetailsPojo>> getPagedList() {
         return pagedList;
     }
 
-    public b0<NetworkState2> getAcceptState () {
+    public MutableLiveData<NetworkState2> getAcceptState () {
         return acceptState;
     }
 
 
-    public b0<NetworkState2> getRescheduleState() {
+    public MutableLiveData<NetworkState2> getRescheduleState() {
         return rescheduleState;
     }
 
@@ -233,22 +231,22 @@ public final class VcViewModel extends q0 {
         params.clear();
         params.put("page", 1);
         params.put("status", "upcoming");
-        ApiClientDirect.getApiService().getVideoCallSchedule(authToken, params).R(new ApiCallback<LoginResponse>() {
+        ApiClientDirect.getApiService().getVideoCallSchedule(authToken, params).enqueue(new ApiCallback<LoginResponse>() {
             @Override
             public void onError(int code, String msg) {
-                upcomingList.m(new ArrayList<ContentDetailsPojo>());
+                upcomingList.postValue(new ArrayList<ContentDetailsPojo>());
             }
 
             @Override
-            public void onResponse(t1<LoginResponse> response) {
-                if (response.a().getError()) {
-                    String msg = (response.a().getErrorMessages() == null || response.a().getErrorMessages().isEmpty()) ? "" : response.a().getErrorMessages().get(0);
-                    upcomingList.m(new ArrayList<ContentDetailsPojo>());
-                } else if (response.a().getData() != null && response.a().getData().getList() != null && !response.a().getData().getList().isEmpty()) {
+            public void onResponse(Response<LoginResponse> response) {
+                if (response.body().getError()) {
+                    String msg = (response.body().getErrorMessages() == null || response.body().getErrorMessages().isEmpty()) ? "" : response.body().getErrorMessages().get(0);
+                    upcomingList.postValue(new ArrayList<ContentDetailsPojo>());
+                } else if (response.body().getData() != null && response.body().getData().getList() != null && !response.body().getData().getList().isEmpty()) {
 
-                    upcomingList.m((ArrayList<ContentDetailsPojo>) response.a().getData().getList());
+                    upcomingList.postValue((ArrayList<ContentDetailsPojo>) response.body().getData().getList());
                 } else {
-                    upcomingList.m(new ArrayList<ContentDetailsPojo>());
+                    upcomingList.postValue(new ArrayList<ContentDetailsPojo>());
 
                 }
             }
@@ -256,7 +254,7 @@ public final class VcViewModel extends q0 {
         });
     }
 
-    public b0<List<ContentDetailsPojo>> getUpcomingList() {
+    public MutableLiveData<List<ContentDetailsPojo>> getUpcomingList() {
         return upcomingList;
     }
 
@@ -267,12 +265,12 @@ public final class VcViewModel extends q0 {
         return currentContent;
     }
 
-    public VcDataSourceFactory getDataSourceFactory() {
+    public VcRequestDataSourceFactory getDataSourceFactory() {
         return dataSourceFactory;
     }
 
     public void rescheduleCall(ContentDetailsPojo privateCall, String duration, String time, String date) {
-        l_2.e(privateCall, "privateCall");
+        Intrinsics.checkNotNullParameter(privateCall, "privateCall");
         HashMap<String, String> params = new HashMap<>();
         params.put("_id", privateCall._id);
         params.put("updated_by", "customer");
@@ -281,27 +279,27 @@ public final class VcViewModel extends q0 {
         params.put("date", String.valueOf(date));
         params.put("time", String.valueOf(time));
         params.put("product", "apm");
-        rescheduleState.m(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
-        ApiClientDirect.getApiService().updateVideoCall(authToken, "1.0.5", params).R(new ApiCallback<LoginModel>() {
+        rescheduleState.postValue(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
+        ApiClientDirect.getApiService().updateVideoCall(authToken, "1.0.5", params).enqueue(new ApiCallback<LoginModel>() {
             @Override
             public void onError(int code, String msg) {
-                l_2.e(msg, "msg");
-                rescheduleState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                rescheduleState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
             }
 
             @Override
-            public void onResponse(t1<LoginModel> response) {
-                l_2.e(response, "response");
-                LoginModel loginModel = response.a();
+            public void onResponse(Response<LoginModel> response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                LoginModel loginModel = response.body();
 
 
                 if (loginModel.error) {
-                    rescheduleState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, loginModel.error_messages == null || loginModel.error_messages.length == 0 ? "" : loginModel.error_messages[0]));
+                    rescheduleState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, loginModel.error_messages == null || loginModel.error_messages.length == 0 ? "" : loginModel.error_messages[0]));
                 } else if (loginModel.status_code == 200) {
 
-                    rescheduleState.m(new NetworkState2(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
+                    rescheduleState.postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
                 } else {
-                    rescheduleState.m(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, ""));
+                    rescheduleState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, ""));
                 }
             }
 

@@ -6,8 +6,8 @@ import com.jalvovex.florasaini.models.NetworkStatus;
 import com.jalvovex.florasaini.models.RequestPrivateCallModel;
 import com.jalvovex.florasaini.models.VideoCallSlotsResponse;
 
-import d.r.b0;
-import d.r.q0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import api.ApiCallback;
 import api.ApiClientDirect;
@@ -17,79 +17,79 @@ import app.common.UserSession;
 import java.util.Date;
 import java.util.HashMap;
 
-import t.h_2;
-import t.t1;
+import retrofit2.Call;
+import retrofit2.Response;
 
-public final class VideoCallViewModel extends q0 {
-    public final b0<NetworkState> slotsState = new b0<>();
-    public final b0<NetworkState> requestState = new b0<>();
-    public final b0<ArtistConfig.PrivateVideoCall.Ratecard> ratecard = new b0<>();
-    public final b0<Date> selectedDate = new b0<>();
+public final class VideoCallViewModel extends ViewModel {
+    public final MutableLiveData<NetworkState> slotsState = new MutableLiveData<>();
+    public final MutableLiveData<NetworkState> requestState = new MutableLiveData<>();
+    public final MutableLiveData<ArtistConfig.PrivateVideoCall.Ratecard> ratecard = new MutableLiveData<>();
+    public final MutableLiveData<Date> selectedDate = new MutableLiveData<>();
 
-    public final b0<VideoCallSlotsResponse> slotsData =
-            new b0<>();
+    public final MutableLiveData<VideoCallSlotsResponse> slotsData =
+            new MutableLiveData<>();
 
-    public final b0<RequestPrivateCallModel> requestResult =
-            new b0<>();
+    public final MutableLiveData<RequestPrivateCallModel> requestResult =
+            new MutableLiveData<>();
 
-    public final b0<RequestPrivateCallModel> getRequestResult() {
+    public final MutableLiveData<RequestPrivateCallModel> getRequestResult() {
         return requestResult;
     }
 
-    public final b0<NetworkState> getRequestState() {
+    public final MutableLiveData<NetworkState> getRequestState() {
         return requestState;
     }
 
-    public final b0<Date> getSelectedDate() {
+    public final MutableLiveData<Date> getSelectedDate() {
         return selectedDate;
     }
 
-    public final b0<ArtistConfig.PrivateVideoCall.Ratecard> getRatecard() {
+    public final MutableLiveData<ArtistConfig.PrivateVideoCall.Ratecard> getRatecard() {
         return ratecard;
     }
 
-    public final b0<NetworkState> getSlotsState() {
+    public final MutableLiveData<NetworkState> getSlotsState() {
         return slotsState;
     }
 
     public final void fetchSlots(HashMap<String, Object> requuestData) {
-        slotsState.m(new NetworkState(NetworkStatus.LOADING, 0, ""));
+        slotsState.postValue(new NetworkState(NetworkStatus.LOADING, 0, ""));
         ApiService apiService = ApiClientDirect.getApiService();
 
         if (apiService != null) {
-            h_2<VideoCallSlotsResponse> call = apiService.getVideoCallSlots(requuestData);
+            Call<VideoCallSlotsResponse> call = apiService.getVideoCallSlots(requuestData);
 
             if (call != null) {
-                call.R(new ApiCallback<VideoCallSlotsResponse>() {
+                call.enqueue(new ApiCallback<VideoCallSlotsResponse>() {
                     @Override
-                    public void onResponse(t1<VideoCallSlotsResponse> response) {
-                        VideoCallSlotsResponse videoCallSlotsResponse = response == null ? null : response.a();
+                    public void onResponse(Response<VideoCallSlotsResponse> response) {
+                        VideoCallSlotsResponse videoCallSlotsResponse = response == null ? null : response.body();
                         assert videoCallSlotsResponse != null;
                         if (videoCallSlotsResponse.getError()) {
                             String errorMessage = "";
-                            if (response.a().getError_messages() != null &&
-                                    !response.a().getError_messages().isEmpty())
-                                errorMessage = response.a().getError_messages().get(0);
-                            slotsData.m(response.a());
-                            slotsState.m(new NetworkState(NetworkStatus.ERROR,
+                            if (response.body().getError_messages() != null &&
+                                    !response.body().getError_messages().isEmpty())
+                                errorMessage = response.body().getError_messages().get(0);
+                            slotsData.postValue(response.body());
+                            slotsState.postValue(new NetworkState(NetworkStatus.ERROR,
                                     200,
                                     errorMessage));
 
                         } else {
-                            slotsState.m(new NetworkState(NetworkStatus.SUCCESS,
+                            slotsState.postValue(new NetworkState(NetworkStatus.SUCCESS,
                                     200, ""));
-                            if(response.a().getData() != null) {
-                                slotsData.m(response.a());
+                            if(response.body().getData() != null) {
+                                slotsData.postValue(response.body());
                             }
                             else{
-                                slotsData.m(new VideoCallSlotsResponse());
+                                slotsData.postValue(new VideoCallSlotsResponse());
                             }
                         }
                     }
 
                     @Override
                     public void onError(int statusCode, String message) {
-                        slotsState.m(new NetworkState(NetworkStatus.FAILED,
+                        slotsState.postValue(new NetworkState(NetworkStatus.FAILED,
                                 statusCode, message));
                     }
                 });
@@ -97,48 +97,48 @@ public final class VideoCallViewModel extends q0 {
         }
     }
 
-    public final b0<VideoCallSlotsResponse> getSlotsData() {
+    public final MutableLiveData<VideoCallSlotsResponse> getSlotsData() {
         return slotsData;
     }
 
     public final void requestPrivateCall(HashMap<String, Object> requestData) {
-        requestState.m(new NetworkState(NetworkStatus.LOADING, 0, ""));
+        requestState.postValue(new NetworkState(NetworkStatus.LOADING, 0, ""));
         ApiService apiService = ApiClientDirect.getApiService();
 
         if (apiService != null) {
             UserSession mUserSession = UserSession.getInstance();
-            h_2<RequestPrivateCallModel> call = apiService.requestVideoCall(((mUserSession == null) ? null : mUserSession.getAuthToken()), requestData);
+            Call<RequestPrivateCallModel> call = apiService.requestVideoCall(((mUserSession == null) ? null : mUserSession.getAuthToken()), requestData);
 
             if (call != null) {
-                call.R(new ApiCallback<RequestPrivateCallModel>() {
+                call.enqueue(new ApiCallback<RequestPrivateCallModel>() {
                     @Override
-                    public void onResponse(t1<RequestPrivateCallModel> response) {
-                        RequestPrivateCallModel videoCallSlotsResponse = response == null ? null : response.a();
+                    public void onResponse(Response<RequestPrivateCallModel> response) {
+                        RequestPrivateCallModel videoCallSlotsResponse = response == null ? null : response.body();
                         assert videoCallSlotsResponse != null;
-                        if (response.a().error) {
+                        if (response.body().error) {
                             String errorMessage = "";
-                            if (response.a().error_messages != null &&
-                                    !(response.a().error_messages.length == 0))
-                                errorMessage = response.a().error_messages[0];
-                            requestResult.m(response.a());
-                            slotsState.m(new NetworkState(NetworkStatus.ERROR,
+                            if (response.body().error_messages != null &&
+                                    !(response.body().error_messages.length == 0))
+                                errorMessage = response.body().error_messages[0];
+                            requestResult.postValue(response.body());
+                            slotsState.postValue(new NetworkState(NetworkStatus.ERROR,
                                     200,
                                     errorMessage));
                         } else {
-                            slotsState.m(new NetworkState(NetworkStatus.SUCCESS,
+                            slotsState.postValue(new NetworkState(NetworkStatus.SUCCESS,
                                     200, ""));
-                            if(response.a().data != null) {
-                                requestResult.m(response.a());
+                            if(response.body().data != null) {
+                                requestResult.postValue(response.body());
                             }
                             else{
-                                requestResult.m(new RequestPrivateCallModel());
+                                requestResult.postValue(new RequestPrivateCallModel());
                             }
                         }
                     }
 
                     @Override
                     public void onError(int statusCode, String message) {
-                        requestState.m(new NetworkState(NetworkStatus.FAILED,
+                        requestState.postValue(new NetworkState(NetworkStatus.FAILED,
                                 statusCode, message));
                     }
                 });
