@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvovex.florasaini.models.Slots;
 import com.fans.shivangiverma.R;
 
-import app.interfaces.ClickCallback;
+import com.jalvovex.florasaini.app.callback.ClickCallback;
 
 import java.util.ArrayList;
 

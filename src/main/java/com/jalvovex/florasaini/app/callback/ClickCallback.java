@@ -1,5 +1,5 @@
 package com.jalvovex.florasaini.app.callback;
 
 public interface ClickCallback {
-    void onData(Object data);
+    void onItemClick(Object data);
 }
