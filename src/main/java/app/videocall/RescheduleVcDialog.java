@@ -37,7 +37,7 @@ import java.util.Map;
 
 public final class RescheduleVcDialog extends DialogFragment {
     private AppCompatImageView ivCloseButton;
-    private AppCompatTextView tvConfirm;
+    public AppCompatTextView tvConfirm;
     private AppCompatTextView tvMonth;
     private AppCompatTextView tvNotTimeSlotAvail;
     private AppCompatTextView tvTitle;
@@ -48,7 +48,7 @@ public final class RescheduleVcDialog extends DialogFragment {
     private SlotAdapter slotAdapter;
     private ArrayList<Slots> timeArrayList;
     private RecyclerView rv_slots;
-    private Context mContext;
+    public Context mContext;
     private final HashMap<String, Object> map;
     private RecyclerView rvAvailableDates;
     private final Map<Integer, View> _$_findViewCache;
@@ -137,7 +137,7 @@ public final class RescheduleVcDialog extends DialogFragment {
         if (apiService != null) {
             var call = apiService.getVideoCallSlots(this.map);
             if (call != null) {
-                call.R(new AvailableSlotsCallback(this));
+                call.enqueue(new AvailableSlotsCallback(this));
             }
         }
     }
