@@ -511,14 +511,7 @@ public final class AppUtils {
         return new AlertDialog.Builder(context).setMessage("Unlock " + data.name + " for " + data.coins + " coins?")
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    java.util.HashMap<String, String> form = new java.util.HashMap<>();
-                    form.put("content_id", data._id);
-                    form.put("coins", data.coins);
-                    form.put("content_type", data.type);
-                    form.put("commercial_type", data.commercial_type);
-                    form.put("content_name", data.name);
-                    form.put("bucket_code", data.code);
-                    api.ApiClient.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), form, "1.0.5")
+                    api.ApiClient.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), purchaseForm(data), "1.0.5")
                             .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse>() {
                                 @Override
                                 public void onResponseSuccess(retrofit2.Response<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse> response) {
@@ -723,8 +716,8 @@ public final class AppUtils {
         showPreviewPurchaseOptions(context, content, position, listener);
     }
 
-    private static void purchaseContent(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content, int position,
-                                        com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+    /** The purchasecontent form for a content: its id, coins, type, commercial type, name and bucket. */
+    private static java.util.HashMap<String, String> purchaseForm(com.jalvovex.florasaini.models.sqlite.BucketContentsData content) {
         java.util.HashMap<String, String> form = new java.util.HashMap<>();
         form.put("content_id", content._id);
         form.put("coins", content.coins);
@@ -732,7 +725,12 @@ public final class AppUtils {
         form.put("commercial_type", content.commercial_type);
         form.put("content_name", content.name);
         form.put("bucket_code", content.code);
-        api.ApiClientDirect.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), form, "1.0.5")
+        return form;
+    }
+
+    private static void purchaseContent(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content, int position,
+                                        com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+        api.ApiClientDirect.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), purchaseForm(content), "1.0.5")
                 .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse>() {
                     @Override
                     public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse> response) {
@@ -985,8 +983,7 @@ public final class AppUtils {
                     public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.Login> response) {
                         com.jalvovex.florasaini.models.Login body = response.body();
                         if (body == null || body.error) {
-                            description.setText(body != null && body.error_messages != null && body.error_messages.length > 0
-                                    ? body.error_messages[0] : context.getString(com.fans.shivangiverma.R.string.str_something_wrong));
+                            description.setText(firstError(context, body));
                             return;
                         }
                         description.setText(body.message);
@@ -1005,6 +1002,11 @@ public final class AppUtils {
                 });
     }
 
+    private static String firstError(Context context, com.jalvovex.florasaini.models.Login body) {
+        return body != null && body.error_messages != null && body.error_messages.length > 0
+                ? body.error_messages[0] : context.getString(com.fans.shivangiverma.R.string.str_something_wrong);
+    }
+
     /** Checks the code the customer typed (verifyotp); on success the number is the customer's verified mobile. */
     public static void requestMobileOtp(Context context, android.widget.TextView description, String mobile, String otp,
                                         android.app.Dialog dialog, AppUtilsCallback callback) {
@@ -1020,8 +1022,7 @@ public final class AppUtils {
                     public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.Login> response) {
                         com.jalvovex.florasaini.models.Login body = response.body();
                         if (body == null || body.error) {
-                            description.setText(body != null && body.error_messages != null && body.error_messages.length > 0
-                                    ? body.error_messages[0] : context.getString(com.fans.shivangiverma.R.string.str_something_wrong));
+                            description.setText(firstError(context, body));
                             return;
                         }
                         UserSession.getInstance().setVerifiedMobile(mobile);

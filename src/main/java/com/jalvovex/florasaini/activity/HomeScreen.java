@@ -140,8 +140,10 @@ public class HomeScreen extends AppCompatActivity {
      * they open on the bucket a deep link or notification named (AppConstants.pendingValue). */
     public void showTabs() {
         if (tabsFragment != null || UserSession.getInstance().getBuckets().isEmpty()) return;
-        for (BucketDetails b : UserSession.getInstance().getBuckets()) // a deep link or notification names its bucket
-            if (b.code != null && b.code.equals(AppConstants.pendingValue) && tabIndexOf(b) >= 0) currentTab = tabIndexOf(b);
+        for (BucketDetails b : UserSession.getInstance().getBuckets()) { // a deep link or notification names its bucket
+            int tab = b.code != null && b.code.equals(AppConstants.pendingValue) ? tabIndexOf(b) : -1;
+            if (tab >= 0) currentTab = tab;
+        }
         tabsFragment = new CustomViewPagerFragment(this, currentTab);
         androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction().add(R.id.home_container, tabsFragment, "tabs");
         if (menuFragment.isVisible()) t.hide(tabsFragment);
