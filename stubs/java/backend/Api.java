@@ -217,10 +217,11 @@ final class Api {
         return a;
     }
 
-    private static JsonObject paginate(int total, int per, int page) {
-        int last = Math.max(1, (total + per - 1) / per), from = (page - 1) * per;
-        return obj("total", total, "per_page", per, "current_page", page, "last_page", last,
-                "from", from < total ? from + 1 : 0, "to", Math.min(total, from + per));
+    /** The app reads "total" as the number of pages, as "last_page" (its lists stop paging when the page reaches it). */
+    private static JsonObject paginate(int count, int per, int page) {
+        int last = Math.max(1, (count + per - 1) / per), from = (page - 1) * per;
+        return obj("total", last, "per_page", per, "current_page", page, "last_page", last,
+                "from", from < count ? from + 1 : 0, "to", Math.min(count, from + per));
     }
 
     private static <T> List<T> slice(List<T> all, int per, int page) {

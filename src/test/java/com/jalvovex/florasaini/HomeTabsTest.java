@@ -64,6 +64,13 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         TestBackend.waitFor(() -> ids(photos).size() > 5);
         assertEquals("the 18+ photo left out", List.of("p01", "p02", "a01", "p03", "p04", "p05", "p07", "p08", "p09", "p10"), ids(photos));
+        photos.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        photos.recyclerView.layout(0, 0, 1080, 4000);
+        photos.recyclerView.scrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        TestBackend.waitFor(() -> ids(photos).size() > 10);
+        assertEquals(List.of("p11", "p12"), ids(photos).subList(10, 12));
+        assertEquals("page 3 is the last: no loading footer after it", 12, photos.adapter.items.size());
 
         photos.recyclerView.scrollToPosition(0);
         photos.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
