@@ -77,6 +77,9 @@ final class Api {
     private final Map<String, Map<String, String>> votes = new HashMap<>(); // poll id -> customer id -> option id
     private final Map<String, String> orders = new HashMap<>();          // vendor_order_id -> customer id
     private final List<JsonObject> publicGreetings = new ArrayList<>(); // greetings the artist recorded and made public
+    private final Map<String, List<JsonObject>> comments = new HashMap<>(); // content id (or, for replies, comment id) -> oldest first
+    private final Map<String, JsonObject> commentById = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> reports = new HashMap<>(); // content id -> reports
     private final SecureRandom rnd = new SecureRandom();
 
     Api(JsonObject data) {
@@ -93,6 +96,12 @@ final class Api {
             l.addProperty("artist_id", artistId);
             lives.add(l);
         }
+        for (JsonElement e : data.getAsJsonArray("comments")) addComment(e.getAsJsonObject().deepCopy());
+    }
+
+    private void addComment(JsonObject c) {
+        comments.computeIfAbsent(c.has("parent_id") ? str(c, "parent_id") : str(c, "entity_id"), k -> new ArrayList<>()).add(c);
+        commentById.put(str(c, "_id"), c);
     }
 
     private static void index(JsonArray arr, Map<String, JsonObject> into) {
@@ -137,6 +146,13 @@ final class Api {
             case "GET homepagev1": return homePage(r);
             case "POST polls/submitresult": return vote(r);
             case "POST customers/like": return like(r);
+            case "GET comments/lists": return commentList(r, false);
+            case "GET commentreplies/lists": return commentList(r, true);
+            case "POST customers/savecomment": return saveComment(r, false, false);
+            case "POST customers/replyoncomment": return saveComment(r, true, false);
+            case "POST passbook/sendsticker/comment": return saveComment(r, false, true);
+            case "POST passbook/sendsticker/replyoncomment": return saveComment(r, true, true);
+            case "POST support/customer/report/content": return report(r);
             case "GET packages/lists": return packageList(r);
             case "POST customers/passbook/captureandroidorder/v2": return captureOrder(r);
             case "POST customers/passbook/purchasecontent": return purchaseContent(r);
@@ -574,7 +590,7 @@ final class Api {
     private JsonObject view(JsonObject src, Customer viewer) {
         JsonObject o = src.deepCopy();
         String id = str(o, "_id");
-        int likes = o.has("likes") ? o.remove("likes").getAsInt() : 0, comments = o.has("comments") ? o.remove("comments").getAsInt() : 0;
+        int likes = o.has("likes") ? o.remove("likes").getAsInt() : 0, comments = this.comments.getOrDefault(id, List.of()).size();
         for (Customer c : customers.values()) if (c.likes.contains(id)) likes++;
         long children = contents.values().stream().filter(x -> id.equals(str(x, "parent_id"))).count();
         o.add("stats", obj("likes", likes, "comments", comments, "shares", 0, "childrens", children, "views", 0));
@@ -691,6 +707,75 @@ final class Api {
         boolean like = !"false".equalsIgnoreCase(r.p("like", "true"));
         if (like) c.likes.add(id); else c.likes.remove(id);
         return ok(like ? "Liked" : "Like removed", null);
+    }
+
+    // Comments of a content (newest first) or replies to a comment (oldest first), a page at a time.
+    private Res commentList(Req r, boolean replies) {
+        String of = r.p(replies ? "comment_id" : "content_id");
+        if (of == null || !(replies ? commentById.containsKey(of) : contents.containsKey(of)))
+            return fail(404, 404, (replies ? "Comment" : "Content") + " not found: " + of);
+        List<JsonObject> all = new ArrayList<>(comments.getOrDefault(of, List.of()));
+        if (!replies) java.util.Collections.reverse(all);
+        int per = perPage(r, 10), page = page(r);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : slice(all, per, page)) {
+            JsonObject o = c.deepCopy();
+            o.addProperty("date_diff_for_human", ago(str(c, "created_at")));
+            o.add("stats", obj("replies", comments.getOrDefault(str(c, "_id"), List.of()).size()));
+            list.add(o);
+        }
+        return ok(replies ? "Replies" : "Comments", obj("list", list, "paginate_data", paginate(all.size(), per, page)));
+    }
+
+    // A text comment or reply, or a sticker one (passbook/sendsticker/…) paid for with the sticker's coins.
+    private Res saveComment(Req r, boolean reply, boolean sticker) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String content = r.p("content_id"), parent = r.p("parent_id"), text = r.p("comment");
+        if (content == null || !contents.containsKey(content)) return fail(404, 404, "Content not found: " + content);
+        JsonObject on = parent == null ? null : commentById.get(parent);
+        if (reply && (on == null || on.has("parent_id") || !content.equals(str(on, "entity_id"))))
+            return fail(404, 404, "Comment not found on this content: " + parent);
+        if (text == null) return bad("The comment field is required.");
+        String type = r.p("type", "text");
+        if (!type.equals(sticker ? "stickers" : "text")) return bad("Invalid comment type: " + type);
+        JsonObject data = null;
+        if (sticker) {
+            JsonObject gift = null;
+            for (JsonElement e : this.data.getAsJsonArray("gifts"))
+                if (e.getAsJsonObject().get("_id").getAsString().equals(r.p("gift_id", ""))) gift = e.getAsJsonObject();
+            if (gift == null || !gift.getAsJsonArray("live_types").contains(new JsonPrimitive("stickers")))
+                return fail(404, 404, "Sticker not found: " + r.p("gift_id"));
+            int quantity = r.i("total_quantity", 1);
+            if (quantity < 1) return bad("The total quantity must be at least 1.");
+            long price = gift.get("coins").getAsLong() * quantity;
+            if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
+            c.coins -= price;
+            data = obj("_id", newId(), "entity", "stickers", "entity_id", gift.get("_id"), "customer_id", c.id, "coins", String.valueOf(price),
+                    "quantity", String.valueOf(quantity), "coins_before_txn", String.valueOf(c.coins + price),
+                    "coins_after_txn", String.valueOf(c.coins), "available_coins", String.valueOf(c.coins), "txn_type", "paid", "status", "success");
+        }
+        JsonObject saved = obj("_id", newId(), "entity", "contents", "entity_id", content, "parent_id", reply ? parent : null,
+                "customer_id", c.id, "customer_name", nz(c.first_name), "comment", text, "type", type, reply ? "replied_by" : "commented_by", "customer",
+                "status", "active", "created_at", LocalDateTime.now().format(TS), "user", user(c));
+        addComment(saved);
+        return ok(reply ? "Reply saved" : "Comment saved", data);
+    }
+
+    // A customer's report of a content, with one of the app config's reasons; once per customer and content.
+    private Res report(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String content = r.p("content_id"), reason = r.p("reason");
+        if (content == null || !contents.containsKey(content)) return fail(404, 404, "Content not found: " + content);
+        boolean known = false;
+        for (JsonElement e : data.getAsJsonObject("app_config").getAsJsonArray("reported_tags"))
+            known |= e.getAsJsonObject().get("slug").getAsString().equals(reason);
+        if (!known) return bad("Please choose a reason for the report.");
+        List<Map<String, String>> of = reports.computeIfAbsent(content, k -> new ArrayList<>());
+        for (Map<String, String> m : of) if (m.get("customer_id").equals(c.id)) return bad("You have already reported this content.");
+        of.add(Map.of("customer_id", c.id, "reason", reason, "comment", r.p("comment", "")));
+        return ok("Thank you, we will look into it", null);
     }
 
     private Res customerBucket(Req r, String customerId, String artist) {
@@ -840,6 +925,10 @@ final class Api {
     synchronized String dob(String id) { Customer c = customers.get(id); return c == null ? null : c.dob; }
 
     synchronized String acceptedPolicy(String id) { Customer c = customers.get(id); return c == null ? null : c.policyVersion; }
+
+    synchronized int likes(String content) { return (int) customers.values().stream().filter(c -> c.likes.contains(content)).count(); }
+
+    synchronized List<Map<String, String>> reports(String content) { return new ArrayList<>(reports.getOrDefault(content, List.of())); }
 
     synchronized int pollVotes(String poll, String option) {
         return (int) votes.getOrDefault(poll, Map.of()).values().stream().filter(option::equals).count();

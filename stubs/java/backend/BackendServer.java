@@ -77,6 +77,12 @@ public final class BackendServer {
     /** Votes counted for one option of a poll. */
     public int pollVotes(String contentId, String optionId) { return api.pollVotes(contentId, optionId); }
 
+    /** How many customers like a content (customers/like). */
+    public int likes(String contentId) { return api.likes(contentId); }
+
+    /** Reports of a content (customer_id, reason, comment), in the order they came. */
+    public List<Map<String, String>> reports(String contentId) { return api.reports(contentId); }
+
     /** Devices registered by customers/updatedeviceinfo (the posted fields, one map per device_id). */
     public List<Map<String, String>> devices(String customerId) { return api.devices(customerId); }
 

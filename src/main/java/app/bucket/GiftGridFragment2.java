@@ -13,13 +13,13 @@ import androidx.fragment.app.Fragment;
 import com.jalvovex.florasaini.models.GridItemsCopy;
 import com.fans.shivangiverma.R;
 
-import app.ui.adapters.GiftGridAdapter;
-import app.main.core.listeners.GiftSelectListener;
-import app.main.core.ui.ImageLoader;
+import app.ui.adapters.StickerGridAdapter;
+import com.jalvovex.florasaini.app.callback.GiftSelectListener;
+import app.ui.ImageLoader;
 
 public  class GiftGridFragment2 extends Fragment {
     GridView gridViewA;
-    GiftGridAdapter adapter;
+    StickerGridAdapter adapter;
     GridItemsCopy[] items = new GridItemsCopy[]{};
     Activity activity;
     GiftSelectListener listener;
@@ -35,7 +35,7 @@ public  class GiftGridFragment2 extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (activity != null) {
-            adapter = new GiftGridAdapter(activity, items);
+            adapter = new StickerGridAdapter(activity, items);
             if(gridViewA!=null)
                 gridViewA.setAdapter(adapter);
             gridViewA.setOnItemClickListener(new BucketItemClickListener(this));
@@ -55,5 +55,18 @@ public  class GiftGridFragment2 extends Fragment {
         if(child.getChildAt(0) instanceof ImageView){//0 is the index of imageview inside cell
             ImageLoader.pulseViewReverse(child.getChildAt(0));
         }
+    }
+
+    public static GiftSelectListener getListener(GiftGridFragment2 fragment) {
+        return fragment.listener;
+    }
+
+    public static StickerGridAdapter getAdapter(GiftGridFragment2 fragment) {
+        return fragment.adapter;
+    }
+
+    // The tapped cell's sticker pulses back.
+    public static void refreshItem(GiftGridFragment2 fragment, android.view.View view, int position) {
+        fragment.updateItemImage(view, position);
     }
 }

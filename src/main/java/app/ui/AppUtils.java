@@ -651,8 +651,7 @@ public final class AppUtils {
     }
 
     // ---- the feed's dialogs and player starts (screens not yet in the build are started by class name) ----
-    public interface StringCallback {
-        void onResult(String value);
+    public interface StringCallback extends AppUtilsCallback {
     }
 
     /** Told when a content is liked in its preview (set by the screen showing the list). */
@@ -765,28 +764,19 @@ public final class AppUtils {
         return PrefsManager.getInstance().getPreferences().getStringSet("unlocked_content", new java.util.HashSet<>()).contains(contentId);
     }
 
-    /** The report reasons (app config's reported_tags) to pick one from; the pick is sent (support/customer/report/content). */
+    /** The report reasons (app config's reported_tags) to pick one from, with a comment; sent by ReportSubmitListener. */
     public static void showReportDialogForContent(Context context, String contentId, String title, android.view.View anchor) {
-        java.util.ArrayList<com.jalvovex.florasaini.models.ReportOptionModel> tags = UserSession.getInstance().getAppConfig().reported_tags;
-        String[] labels = new String[tags.size()];
-        for (int i = 0; i < labels.length; i++) labels[i] = tags.get(i).label;
-        new AlertDialog.Builder(context).setTitle(title).setItems(labels, (d, which) -> {
-            java.util.HashMap<String, String> form = new java.util.HashMap<>();
-            form.put("content_id", contentId);
-            form.put("reason", tags.get(which).slug);
-            api.ApiClientDirect.getApiService().reportContent(UserSession.getInstance().getAuthToken(), getDeviceId(), "", form)
-                    .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.Login>() {
-                        @Override
-                        public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.Login> response) {
-                            showToast(context, "Reported", 0);
-                        }
-
-                        @Override
-                        public void onFailure(int statusCode, String msg) {
-                            showToast(context, msg, 0);
-                        }
-                    });
-        }).show();
+        android.app.Dialog dialog = new android.app.Dialog(context);
+        dialog.setContentView(com.fans.shivangiverma.R.layout.dialog_report);
+        ((android.widget.TextView) dialog.findViewById(com.fans.shivangiverma.R.id.tv_report_heading)).setText(title);
+        setSelectedReportOption(null);
+        android.widget.TextView submit = dialog.findViewById(com.fans.shivangiverma.R.id.tv_submit);
+        androidx.recyclerview.widget.RecyclerView options = dialog.findViewById(com.fans.shivangiverma.R.id.rv_report_options);
+        options.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        options.setAdapter(new app.ui.adapters.ReportOptionAdapter(context, UserSession.getInstance().getAppConfig().reported_tags,
+                new ReportOptionViewHolder(submit, dialog.findViewById(com.fans.shivangiverma.R.id.ll_report_comment), context)));
+        submit.setOnClickListener(new ReportSubmitListener(context, dialog.findViewById(com.fans.shivangiverma.R.id.et_report_comment), contentId, dialog));
+        dialog.show();
     }
 
     /** The report icon's menu: one item, "Report", which needs a logged-in customer. */
@@ -1137,5 +1127,51 @@ public final class AppUtils {
     public static void openEmailClient(Context context) {
         context.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:help@support.example"))
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    // ---- likes, comments and reports
+
+    private static com.jalvovex.florasaini.models.ReportOptionModel selectedReportOption;
+
+    /** The reason picked in the open report dialog (null until one is). */
+    public static com.jalvovex.florasaini.models.ReportOptionModel getSelectedReportOption() {
+        return selectedReportOption;
+    }
+
+    public static void setSelectedReportOption(com.jalvovex.florasaini.models.ReportOptionModel option) {
+        selectedReportOption = option;
+    }
+
+    /** Sends a content report (support/customer/report/content); the dialog closes once the server took it. */
+    public static void submitFeedback(Context context, String contentId, String reason, String comment, android.app.Dialog dialog) {
+        java.util.HashMap<String, String> form = new java.util.HashMap<>();
+        form.put("content_id", contentId);
+        form.put("reason", reason);
+        form.put("comment", comment);
+        api.ApiClientDirect.getApiService().reportContent(UserSession.getInstance().getAuthToken(), getDeviceId(), "", form)
+                .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.Login>() {
+                    @Override
+                    public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.Login> response) {
+                        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+                        showToast(context, response.body() == null ? "Reported" : response.body().message, 0);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String msg) {
+                        showToast(context, msg, 0);
+                    }
+                });
+    }
+
+    /** A message whose button opens the customer's profile (to complete it first). */
+    public static void showGoToProfileFeedback(Context context, String message) {
+        new AlertDialog.Builder(context).setMessage(message).setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton("Go to profile", (d, w) -> context.startActivity(
+                        com.jalvovex.florasaini.activity.ProfileActivityNew.newIntent().addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))).show();
+    }
+
+    /** One emoji (a Unicode code point) as text. */
+    public static String codePointToString(int codePoint) {
+        return new String(Character.toChars(codePoint));
     }
 }

@@ -427,12 +427,19 @@ public class NotificationPreviewDialog extends Dialog implements View.OnClickLis
         listener.onResult(true, position);
         if (UserSession.getInstance().isEpuBucket() && !UserSession.getInstance().isMobileVerified()) {
             Dialog dialog = new Dialog(context, R.style.DialogSlideAnimTwo);
-            AppUtils.showMobileEmailVerificationDialog(context, dialog, false, false, new AppUtils.Callback2() {
-                @Override
-                public void onComplete() {
-
-                }
-            });
+            AppUtils.showMobileEmailVerificationDialog(context, dialog, false, false, new BalanceUpdateListener(this));
         }
+    }
+
+    public static String getScreenName(NotificationPreviewDialog dialog) {
+        return dialog.screenName;
+    }
+
+    public static BucketContentsData getContent(NotificationPreviewDialog dialog) {
+        return dialog.content;
+    }
+
+    public static Context getContext(NotificationPreviewDialog dialog) {
+        return dialog.context;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 
 public class ReportIssueClickListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public class ReportIssueClickListener implements View.OnClickListener {
 
         if (AppUtils.getSelectedReportOption() == null)
             Toast.makeText(context, "Please select the option first!", Toast.LENGTH_SHORT).show();
-        else if (SessionManager.getInstance().getUserData().profile_completed) {
+        else if (UserSession.getInstance().getUserData().profile_completed) {
             if (commentInput.getText().toString().length() == 0)
                 Toast.makeText(context, "Please enter your comment!", Toast.LENGTH_SHORT).show();
             else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jalvovex.florasaini.models.ReportOptionModel;
 import com.fans.shivangiverma.R;
 
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 public class ReportOptionViewHolder implements ItemClickListener {
 
@@ -21,7 +21,7 @@ public class ReportOptionViewHolder implements ItemClickListener {
     }
 
     @Override
-    public void onOptionSelected(int i, int i1, Object item) {
+    public void onItemClick(int i, int i1, Object item) {
 
         optionView.setBackgroundResource(R.drawable.bg_tertiarycolor_solid_corner_8dp);
         AppUtils.setSelectedReportOption((ReportOptionModel) item);

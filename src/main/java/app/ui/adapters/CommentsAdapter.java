@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import r.a.d_2;
+import org.json.JSONObject;
 
 public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.CommentViewHolder> {
     public final String currentUserUid = ("uid_" + AppUtils.getAndroidId());
@@ -96,7 +96,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
     public void addFromHistory(PNHistoryItemResult pNHistoryItemResult) {
         try {
-            d_2 jsonObject = new d_2(pNHistoryItemResult.getEntry().toString());
+            JSONObject jsonObject = new JSONObject(pNHistoryItemResult.getEntry().toString());
             if (!jsonObject.optString("userUid").equals(this.currentUserUid)) {
                 Map hashMap = new HashMap();
                 hashMap.put("userName", jsonObject.optString("userName"));

@@ -14,7 +14,7 @@ import com.jalvovex.florasaini.models.ReportOptionModel;
 import com.fans.shivangiverma.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 import java.util.ArrayList;
 

@@ -219,6 +219,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
 
         stickersDelayLayout = findViewById(R.id.relative_stickers_delay);
         giftsLayout.setOnClickListener(this);
+        findViewById(R.id.cover_name_initial).setOnClickListener(this);
 
 
 

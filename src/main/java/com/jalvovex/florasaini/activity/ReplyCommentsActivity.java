@@ -382,6 +382,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
         giftsLikeLayout = findViewById(R.id.gifts_like_comment);
 
         giftsLikeLayout.setOnClickListener(this);
+        findViewById(R.id.edit_comment).setOnClickListener(this);
 
         upfrontStickers = (RecyclerView) findViewById(R.id.rcv_upfront_sticker);
 
