@@ -57,6 +57,7 @@ final class Api {
         final Set<String> likes = new LinkedHashSet<>(), purchases = new LinkedHashSet<>();
         final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
         final List<JsonObject> videoCalls = new ArrayList<>();   // the customer's booked private video calls
+        final List<JsonObject> passbook = new ArrayList<>();     // coin transactions, oldest first
     }
 
     static final class Otp {
@@ -75,7 +76,8 @@ final class Api {
     private final Map<String, String> tokens = new HashMap<>();          // token -> customer id
     private final Map<String, Otp> otps = new HashMap<>();               // "m:<mobile>" / "e:<email>" -> otp
     private final Map<String, Map<String, String>> votes = new HashMap<>(); // poll id -> customer id -> option id
-    private final Map<String, String> orders = new HashMap<>();          // vendor_order_id -> customer id
+    private final Map<String, String> orders = new LinkedHashMap<>();    // vendor_order_id -> customer id
+    private final Map<String, Integer> captureAttempts = new HashMap<>(); // vendor_order_id -> times sent
     private final List<JsonObject> publicGreetings = new ArrayList<>(); // greetings the artist recorded and made public
     private final Map<String, List<JsonObject>> comments = new HashMap<>(); // content id (or, for replies, comment id) -> oldest first
     private final Map<String, JsonObject> commentById = new HashMap<>();
@@ -155,6 +157,7 @@ final class Api {
             case "POST support/customer/report/content": return report(r);
             case "GET packages/lists": return packageList(r);
             case "POST customers/passbook/captureandroidorder/v2": return captureOrder(r);
+            case "GET customers/passbook": return passbook(r);
             case "POST customers/passbook/purchasecontent": return purchaseContent(r);
             case "GET gifts/lists": return giftList(r);
             case "GET products/lists": return productList(r);
@@ -751,6 +754,8 @@ final class Api {
             long price = gift.get("coins").getAsLong() * quantity;
             if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
             c.coins -= price;
+            record(c, "paid", "stickers", str(gift, "_id"), price, obj("type", "sticker", "name", gift.get("name"),
+                    "thumb", gift.getAsJsonObject("photo").get("thumb")));
             data = obj("_id", newId(), "entity", "stickers", "entity_id", gift.get("_id"), "customer_id", c.id, "coins", String.valueOf(price),
                     "quantity", String.valueOf(quantity), "coins_before_txn", String.valueOf(c.coins + price),
                     "coins_after_txn", String.valueOf(c.coins), "available_coins", String.valueOf(c.coins), "txn_type", "paid", "status", "success");
@@ -811,6 +816,7 @@ final class Api {
             return fail(400, 400, "package_sku does not belong to package " + r.p("package_id"));
         String order = r.p("vendor_order_id");
         if (order == null) return fail(400, 400, "The vendor order id field is required.");
+        captureAttempts.merge(order, 1, Integer::sum);
         if (orders.containsKey(order))
             return ok("Order " + order + " was already captured", obj("valid_transaction", 0, "coins", String.valueOf(c.coins),
                     "vendor_order_id", order));
@@ -818,6 +824,8 @@ final class Api {
         long credit = pkg.get("coins").getAsLong();
         c.coins += credit;
         c.xp += pkg.has("xp") ? pkg.get("xp").getAsLong() : 0;
+        record(c, "added", "packages", str(pkg, "_id"), credit, obj("type", "package", "name", pkg.get("name"), "vendor", "google",
+                "vendor_txn_id", order, "transaction_price", r.p("transaction_price"), "currency_code", r.p("currency_code")));
         return ok(credit + " coins added", obj("valid_transaction", 1, "coins", String.valueOf(c.coins), "package_coins", credit,
                 "package_id", pkg.get("_id"), "vendor_order_id", order, "transaction_price", r.p("transaction_price"),
                 "order_status", "success"));
@@ -836,10 +844,34 @@ final class Api {
         if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
         c.coins -= price;
         c.purchases.add(id);
+        record(c, "paid", "contents", id, price, obj("type", ct.get("type"), "name", ct.get("name"), "caption", ct.get("caption"),
+                "thumb", ct.has("photo") ? ct.getAsJsonObject("photo").get("thumb") : null));
         JsonObject purchase = obj("_id", newId(), "entity", "contents", "entity_id", id, "customer_id", c.id, "artist_id", artistId,
                 "coins", String.valueOf(price), "coins_before_txn", String.valueOf(c.coins + price),
                 "coins_after_txn", String.valueOf(c.coins), "available_coins", String.valueOf(c.coins), "txn_type", "paid", "status", "success");
         return ok("Content purchased", obj("purchase", purchase, "already_purchase", false, "content", content));
+    }
+
+    /** A coin transaction in the customer's passbook; the customer's coins already hold its result. */
+    private void record(Customer c, String txnType, String entity, String entityId, long coins, JsonObject meta) {
+        long after = c.coins, before = txnType.equals("paid") ? after + coins : after - coins;
+        String now = LocalDateTime.now().format(TS);
+        c.passbook.add(obj("_id", newId(), "entity", entity, "entity_id", entityId, "platform", "android", "platform_version", "1.0.5",
+                "xp", 0, "coins", coins, "total_coins", coins, "quantity", 1, "amount", coins, "coins_before_txn", before,
+                "coins_after_txn", after, "txn_type", txnType, "status", "success", "created_at", now, "updated_at", now,
+                "passbook_applied", true, "meta_info", meta));
+    }
+
+    // The customer's coin transactions, newest first, all or by txn_type (added, paid, received), a page at a time.
+    private Res passbook(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        String type = r.p("txn_type", "all");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject e : c.passbook) if (type.equals("all") || type.equals(str(e, "txn_type"))) all.add(0, e);
+        int per = perPage(r, 10), page = page(r);
+        return ok("Passbook", obj("list", arr(slice(all, per, page)), "paginate_data", paginate(all.size(), per, page)));
     }
 
     private Res giftList(Req r) {
@@ -925,6 +957,14 @@ final class Api {
     synchronized String dob(String id) { Customer c = customers.get(id); return c == null ? null : c.dob; }
 
     synchronized String acceptedPolicy(String id) { Customer c = customers.get(id); return c == null ? null : c.policyVersion; }
+
+    synchronized List<String> orders(String customer) {
+        List<String> out = new ArrayList<>();
+        orders.forEach((order, who) -> { if (who.equals(customer)) out.add(order); });
+        return out;
+    }
+
+    synchronized int captureAttempts(String order) { return captureAttempts.getOrDefault(order, 0); }
 
     synchronized int likes(String content) { return (int) customers.values().stream().filter(c -> c.likes.contains(content)).count(); }
 

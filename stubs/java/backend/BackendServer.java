@@ -77,6 +77,12 @@ public final class BackendServer {
     /** Votes counted for one option of a poll. */
     public int pollVotes(String contentId, String optionId) { return api.pollVotes(contentId, optionId); }
 
+    /** The store orders captured for a customer (customers/passbook/captureandroidorder/v2), in order. */
+    public List<String> orders(String customerId) { return api.orders(customerId); }
+
+    /** How many times an order was sent for capture (a repeat credits nothing). */
+    public int captureAttempts(String order) { return api.captureAttempts(order); }
+
     /** How many customers like a content (customers/like). */
     public int likes(String contentId) { return api.likes(contentId); }
 

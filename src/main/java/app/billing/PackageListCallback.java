@@ -4,8 +4,8 @@ import com.jalvovex.florasaini.models.coinpackages.CoinsAllPackages;
 
 import api.ApiCallback;
 import app.ui.AppUtils;
-import app.ui.EventTracker;
-import TextFormatter.ApiResponse;
+import app.ui.Analytics;
+import retrofit2.Response;
 
 public class PackageListCallback extends ApiCallback<CoinsAllPackages> {
 
@@ -22,11 +22,11 @@ public class PackageListCallback extends ApiCallback<CoinsAllPackages> {
         }
         BillingManager.getCallback(manager).onBillingError(message);
         AppUtils.sendAnalyticsEvent(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - callPackageListApi -> onResponseFailure, message - " + message, "Response code - " + statusCode);
-        EventTracker.sendUiClickedWithLabel(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - callPackageListApi -> onResponseFailure, response code - " + statusCode);
+        Analytics.sendUiClickedWithLabel(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - callPackageListApi -> onResponseFailure, response code - " + statusCode);
     }
 
     @Override
-    public void onResponseSuccess(ApiResponse<CoinsAllPackages> response) {
+    public void onResponseSuccess(Response<CoinsAllPackages> response) {
         if (BillingManager.getProgress(manager) != null) {
             BillingManager.getActivity(manager).runOnUiThread(new DismissProgressOnSuccess(this));
         }
@@ -43,7 +43,7 @@ public class PackageListCallback extends ApiCallback<CoinsAllPackages> {
                 BillingManager.getCallback(manager).onBillingError("Error occurred while loading packages");
             }
             AppUtils.sendAnalyticsEvent(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - callPackageListApi -> onResponseSuccess, message - " + message, "Response code - " + statusCode);
-            EventTracker.sendUiClickedWithLabel(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - callPackageListApi -> onResponseSuccess, response code - " + statusCode);
+            Analytics.sendUiClickedWithLabel(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - callPackageListApi -> onResponseSuccess, response code - " + statusCode);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 
 import app.ui.AppUtils;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 
 public class PurchaseUpdateListener implements ConsumeResponseListener {
 
@@ -31,7 +31,7 @@ public class PurchaseUpdateListener implements ConsumeResponseListener {
             Toast.makeText(BillingManager.getActivity(manager), "Error occurred while processing purchase", Toast.LENGTH_SHORT).show();
             BillingManager.getCallback(manager).onBillingError("Error occurred while processing purchase");
             AppUtils.sendAnalyticsEvent(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - onPurchasesUpdated -> onConsumeResponse, message - " + billingResult.getDebugMessage(), "Response code - " + billingResult.getResponseCode());
-            EventTracker.sendUiClickedWithLabel(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - onPurchasesUpdated -> onConsumeResponse, response code - " + billingResult.getResponseCode());
+            Analytics.sendUiClickedWithLabel(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - onPurchasesUpdated -> onConsumeResponse, response code - " + billingResult.getResponseCode());
         }
     }
 }

@@ -6,8 +6,8 @@ import com.jalvovex.florasaini.models.sqlite.InAppPackages;
 
 import api.ApiCallback;
 import app.ui.AppUtils;
-import app.ui.EventTracker;
-import TextFormatter.ApiResponse;
+import app.ui.Analytics;
+import retrofit2.Response;
 
 public class SavePurchaseCallback extends ApiCallback<InAppOrderStatus> {
 
@@ -24,7 +24,7 @@ public class SavePurchaseCallback extends ApiCallback<InAppOrderStatus> {
     @Override
     public void onResponseFailure(int statusCode, String message) {
         BillingManager.getActivity(manager).runOnUiThread(new DismissDialogOnFailure(this));
-        EventTracker.sendCoinPackagePurchase(packages.productId, "Failed", 9999, "Api Response Failed :" + message);
+        Analytics.sendCoinPackagePurchase(packages.productId, "Failed", 9999, "Api Response Failed :" + message);
 
         BillingManager.showRetryDialogFor(manager, purchase);
 
@@ -32,7 +32,7 @@ public class SavePurchaseCallback extends ApiCallback<InAppOrderStatus> {
     }
 
     @Override
-    public void onResponseSuccess(ApiResponse<InAppOrderStatus> response) {
+    public void onResponseSuccess(Response<InAppOrderStatus> response) {
         BillingManager.onOrderStatusReceived(manager, response, packages);
     }
 }

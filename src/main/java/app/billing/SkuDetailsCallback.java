@@ -7,7 +7,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.jalvovex.florasaini.models.coinpackages.CoinsPackItem;
 
 import app.ui.AppUtils;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class SkuDetailsCallback implements SkuDetailsResponseListener {
         } else {
             BillingManager.getCallback(manager).onBillingError("An error occurred while loading packages");
             AppUtils.sendAnalyticsEvent(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - queryProductsOnPlayStore -> onSkuDetailsResponse, message - " + "An error occurred while loading packages", "Response code - " + billingResult.getResponseCode());
-            EventTracker.sendUiClickedWithLabel(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - queryProductsOnPlayStore -> onSkuDetailsResponse, response code - " + billingResult.getResponseCode());
+            Analytics.sendUiClickedWithLabel(BillingManager.getActivity(manager).getLocalClassName(), "Google Play Billing Library Error - queryProductsOnPlayStore -> onSkuDetailsResponse, response code - " + billingResult.getResponseCode());
         }
     }
 }

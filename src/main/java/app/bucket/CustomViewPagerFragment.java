@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.jalvovex.florasaini.RazrApplication;
 import com.jalvovex.florasaini.activity.HomeScreen;
 import com.jalvovex.florasaini.activity.WebLinkActivity;
-import com.jalvovex.florasaini.googleplaybillinglibrary.ActivityPurchaseCoinsGPlayBillingLib;
+import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
 import com.jalvovex.florasaini.models.BucketDetails;
 import com.jalvovex.florasaini.models.ContentDetailsPojo;
 import com.jalvovex.florasaini.models.LoginModel;
@@ -450,7 +450,7 @@ public class CustomViewPagerFragment extends Fragment {
                 if (context.getResources().getBoolean(R.bool.paytm_build)) {
                     context.startActivity(new Intent(context, ExtendedTransitionActivity.class));
                 } else {
-                    Intent intent = new Intent(context, ActivityPurchaseCoinsGPlayBillingLib.class);
+                    Intent intent = new Intent(context, ActivityPurchaseCoins.class);
                     startActivity(intent);
                 }
             }

@@ -52,6 +52,11 @@ public final class UserSession {
         prefs().edit().putString("wallet_balance", balance).apply();
     }
 
+    /** The live chat's comment and gift channels, as the wallet answer names them. */
+    public void saveChannelNames(String commentChannel, String giftChannel) {
+        prefs().edit().putString("comment_channel_name", commentChannel).putString("gift_channel_name", giftChannel).apply();
+    }
+
     public ArrayList<BucketDetails> getBuckets() {
         String json = prefs().getString("buckets", "");
         if (json.isEmpty()) return new ArrayList<>();

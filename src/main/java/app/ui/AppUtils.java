@@ -486,17 +486,20 @@ public final class AppUtils {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /** Premium stickers unlocked for their price in coins; the screen (an ItemClickListener2) is told when they are. */
+    /** Premium stickers unlocked for their price in coins (CoinPurchaseClickListener); the screen (an ItemClickListener2) is told when they are. */
     public static void showPurchaseStickersDialog(Context context, String price) {
-        new AlertDialog.Builder(context).setMessage("Unlock premium stickers for " + price + " coins?")
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    app.widget.dialog.LoadingDialog loader = new app.widget.dialog.LoadingDialog(context, "");
-                    loader.show();
-                    api.ApiClientDirect.getApiService().purchaseStickers(UserSession.getInstance().getAuthToken(), "1.0.5")
-                            .enqueue(new StickerRewardCallback(loader, context, price,
-                                    (com.jalvovex.florasaini.app.callback.ItemClickListener2) context));
-                }).show();
+        android.app.Dialog dialog = confirmDialog(context, "Unlock premium stickers for " + price + " coins?");
+        android.widget.TextView ok = dialog.findViewById(com.fans.shivangiverma.R.id.tv_dialog_ok);
+        ok.setOnClickListener(new CoinPurchaseClickListener(ok, dialog, price, context));
+        dialog.show();
+    }
+
+    /** Buys the premium stickers (customers/passbook/puchasestickers); the listener hears onResult once they are. */
+    public static void fetchConfig(Context context, com.jalvovex.florasaini.app.callback.ItemClickListener2 listener, String price) {
+        app.widget.dialog.LoadingDialog loader = new app.widget.dialog.LoadingDialog(context, "");
+        loader.show();
+        api.ApiClientDirect.getApiService().purchaseStickers(UserSession.getInstance().getAuthToken(), "1.0.5")
+                .enqueue(new StickerRewardCallback(loader, context, price, listener));
     }
 
     // A played video counted on the server (customers/content/view); nothing is shown either way.
@@ -505,27 +508,14 @@ public final class AppUtils {
                 .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.HomePageResponse>() { });
     }
 
-    /** Unlocks a paid video for its coins (customers/passbook/purchasecontent); the listener hears onResult(true, 0) once bought. */
+    /** Unlocks a paid video for its coins (ContentPurchaseClickListener → purchasecontent); the listener hears onResult(true, 0) once bought. */
     public static android.app.Dialog showPurchaseVideoDialog(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData data,
                                                              com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
-        return new AlertDialog.Builder(context).setMessage("Unlock " + data.name + " for " + data.coins + " coins?")
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    api.ApiClient.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), purchaseForm(data), "1.0.5")
-                            .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse>() {
-                                @Override
-                                public void onResponseSuccess(retrofit2.Response<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse> response) {
-                                    com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse body = response.body();
-                                    if (body != null && !body.error) listener.onResult(true, 0);
-                                    else showMessageDialog(context, body == null ? "Something went wrong" : body.message);
-                                }
-
-                                @Override
-                                public void onResponseFailure(int code, String message) {
-                                    showMessageDialog(context, message);
-                                }
-                            });
-                }).show();
+        android.app.Dialog dialog = confirmDialog(context, "Unlock " + data.name + " for " + data.coins + " coins?");
+        android.widget.TextView ok = dialog.findViewById(com.fans.shivangiverma.R.id.tv_dialog_ok);
+        ok.setOnClickListener(new ContentPurchaseClickListener(dialog, context, ok, data, listener));
+        dialog.show();
+        return dialog;
     }
 
     // ---- profile and gamification
@@ -699,15 +689,16 @@ public final class AppUtils {
         playVideoFromBucket(context, content, videos, position);
     }
 
-    /** A locked content: a guest is asked to log in; a customer is asked to unlock it for its coins (purchasecontent). */
+    /** A locked content: a guest is asked to log in; a customer is asked to unlock it for its coins (IndexedPurchaseClickListener). */
     public static void showPreviewPurchaseOptions(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content, int position,
                                                   com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
         if (!UserSession.getInstance().hasUserDetails()) {
             showLoginDialog(context);
             return;
         }
-        new AlertDialog.Builder(context).setMessage("Unlock this for " + content.coins + " coins?").setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (d, w) -> purchaseContent(context, content, position, listener)).show();
+        android.app.Dialog dialog = confirmDialog(context, "Unlock this for " + content.coins + " coins?");
+        dialog.findViewById(com.fans.shivangiverma.R.id.tv_dialog_ok).setOnClickListener(new IndexedPurchaseClickListener(dialog, content, context, position, listener));
+        dialog.show();
     }
 
     public static void showUnlockDialog(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content, int position,
@@ -715,48 +706,65 @@ public final class AppUtils {
         showPreviewPurchaseOptions(context, content, position, listener);
     }
 
-    /** The purchasecontent form for a content: its id, coins, type, commercial type, name and bucket. */
-    private static java.util.HashMap<String, String> purchaseForm(com.jalvovex.florasaini.models.sqlite.BucketContentsData content) {
-        java.util.HashMap<String, String> form = new java.util.HashMap<>();
-        form.put("content_id", content._id);
-        form.put("coins", content.coins);
-        form.put("content_type", content.type);
-        form.put("commercial_type", content.commercial_type);
-        form.put("content_name", content.name);
-        form.put("bucket_code", content.code);
-        return form;
+    /** A question with OK and cancel (dialog_confirm); the caller puts its listener on OK (tv_dialog_ok) and shows it. */
+    private static android.app.Dialog confirmDialog(Context context, String message) {
+        android.app.Dialog dialog = new android.app.Dialog(context);
+        dialog.setContentView(com.fans.shivangiverma.R.layout.dialog_confirm);
+        ((android.widget.TextView) dialog.findViewById(com.fans.shivangiverma.R.id.tv_dialog_message)).setText(message);
+        dialog.findViewById(com.fans.shivangiverma.R.id.tv_dialog_cancel).setOnClickListener(v -> dialog.dismiss());
+        return dialog;
     }
 
-    private static void purchaseContent(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content, int position,
+    /**
+     * Buys a content for its coins (customers/passbook/purchasecontent, the form's content_id, coins …) behind a loader: the
+     * wallet takes the server's balance, the content is kept as bought, and the listener hears onResult(true, position).
+     */
+    public static void submitWithLoader(Context context, java.util.HashMap<String, String> form, int position,
                                         com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
-        api.ApiClientDirect.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), purchaseForm(content), "1.0.5")
+        app.widget.dialog.LoadingDialog loader = new app.widget.dialog.LoadingDialog(context, "");
+        loader.show();
+        api.ApiClientDirect.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), form, "1.0.5")
                 .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse>() {
                     @Override
                     public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse> response) {
+                        loader.dismiss();
                         com.jalvovex.florasaini.models.ContentPurchase.PurchaseResponse body = response.body();
                         if (body == null || body.error || body.data == null) {
                             showToast(context, body == null || body.message == null ? "Something went wrong" : body.message, 0);
                             return;
                         }
                         if (body.data.purchase != null) UserSession.getInstance().setWalletBalance(body.data.purchase.available_coins);
+                        String id = form.get("content_id");
                         java.util.ArrayList<String> ids = idList(2);
-                        if (!ids.contains(content._id)) {
-                            ids.add(content._id);
+                        if (!ids.contains(id)) {
+                            ids.add(id);
                             CacheManager.getInstance().clearTable(2);
                             CacheManager.getInstance().insert(2, new com.jalvovex.florasaini.models.sqlite.Purchases(GsonHolder.getGson().toJson(ids)));
                         }
                         java.util.Set<String> unlocked = new java.util.HashSet<>(PrefsManager.getInstance().getPreferences()
                                 .getStringSet("unlocked_content", new java.util.HashSet<>()));
-                        unlocked.add(content._id);
+                        unlocked.add(id);
                         PrefsManager.getInstance().getPreferences().edit().putStringSet("unlocked_content", unlocked).apply();
                         if (listener != null) listener.onResult(true, position);
                     }
 
                     @Override
                     public void onFailure(int statusCode, String msg) {
+                        loader.dismiss();
                         showToast(context, msg, 0);
                     }
                 });
+    }
+
+    /** The first of the texts that is set. */
+    public static String firstNonEmptyOf(String first, String second, String third) {
+        if (first != null && !first.isEmpty()) return first;
+        return second != null && !second.isEmpty() ? second : third;
+    }
+
+    /** A content's type as purchasecontent takes it: "album" for an album, else its own type. */
+    public static String albumTypeOrDefault(String type, String locked, String isAlbum) {
+        return "true".equalsIgnoreCase(isAlbum) ? "album" : type;
     }
 
     /** Unlocked here since the videos list was last loaded (PrefsManager.clearUnlockedContent empties it). */
@@ -827,17 +835,17 @@ public final class AppUtils {
         UserSession.getInstance().setWalletBalance(balance);
     }
 
-    /** A locked podcast track: unlocked for its coins like any content (purchasecontent). */
+    /** A locked podcast track: unlocked for its coins like any content (PurchaseConfirmListener → purchasecontent). */
     public static void showPurchaseContentDialog(Context context, data.feed.FeedItem track, int position,
                                                  com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
-        com.jalvovex.florasaini.models.sqlite.BucketContentsData content = new com.jalvovex.florasaini.models.sqlite.BucketContentsData();
-        content._id = track.id;
-        content.coins = track.coins;
-        content.name = track.title;
-        content.code = track.code;
-        content.type = "audio";
-        content.commercial_type = "paid";
-        showPreviewPurchaseOptions(context, content, position, listener);
+        if (!UserSession.getInstance().hasUserDetails()) {
+            showLoginDialog(context);
+            return;
+        }
+        android.app.Dialog dialog = confirmDialog(context, "Unlock " + track.title + " for " + track.coins + " coins?");
+        android.widget.TextView ok = dialog.findViewById(com.fans.shivangiverma.R.id.tv_dialog_ok);
+        ok.setOnClickListener(new PurchaseConfirmListener(ok, dialog, track, context, position, listener));
+        dialog.show();
     }
 
     /** Shares a link to a podcast track of an album; the link carries what the splash screen reads back from it. */
@@ -854,11 +862,11 @@ public final class AppUtils {
         context.startActivity(android.content.Intent.createChooser(share, "Share via").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /** Too few coins for a purchase of the given price: the customer is offered the coin packs. */
+    /** Too few coins for a purchase of the given price: the customer is offered the coin packs (PurchaseCoinsClickListener). */
     public static void showRechargeOptionsDialog(Context context, String coins) {
-        new AlertDialog.Builder(context).setMessage("You need " + coins + " coins for this. Please recharge your wallet.")
-                .setNegativeButton(android.R.string.cancel, null).setPositiveButton("Buy coins", (d, w) -> context.startActivity(new android.content.Intent(context,
-                        com.jalvovex.florasaini.googleplaybillinglibrary.ActivityPurchaseCoinsGPlayBillingLib.class))).show();
+        android.app.Dialog dialog = confirmDialog(context, "You need " + coins + " coins for this. Please recharge your wallet.");
+        dialog.findViewById(com.fans.shivangiverma.R.id.tv_dialog_ok).setOnClickListener(new PurchaseCoinsClickListener(dialog, context));
+        dialog.show();
     }
 
     /** A server's refusal, shown with one button that closes it. */

@@ -82,6 +82,14 @@ public final class CacheManager {
         return (List<InAppPurchasePackageData>) (List<?>) getList(table);
     }
 
+    public List<InAppPurchasePackageData> getCachedItems(int table) {
+        return getPendingPurchases(table);
+    }
+
+    public List<Object> getRecords(int table) {
+        return getList(table);
+    }
+
     public void deletePurchase(String vendorOrderId) {
         RazrApplication.daoSession.getInAppPurchasePackageDataDao().queryBuilder()
                 .where(InAppPurchasePackageDataDao.Properties.Vendor_order_id.eq(vendorOrderId))

@@ -10,9 +10,9 @@ import android.widget.Toast;
 import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
 import com.fans.shivangiverma.R;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 import app.live.tasks.ExtendedTransitionActivity;
-import app.listeners.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 
 public class CoinPurchaseClickListener implements View.OnClickListener {
 
@@ -39,8 +39,8 @@ public class CoinPurchaseClickListener implements View.OnClickListener {
         if (AppUtils.isDoubleTap()) {
             return;
         }
-        if (SessionManager.getInstance().getWalletBalance() != null && SessionManager.getInstance().getWalletBalance().length() > 0) {
-            long walletAmount = Long.parseLong(SessionManager.getInstance().getWalletBalance());
+        if (UserSession.getInstance().getWalletBalance() != null && UserSession.getInstance().getWalletBalance().length() > 0) {
+            long walletAmount = Long.parseLong(UserSession.getInstance().getWalletBalance());
             if (walletAmount >= Long.parseLong(amount)) {
                 if (AppUtils.isNetworkAvailable(context)) {
                     AppUtils.fetchConfig(context, (ItemClickListener2) context, amount);

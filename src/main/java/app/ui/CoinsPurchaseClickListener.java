@@ -28,7 +28,7 @@ public class CoinsPurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        EventTracker.sendDialogButtonPressed(amountView.getText().toString(), "OK");
+        Analytics.sendDialogButtonPressed(amountView.getText().toString(), "OK");
 
         dialog.dismiss();
         boolean paytm_build = context.getResources().getBoolean(R.bool.paytm_build);

@@ -2,8 +2,9 @@ package app.ui;
 
 import com.jalvovex.florasaini.models.coinpackages.Coins;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 import api.ApiCallback;
+import retrofit2.Response;
 
 public class CoinsResponseHandler extends ApiCallback<Coins> {
     public final AppUtils.Callback2 callback;
@@ -18,23 +19,23 @@ public class CoinsResponseHandler extends ApiCallback<Coins> {
     }
 
     @Override
-    public void onSuccess(t.t1<Coins> response) {
-        if (response.a() == null || response.a().status_code != 200) {
+    public void onSuccess(Response<Coins> response) {
+        if (response.body() == null || response.body().status_code != 200) {
             return;
         }
 
-        if (response.a().data != null && response.a().data.coins != null) {
-            SessionManager.getInstance().setWalletBalance(response.a().data.coins);
+        if (response.body().data != null && response.body().data.coins != null) {
+            UserSession.getInstance().setWalletBalance(response.body().data.coins);
         }
-        if (response.a().data != null) {
-            SessionManager.getInstance().saveChannelNames(response.a().data.comment_channel_name, response.a().data.gift_channel_name);
+        if (response.body().data != null) {
+            UserSession.getInstance().saveChannelNames(response.body().data.comment_channel_name, response.body().data.gift_channel_name);
         }
-        if (!SessionManager.getInstance().isMobileVerified() &&
-                response.a().data != null && response.a().data.mobile_verified) {
-            SessionManager.getInstance().setMobileVerified(true);
+        if (!UserSession.getInstance().isMobileVerified() &&
+                response.body().data != null && response.body().data.mobile_verified) {
+            UserSession.getInstance().setMobileVerified(true);
         }
-        if (response.a().data != null && response.a().data.email_verified) {
-            SessionManager.getInstance().setEmailVerified(true);
+        if (response.body().data != null && response.body().data.email_verified) {
+            UserSession.getInstance().setEmailVerified(true);
         }
         if (callback != null) callback.onComplete();
     }

@@ -12,9 +12,9 @@ import com.jalvovex.florasaini.activity.ExoplayerPlayListView;
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 import com.fans.shivangiverma.R;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 import app.live.tasks.ExtendedTransitionActivity;
-import app.listeners.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 
 import java.util.HashMap;
 
@@ -46,8 +46,8 @@ public class ContentPurchaseClickListener implements View.OnClickListener {
             ((ExoplayerPlayListView) context).finish();
         }
         if (!AppUtils.isDoubleTap()) {
-            if (SessionManager.getInstance().getWalletBalance() != null && SessionManager.getInstance().getWalletBalance().length() > 0) {
-                if (Long.parseLong(SessionManager.getInstance().getWalletBalance()) >= Long.parseLong(content.coins)) {
+            if (UserSession.getInstance().getWalletBalance() != null && UserSession.getInstance().getWalletBalance().length() > 0) {
+                if (Long.parseLong(UserSession.getInstance().getWalletBalance()) >= Long.parseLong(content.coins)) {
                     HashMap<String, String> params = new HashMap();
                     params.put("content_id", content._id);
                     params.put("coins", content.coins);

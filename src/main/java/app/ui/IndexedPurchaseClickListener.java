@@ -10,9 +10,9 @@ import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 import com.fans.shivangiverma.R;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 import app.live.tasks.ExtendedTransitionActivity;
-import app.listeners.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 
 import java.util.HashMap;
 
@@ -40,11 +40,11 @@ public class IndexedPurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        EventTracker.sendDialogButtonPressed("Purchase Content", "OK");
+        Analytics.sendDialogButtonPressed("Purchase Content", "OK");
         dialog.dismiss();
         if (!AppUtils.isDoubleTap()) {
-            if (SessionManager.getInstance().getWalletBalance() != null && SessionManager.getInstance().getWalletBalance().length() > 0) {
-                if (Long.parseLong(SessionManager.getInstance().getWalletBalance()) >= Long.parseLong(content.coins)) {
+            if (UserSession.getInstance().getWalletBalance() != null && UserSession.getInstance().getWalletBalance().length() > 0) {
+                if (Long.parseLong(UserSession.getInstance().getWalletBalance()) >= Long.parseLong(content.coins)) {
                     HashMap<String, String> params = new HashMap();
                     params.put("content_id", content._id);
                     params.put("content_name", AppUtils.firstNonEmptyOf(content.name, content.caption, content._id));
@@ -68,7 +68,7 @@ public class IndexedPurchaseClickListener implements View.OnClickListener {
                         String name = AppUtils.firstNonEmptyOf(content.name, content.caption, id);
                         String type = AppUtils.albumTypeOrDefault(content.type, content.locked, content.is_album);
 
-                        EventTracker.sendContentPurchase(null, id, name, type, content.commercial_type,
+                        Analytics.sendContentPurchase(null, id, name, type, content.commercial_type,
                                 content.code, content.coins, "Failed", "Clicked OK but Wallet balance was insufficient");
 
                         ActivityPurchaseCoins.launch(context);
@@ -79,7 +79,7 @@ public class IndexedPurchaseClickListener implements View.OnClickListener {
                 String name = AppUtils.firstNonEmptyOf(content.name, content.caption, id);
                 String type = AppUtils.albumTypeOrDefault(content.type, content.locked, content.is_album);
 
-                EventTracker.sendContentPurchase(null, id, name, type, content.commercial_type,
+                Analytics.sendContentPurchase(null, id, name, type, content.commercial_type,
                         content.code, content.coins, "Failed", "Clicked OK but Wallet balance was null");
 
                 AppUtils.showAlert(context, "Oops!",

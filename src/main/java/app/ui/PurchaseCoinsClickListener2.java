@@ -22,7 +22,7 @@ public class PurchaseCoinsClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.sendDialogButtonPressed("Purchase Content", "OK");
+        Analytics.sendDialogButtonPressed("Purchase Content", "OK");
         dialog.dismiss();
         if (AppUtils.isDoubleTap())
             return;

@@ -11,9 +11,9 @@ import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
 import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
-import app.listeners.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
 import app.live.tasks.ExtendedTransitionActivity;
-import feed.model.FeedItem;
+import data.feed.FeedItem;
 
 import java.util.HashMap;
 

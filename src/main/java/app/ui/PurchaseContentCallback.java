@@ -10,8 +10,9 @@ import com.jalvovex.florasaini.models.UserStatsV2;
 import com.jalvovex.florasaini.models.sqlite.PurchaseContent;
 
 import api.ApiCallback;
-import app.common.SessionManager;
-import app.listeners.MessageListener;
+import retrofit2.Response;
+import app.common.UserSession;
+import com.jalvovex.florasaini.app.callback.MessageListener;
 
 public class PurchaseContentCallback extends ApiCallback<UserStatsV2> {
     private final MessageListener callback;
@@ -33,17 +34,17 @@ public class PurchaseContentCallback extends ApiCallback<UserStatsV2> {
     }
 
     @Override
-    public void onResponse(t.t1<UserStatsV2> response) {
-        if (response.a() != null) {
-            if (response.a().status_code == 200) {
-                PurchaseDatabase.getInstance().clearTable(18);
-                if (response.a().data != null) {
-                    if (!TextUtils.isEmpty(response.a().data.accepted_customer_acceptance_policy_version)) {
-                        SessionManager.getInstance().setTncVersion(response.a().data.accepted_customer_acceptance_policy_version);
+    public void onResponse(Response<UserStatsV2> response) {
+        if (response.body() != null) {
+            if (response.body().status_code == 200) {
+                CacheManager.getInstance().clearTable(18);
+                if (response.body().data != null) {
+                    if (!TextUtils.isEmpty(response.body().data.accepted_customer_acceptance_policy_version)) {
+                        UserSession.getInstance().setTncVersion(response.body().data.accepted_customer_acceptance_policy_version);
                     }
                 }
-                if (response.a().data != null && response.a().data.purchase_content_data != null && response.a().data.purchase_content_data.size() > 0) {
-                    for (PurchaseContentData contentData : response.a().data.purchase_content_data) {
+                if (response.body().data != null && response.body().data.purchase_content_data != null && response.body().data.purchase_content_data.size() > 0) {
+                    for (PurchaseContentData contentData : response.body().data.purchase_content_data) {
                         PurchaseContent content = new PurchaseContent();
                         content._id = contentData._id;
                         content.type = contentData.type;
@@ -65,9 +66,9 @@ public class PurchaseContentCallback extends ApiCallback<UserStatsV2> {
                         }
 
 
-                        PurchaseDatabase.getInstance().insert(18, content);
+                        CacheManager.getInstance().insert(18, content);
                         ApiHelper.getTag();
-                        String vv = "" + PurchaseDatabase.getInstance().getRecords(18);
+                        String vv = "" + CacheManager.getInstance().getRecords(18);
                         callback.onMessage(MsgType.SUCCESS, "success");
                     }
                 } else {

@@ -17,7 +17,7 @@ public class WardrobeRechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.sendDialogButtonPressed("Recharge for Wardrobe item purchase", "OK");
+        Analytics.sendDialogButtonPressed("Recharge for Wardrobe item purchase", "OK");
         dialog.dismiss();
         if (AppUtils.isDoubleTap())
             return;

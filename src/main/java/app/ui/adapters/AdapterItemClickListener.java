@@ -19,7 +19,7 @@ public class AdapterItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.getAdapterPosition() > RecyclerView.NO_POSITION && !AppUtils.isDoubleTap()) {
-            owner.getListener().onItemClick(0, holder.getAdapterPosition(), owner.getPacks());
+            CoinPackAdapter.getListener(owner).onItemClick(0, holder.getAdapterPosition(), CoinPackAdapter.getPacks(owner));
         }
     }
 }

@@ -15,7 +15,7 @@ import com.jalvovex.florasaini.RazrApplication;
 import com.jalvovex.florasaini.models.sqlite.InAppPackages;
 import com.fans.shivangiverma.R;
 
-import app.listeners.ItemActionListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.ui.ViewUtils;
 
 import java.util.List;
@@ -23,10 +23,10 @@ import java.util.List;
 public class CoinPackAdapter extends RecyclerView.Adapter<CoinPackAdapter.CoinPackViewHolder> {
 
     public Context context;
-    public ItemActionListener listener;
+    public ItemClickListener listener;
     public List<InAppPackages> packs;
 
-    public CoinPackAdapter(Context ctx, List<InAppPackages> packs, ItemActionListener listener) {
+    public CoinPackAdapter(Context ctx, List<InAppPackages> packs, ItemClickListener listener) {
         this.context = ctx;
         this.packs = packs;
         this.listener = listener;
@@ -36,7 +36,7 @@ public class CoinPackAdapter extends RecyclerView.Adapter<CoinPackAdapter.CoinPa
         return adapter.packs;
     }
 
-    public static ItemActionListener getListener(CoinPackAdapter adapter) {
+    public static ItemClickListener getListener(CoinPackAdapter adapter) {
         return adapter.listener;
     }
 

@@ -17,7 +17,7 @@ public class CoinPackageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (holder.getAdapterPosition() > -1) {
 			if (!AppUtils.isDoubleTap()){
-				CoinPackagesAdapter.getCallback(adapter).e(0, holder.getAdapterPosition(),
+				CoinPackagesAdapter.getCallback(adapter).onItemClick(0, holder.getAdapterPosition(),
 						CoinPackagesAdapter.getPackages(adapter));
 			}
 		}

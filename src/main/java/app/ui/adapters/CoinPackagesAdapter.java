@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvovex.florasaini.models.sqlite.InAppPackages;
 import com.fans.shivangiverma.R;
 
-import d.h.f.h_2;
+import androidx.core.content.ContextCompat;
 
 import app.ui.ViewAnimationUtils;
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 import java.util.List;
 
@@ -46,8 +46,8 @@ public class CoinPackagesAdapter extends RecyclerView.Adapter<CoinPackagesAdapte
     public void onBindViewHolder(CoinPackageViewHolder holder, int position) {
         InAppPackages data = packages.get(position);
         if (data != null) {
-            holder.rowLayout.setBackground(h_2.f(context, R.color.transparent));
-            holder.priceLayout.setBackground(h_2.f(context, R.color.transparent));
+            holder.rowLayout.setBackground(ContextCompat.getDrawable(context, R.color.transparent));
+            holder.priceLayout.setBackground(ContextCompat.getDrawable(context, R.color.transparent));
             ViewAnimationUtils.setTextOrHideDefault(holder.coinCount, data.coins != null ?
                     "" + data.coins : "");
             ViewAnimationUtils.setTextOrHideDefault(holder.buyButton,
@@ -64,7 +64,7 @@ public class CoinPackagesAdapter extends RecyclerView.Adapter<CoinPackagesAdapte
     }
     
     public final void bindClickListeners(final CoinPackageViewHolder holder) {
-        holder.buyButton.setOnClickListener(new RowClickListener(this, holder));
+        holder.buyButton.setOnClickListener(new CoinPackageClickListener(this, holder));
         holder.rowLayout.setOnClickListener(new CoinPackageClickListener(this, holder));
     }
     

@@ -14,7 +14,7 @@ import com.fans.shivangiverma.R;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvovex.florasaini.activity.AlbumActivity;
 import com.jalvovex.florasaini.activity.HomeScreen;
-import com.jalvovex.florasaini.googleplaybillinglibrary.ActivityPurchaseCoinsGPlayBillingLib;
+import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 import org.junit.Before;
@@ -91,7 +91,7 @@ public class HomeTabsTest {
         TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
         assertTrue("0 coins is under the alert balance (10)", home.findViewById(R.id.layoutBalanceAlert).isShown());
         home.findViewById(R.id.tvRecharge).performClick();
-        assertEquals(ActivityPurchaseCoinsGPlayBillingLib.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityPurchaseCoins.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(home.findViewById(R.id.layoutBalanceAlert).isShown());
 
         app.common.UserSession.getInstance().setWalletBalance("10");

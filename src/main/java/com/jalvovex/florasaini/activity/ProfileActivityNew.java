@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appeaser.imagetransitionlibrary.TransitionImageView;
 import com.facebook.login.LoginManager;
 import com.jalvovex.florasaini.RazrApplication;
-import com.jalvovex.florasaini.googleplaybillinglibrary.ActivityPurchaseCoinsGPlayBillingLib;
 import com.jalvovex.florasaini.models.FanBadges;
 import com.jalvovex.florasaini.models.Login;
 import com.jalvovex.florasaini.models.ResponseBean;
@@ -384,7 +383,7 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
                         intent = new Intent(context, ExtendedTransitionActivity.class);
                         context.startActivity(intent);
                     } else {
-                        intent = new Intent(context, ActivityPurchaseCoinsGPlayBillingLib.class);
+                        intent = new Intent(context, ActivityPurchaseCoins.class);
                         startActivity(intent);
                     }
                 } else {

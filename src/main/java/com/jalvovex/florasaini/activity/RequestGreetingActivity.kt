@@ -20,7 +20,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.ListPopupWindow
 
-import com.jalvovex.florasaini.googleplaybillinglibrary.ActivityPurchaseCoinsGPlayBillingLib
+import com.jalvovex.florasaini.activity.ActivityPurchaseCoins
 import com.jalvovex.florasaini.models.GreetingOrderDetail
 import com.jalvovex.florasaini.models.RequestGreeting
 import com.fans.shivangiverma.R
@@ -85,7 +85,7 @@ class RequestGreetingActivity : SlideTransitionActivity() {
     private fun onInfoClick(v: View) = showInfoPopup()
 
     private fun onBuyCoinsClick(v: View) {
-        startActivity(Intent(this, ActivityPurchaseCoinsGPlayBillingLib::class.java))
+        startActivity(Intent(this, ActivityPurchaseCoins::class.java))
     }
 
     private fun onTermsClick(v: View) = showTerms()

@@ -11,7 +11,7 @@ import app.common.UserSession;
 import api.ApiClientDirect;
 import app.common.core.callbacks.UploadCallback;
 import app.ui.CacheManager;
-import app.common.core.utils.AppUtils;
+import app.ui.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,8 +55,8 @@ public class UploadingService extends Service {
 
                             if (!isUploading) {
                                 isUploading = true;
-                                ApiClientDirect.getApiService().uploadInAppPurchase(UserSession.getInstance()
-                                        .getAuthToken(), params, "1.0.5").R(new UploadCallback(this));
+                                ApiClientDirect.getApiService().captureAndroidOrder(UserSession.getInstance()
+                                        .getAuthToken(), params, "1.0.5").enqueue(new UploadCallback(UploadingService.this));
                             }
                         }
 

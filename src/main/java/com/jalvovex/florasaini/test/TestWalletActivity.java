@@ -17,22 +17,22 @@ import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
 import com.jalvovex.florasaini.models.coinpackages.Coins;
 import com.fans.shivangiverma.R;
 
-import d.b.k.a0;
-import d.o.d.i2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.PrefsManager;
 import app.common.UserSession;
 import app.bucket.LedgerHistoryFragment;
 import api.ApiClientDirect;
 import api.ApiCallback;
-import app.ui.EventTracker;
+import app.ui.Analytics;
 import app.ui.ViewAnimationUtils;
 
 import java.util.List;
 
-import t.t1;
+import retrofit2.Response;
 
-public class TestWalletActivity extends a0 {
+public class TestWalletActivity extends AppCompatActivity {
 
     public View loadingView;
     public TextView xpCountView;
@@ -47,27 +47,27 @@ public class TestWalletActivity extends a0 {
     }
 
     private void onWalletCardClick(View view) {
-        EventTracker.sendUiClicked("Wallet_Coins_Tab_GoogleWallet");
+        Analytics.sendUiClicked("Wallet_Coins_Tab_GoogleWallet");
         ActivityPurchaseCoins.launch(this);
     }
 
     public final void fetchCoins() {
         loadingView.setVisibility(View.VISIBLE);
-        ApiClientDirect.getApiService().getCoins(authToken, "1.0.5").R(new ApiCallback<Coins>() {
+        ApiClientDirect.getApiService().getCoinsXp(authToken, "1.0.5").enqueue(new ApiCallback<Coins>() {
             @Override
-            public void onResponseSuccess(t1<Coins> response) {
+            public void onResponseSuccess(Response<Coins> response) {
                 loadingView.setVisibility(View.GONE);
-                if (response.a() != null) {
-                    if (response.a().status_code == 200 && response.a().data != null) {
-                        if (response.a().data.coins != null) {
-                            coins = response.a().data.coins;
+                if (response.body() != null) {
+                    if (response.body().status_code == 200 && response.body().data != null) {
+                        if (response.body().data.coins != null) {
+                            coins = response.body().data.coins;
                             String message = "onUpdateCoins -> onResponseSuccess response.body().data.coins : " + coins;
-                            ViewAnimationUtils.setTextOrHideDefault(xpCountView, response.a().data.coins);
-                            UserSession.getInstance().setWalletBalance(response.a().data.coins);
+                            ViewAnimationUtils.setTextOrHideDefault(xpCountView, response.body().data.coins);
+                            UserSession.getInstance().setWalletBalance(response.body().data.coins);
                         }
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), response.a().message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -105,10 +105,10 @@ public class TestWalletActivity extends a0 {
         updateBalanceView();
         findViewById(R.id.cv_wallet).setOnClickListener(this::onWalletCardClick);
         LedgerHistoryFragment fragment = new LedgerHistoryFragment();
-        i2 transaction = getSupportFragmentManager().m();
-        transaction.t(R.id.contentFragment, fragment,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.contentFragment, fragment,
                 LedgerHistoryFragment.class.getSimpleName());
-        transaction.j();
+        transaction.commit();
 
         findViewById(R.id.iv_info).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class TestWalletActivity extends a0 {
     }
 
     public final void refreshCoinsFragment() {
-        List<Fragment> fragments = getSupportFragmentManager().u0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments.size() > 0 && fragments.get(0) != null && fragments.get(0) instanceof
                 LedgerHistoryFragment && fragments.get(0).isAdded()) {
             ((LedgerHistoryFragment) fragments.get(0)).loadData();
