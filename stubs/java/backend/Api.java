@@ -41,6 +41,8 @@ final class Api {
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final long OTP_TTL_SECONDS = 600;
     static final int OTP_MAX_ATTEMPTS = 5;
+    /** The picture of a customer who has not set one (the app loads it wherever a customer is shown). */
+    static final String DEFAULT_AVATAR = "https://media.example/customers/default-avatar.png";
 
     /** An answer: HTTP status plus JSON body. */
     static final class Res {
@@ -301,7 +303,7 @@ final class Api {
         boolean complete = c.first_name != null && c.last_name != null && c.dob != null && c.gender != null;
         // unset text fields go out as "" (the app's analytics take every one of them as non-null)
         return obj("_id", c.id, "email", nz(c.email), "first_name", nz(c.first_name), "last_name", nz(c.last_name), "identity", c.identity,
-                "status", "active", "mobile", nz(c.mobile), "mobile_code", nz(c.mobile_code), "gender", nz(c.gender), "picture", nz(c.picture),
+                "status", "active", "mobile", nz(c.mobile), "mobile_code", nz(c.mobile_code), "gender", nz(c.gender), "picture", c.picture == null ? DEFAULT_AVATAR : c.picture,
                 "last_visited", LocalDateTime.now().format(TS),
                 "dob", c.dob == null ? null : c.dob + " 00:00:00", "email_verified", c.emailVerified, "mobile_verified", c.mobileVerified,
                 "profile_completed", complete, "google_id", c.google_id, "facebook_id", c.facebook_id, "created_at", c.created,
@@ -867,7 +869,7 @@ final class Api {
         Customer c = auth(r);
         if (c == null) return unauthorized(r);
         if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
-        String type = r.p("txn_type", "all");
+        String type = r.p("txn_type", "all").toLowerCase(Locale.ROOT); // the wallet's first page asks for "All"
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject e : c.passbook) if (type.equals("all") || type.equals(str(e, "txn_type"))) all.add(0, e);
         int per = perPage(r, 10), page = page(r);

@@ -201,8 +201,9 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
         }
     }
 
-    /** The capture failed: the purchase stays pending and may be sent again. */
+    /** The capture failed: the purchase stays pending, sent again by hand or every 10 s by the uploading service. */
     public static void showRetryDialogFor(BillingManager manager, Purchase purchase) {
+        manager.activity.startService(new android.content.Intent(manager.activity, com.jalvovex.florasaini.services.UploadingService.class));
         Button retry = new Button(manager.activity);
         retry.setText("Retry");
         Dialog dialog = new AlertDialog.Builder(manager.activity)

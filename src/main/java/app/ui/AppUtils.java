@@ -717,7 +717,8 @@ public final class AppUtils {
 
     /**
      * Buys a content for its coins (customers/passbook/purchasecontent, the form's content_id, coins …) behind a loader: the
-     * wallet takes the server's balance, the content is kept as bought, and the listener hears onResult(true, position).
+     * wallet takes the server's balance, the content and its pictures are kept as bought (metaids, PurchaseContentCallback),
+     * and the listener hears onResult(true, position).
      */
     public static void submitWithLoader(Context context, java.util.HashMap<String, String> form, int position,
                                         com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
@@ -745,7 +746,11 @@ public final class AppUtils {
                                 .getStringSet("unlocked_content", new java.util.HashSet<>()));
                         unlocked.add(id);
                         PrefsManager.getInstance().getPreferences().edit().putStringSet("unlocked_content", unlocked).apply();
-                        if (listener != null) listener.onResult(true, position);
+                        // the bought contents' pictures (PURCHASE_CONTENT table) come with the customer's meta ids
+                        api.ApiClientDirect.getApiService().getMetaIds(UserSession.getInstance().getAuthToken(), ARTIST_ID, "android", "1.0.5")
+                                .enqueue(new PurchaseContentCallback((type, message) -> {
+                                    if (listener != null) listener.onResult(true, position);
+                                }, context));
                     }
 
                     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.jalvovex.florasaini.activity.TransactionDetailsActivity;
+import com.jalvovex.florasaini.activity.TransactionDetailsActivityNew;
 import com.jalvovex.florasaini.models.sqlite.LedgerInnerObjectData;
 
 import app.ui.AppUtils;
@@ -26,7 +26,7 @@ public class LedgerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (entry.getEntity_type() != null && entry.getEntity_type().equals("packages")) {
-            LedgerAdapter.getContext(owner).startActivity(new Intent(LedgerAdapter.getContext(owner), TransactionDetailsActivity.class)
+            LedgerAdapter.getContext(owner).startActivity(new Intent(LedgerAdapter.getContext(owner), TransactionDetailsActivityNew.class)
 
                     .putExtra("ITEM_OBJ", (Parcelable) LedgerAdapter.getItems(owner).get(position)));
 

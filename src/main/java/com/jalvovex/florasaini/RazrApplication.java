@@ -35,6 +35,9 @@ public class RazrApplication extends Application {
         PrefsManager.init(this);
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, DB_NAME, null).getWritableDatabase()).newSession();
         FirebaseApp.initializeApp(this);
+        // Universal Image Loader (the comment list's avatars) needs its configuration before any screen uses it
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                .init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaults(remoteConfigDefaults());
         prefs = remoteConfig;

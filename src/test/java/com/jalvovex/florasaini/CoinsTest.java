@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
@@ -19,9 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.bucket.BucketFragment;
+import app.bucket.CustomViewPagerFragment;
 import app.common.UserSession;
 import app.ui.CacheManager;
+import api.ApiClient;
 import backend.BackendServer;
+
+import java.util.ArrayList;
+import java.util.List;
 import playstore.PlayStoreBilling;
 
 /** Coins: bought in packs through Google Play (its stand-in), spent on locked content, listed in the wallet's history. */
@@ -84,5 +91,80 @@ public class CoinsTest {
         Robolectric.buildActivity(com.jalvovex.florasaini.activity.SplashActivity.class).setup();
         TestBackend.waitFor(() -> server.captureAttempts(order) == 2);
         assertEquals("credited once", 550, server.coins(me));
+    }
+
+    /** Coins for the logged-in customer: a store order captured at the backend, the wallet as the app keeps it. */
+    private static void addCoins(String order) throws java.io.IOException {
+        java.util.HashMap<String, Object> form = new java.util.HashMap<>();
+        form.put("package_id", "pk100");
+        form.put("vendor_order_id", order);
+        api.ApiClient.getApiService().captureAndroidOrder(UserSession.getInstance().getAuthToken(), form, "1.0.5").execute();
+        UserSession.getInstance().setWalletBalance("100");
+    }
+
+    @Test
+    public void aLockedPhotoIsRefusedWhenCoinsAreShortThenBoughtAndOpened() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876500203");
+        String me = UserSession.getInstance().getUserData()._id;
+        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
+        ((ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        BucketFragment photos = (BucketFragment) ((CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(1);
+        TestBackend.waitFor(() -> photos.adapter != null && photos.adapter.items.size() >= 5);
+        assertEquals("p04", photos.adapter.items.get(4)._id);
+        Runnable tapLocked = () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // taps a second apart
+            layout(photos.recyclerView);
+            photos.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.relative_paid_lock).performClick();
+            android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue("asked to unlock", ask.isShowing() && ask.findViewById(R.id.tv_dialog_ok) != null);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a person reads the question
+            ask.findViewById(R.id.tv_dialog_ok).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        };
+        tapLocked.run();
+        assertEquals("too few coins: the coin packs", ActivityPurchaseCoins.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, server.coins(me));
+
+        addCoins("GPA.test-0203");
+        tapLocked.run();
+        TestBackend.waitFor(() -> "false".equals(photos.adapter.items.get(4).locked));
+        assertEquals(75, server.coins(me));
+        assertEquals("75", UserSession.getInstance().getWalletBalance());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        layout(photos.recyclerView);
+        photos.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_country_photo).performClick();
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("it opens", shown.isShowing() && shown.findViewById(R.id.tv_dialog_ok) == null);
+    }
+
+    @Test
+    public void theWalletListsThePurchasesAndAPacksRowOpensItsDetails() throws Exception {
+        TestBackend.login("9876500204");
+        addCoins("GPA.test-0204");
+        ApiClient.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), purchase("p04", "25"), "1.0.5").execute();
+        com.jalvovex.florasaini.activity.ProfileActivityNew profile = Robolectric.buildActivity(com.jalvovex.florasaini.activity.ProfileActivityNew.class).setup().get();
+        profile.findViewById(R.id.nav_ll_wallet).performClick();
+        com.jalvovex.florasaini.test.TestWalletActivity wallet = Robolectric.buildActivity(com.jalvovex.florasaini.test.TestWalletActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView ledger = wallet.findViewById(R.id.rvPurchaseCoins);
+        TestBackend.waitFor(() -> ledger.getAdapter() != null && ledger.getAdapter().getItemCount() >= 2);
+        layout(ledger);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 2; i++) rows.add(((TextView) ledger.getChildAt(i).findViewById(R.id.tv_content_name)).getText().toString());
+        assertEquals("newest first", List.of("Exclusive shoot", "100 Coins"), rows);
+
+        ledger.getChildAt(1).findViewById(R.id.linear_parent).performClick();
+        com.jalvovex.florasaini.activity.TransactionDetailsActivityNew details = Robolectric.buildActivity(
+                com.jalvovex.florasaini.activity.TransactionDetailsActivityNew.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        assertEquals("GPA.test-0204", ((TextView) details.findViewById(R.id.tvTxnId)).getText().toString());
+        assertEquals("100", ((TextView) details.findViewById(R.id.tvCurrentWalletBalance)).getText().toString());
+    }
+
+    private static java.util.HashMap<String, String> purchase(String content, String coins) {
+        java.util.HashMap<String, String> form = new java.util.HashMap<>();
+        form.put("content_id", content);
+        form.put("coins", coins);
+        return form;
     }
 }

@@ -151,6 +151,7 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         badgesList.setLayoutManager(layoutManager);
         coinsLayout.setOnClickListener(this);
+        findViewById(R.id.nav_ll_wallet).setOnClickListener(this);
 
 
 
@@ -405,7 +406,7 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
             case R.id.nav_ll_wallet:
                 if (authToken.length() > 0) {
                     Analytics.sendUiClicked("Profile_Wallet");
-                    intent = new Intent(context, ExtendedTransitionActivity.class);
+                    intent = new Intent(context, com.jalvovex.florasaini.test.TestWalletActivity.class);
                     startActivity(intent);
                     break;
                 } else {
