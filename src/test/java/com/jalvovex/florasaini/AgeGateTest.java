@@ -24,6 +24,7 @@ import com.jalvovex.florasaini.activity.ActivityTermsAcceptance;
 import com.jalvovex.florasaini.activity.HomeScreen;
 import com.jalvovex.florasaini.activity.WebLinkActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class AgeGateTest {
     @Before
     public void pointAtBackend() {
         server = TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
 import com.jalvovex.florasaini.activity.HomeScreen;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class CoinsTest {
     @Before
     public void pointAtBackend() {
         server = TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
     }
 
     private static void layout(View view) {
@@ -83,7 +89,7 @@ public class CoinsTest {
         PlayStoreBilling.succeedNextPurchase();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         packs.packsList.getChildAt(1).findViewById(R.id.rowLinearLayout).performClick();
-        TestBackend.waitFor(() -> server.coins(me) == 550);
+        TestBackend.waitFor(() -> server.coins(me) == 550 && "550".equals(UserSession.getInstance().getWalletBalance()));
         String order = server.orders(me).get(0);
         // the app stopped before it cleared the pending row: the next start sends it again
         CacheManager.getInstance().insert(7, new com.jalvovex.florasaini.models.sqlite.InAppPurchasePackageData("pk500", "449", "INR", order,

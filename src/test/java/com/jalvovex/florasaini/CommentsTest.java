@@ -21,6 +21,7 @@ import com.jalvovex.florasaini.activity.HomeScreen;
 import com.jalvovex.florasaini.activity.ReplyCommentsActivity;
 import com.jalvovex.florasaini.models.CommentList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class CommentsTest {
     @Before
     public void pointAtBackend() {
         server = TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
     }
 
     private static void layout(View view) {

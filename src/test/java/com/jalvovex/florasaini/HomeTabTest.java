@@ -34,6 +34,7 @@ public class HomeTabTest {
 
     @After
     public void resetAge() {
+        TestBackend.settle();
         AppConstants.sessionCounter = 0;
     }
 

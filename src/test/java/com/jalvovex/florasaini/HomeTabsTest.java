@@ -17,6 +17,7 @@ import com.jalvovex.florasaini.activity.HomeScreen;
 import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class HomeTabsTest {
     @Before
     public void pointAtBackend() {
         TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
     }
 
     private static List<String> ids(BucketFragment tab) {

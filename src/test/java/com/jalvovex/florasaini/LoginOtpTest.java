@@ -20,6 +20,7 @@ import com.jalvovex.florasaini.activity.SplashActivity;
 import com.jalvovex.florasaini.profilegamification.LoginActivityV2;
 import com.jalvovex.florasaini.profilegamification.OtpVerificationActivityV2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class LoginOtpTest {
     @Before
     public void pointAtBackend() {
         server = TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
     }
 
     static void pause() {

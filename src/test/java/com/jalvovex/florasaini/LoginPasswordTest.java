@@ -25,6 +25,7 @@ import com.jalvovex.florasaini.activity.OTPActivity;
 import com.jalvovex.florasaini.activity.SignupActivity;
 import com.jalvovex.florasaini.profilegamification.LoginActivityV2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class LoginPasswordTest {
     @Before
     public void pointAtBackend() {
         server = TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
     }
 
     @SuppressWarnings("unchecked")

@@ -23,6 +23,7 @@ import com.jalvovex.florasaini.activity.LoginSignupActivity;
 import com.jalvovex.florasaini.profilegamification.LoginActivityV2;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class LoginSocialTest {
     @Before
     public void pointAtBackend() {
         TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
     }
 
     /** The app's way to the Google and Facebook buttons: splash, log-in screen, other ways. */

@@ -16,6 +16,7 @@ import com.jalvovex.florasaini.activity.PodcastDetailViewActivity;
 import com.jalvovex.florasaini.activity.PodcastListActivity;
 import com.jalvovex.florasaini.models.BucketDetails;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class PodcastListTest {
     @Before
     public void pointAtBackend() {
         TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
     }
 
     private static List<String> shown(RecyclerView list) {

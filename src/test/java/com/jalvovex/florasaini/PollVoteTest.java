@@ -11,6 +11,7 @@ import com.jalvovex.florasaini.activity.HomeScreen;
 import com.jalvovex.florasaini.models.BucketInnerContent;
 import com.jalvovex.florasaini.models.MenuBucket;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class PollVoteTest {
     @Before
     public void pointAtBackend() {
         server = TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
     }
 
     @Test

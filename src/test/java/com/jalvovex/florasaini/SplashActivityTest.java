@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.jalvovex.florasaini.activity.SplashActivity;
 import com.jalvovex.florasaini.profilegamification.LoginActivityV2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class SplashActivityTest {
     @Before
     public void pointAtBackend() {
         TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
     }
 
     @Test

@@ -93,6 +93,28 @@ public final class TestBackend {
         }
     }
 
+    /** Lets a test's own requests come back before it ends: an answer that came later would land in the next test. */
+    public static void settle() {
+        long end = System.nanoTime() + Duration.ofSeconds(5).toNanos();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (busy() && System.nanoTime() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean busy() {
+        for (retrofit2.Retrofit r : new retrofit2.Retrofit[]{ApiClient.retrofit, ApiClientCdn.retrofit, ApiClientDirect.retrofit}) {
+            okhttp3.Dispatcher calls = r == null ? null : ((okhttp3.OkHttpClient) r.callFactory()).dispatcher();
+            if (calls != null && calls.runningCallsCount() + calls.queuedCallsCount() > 0) return true;
+        }
+        return false;
+    }
+
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
