@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.bucket.BucketFragment;
-import app.bucket.CustomViewPagerFragment;
 import app.common.UserSession;
 import app.ui.CacheManager;
 import api.ApiClient;
@@ -47,11 +44,6 @@ public class CoinsTest {
         TestBackend.settle();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
     /** The coin packs screen, opened by the home screen's low-balance banner, with the store's packs listed. */
     private static ActivityPurchaseCoins openPacks(String mobile) {
         HomeScreen home = HomeScreenTest.openHome(mobile);
@@ -59,7 +51,7 @@ public class CoinsTest {
         home.findViewById(R.id.tvRecharge).performClick();
         ActivityPurchaseCoins packs = Robolectric.buildActivity(ActivityPurchaseCoins.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TestBackend.waitFor(() -> packs.packsList.getAdapter() != null && packs.packsList.getAdapter().getItemCount() == 3);
-        layout(packs.packsList);
+        HomeScreenTest.layout(packs.packsList);
         return packs;
     }
 
@@ -112,15 +104,11 @@ public class CoinsTest {
     public void aLockedPhotoIsRefusedWhenCoinsAreShortThenBoughtAndOpened() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500203");
         String me = UserSession.getInstance().getUserData()._id;
-        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
-        ((ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        BucketFragment photos = (BucketFragment) ((CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(1);
-        TestBackend.waitFor(() -> photos.adapter != null && photos.adapter.items.size() >= 5);
+        BucketFragment photos = HomeScreenTest.photosTab(home);
         assertEquals("p04", photos.adapter.items.get(4)._id);
         Runnable tapLocked = () -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // taps a second apart
-            layout(photos.recyclerView);
+            HomeScreenTest.layout(photos.recyclerView);
             photos.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.relative_paid_lock).performClick();
             android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue("asked to unlock", ask.isShowing() && ask.findViewById(R.id.tv_dialog_ok) != null);
@@ -138,7 +126,7 @@ public class CoinsTest {
         assertEquals(75, server.coins(me));
         assertEquals("75", UserSession.getInstance().getWalletBalance());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        layout(photos.recyclerView);
+        HomeScreenTest.layout(photos.recyclerView);
         photos.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_country_photo).performClick();
         android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("it opens", shown.isShowing() && shown.findViewById(R.id.tv_dialog_ok) == null);
@@ -155,7 +143,7 @@ public class CoinsTest {
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         RecyclerView ledger = wallet.findViewById(R.id.rvPurchaseCoins);
         TestBackend.waitFor(() -> ledger.getAdapter() != null && ledger.getAdapter().getItemCount() >= 2);
-        layout(ledger);
+        HomeScreenTest.layout(ledger);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < 2; i++) rows.add(((TextView) ledger.getChildAt(i).findViewById(R.id.tv_content_name)).getText().toString());
         assertEquals("newest first", List.of("Exclusive shoot", "100 Coins"), rows);

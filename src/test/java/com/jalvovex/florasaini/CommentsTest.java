@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.activity.CommentsActivity;
@@ -39,7 +37,6 @@ import java.util.List;
 
 import api.ApiClient;
 import app.bucket.BucketFragment;
-import app.bucket.CustomViewPagerFragment;
 import app.common.UserSession;
 import app.ui.AppUtils;
 import app.ui.adapters.BucketAdapter;
@@ -60,19 +57,10 @@ public class CommentsTest {
         TestBackend.settle();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
     /** An item of the home screen's photos tab (0: p01, "Beach morning", 1: p02, "Studio"). */
     private static BucketAdapter.ContentViewHolder photo(HomeScreen home, int position) {
-        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
-        ((ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        BucketFragment photos = (BucketFragment) ((CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(1);
-        TestBackend.waitFor(() -> photos.adapter != null && photos.adapter.items.size() >= 5);
-        layout(photos.recyclerView);
+        BucketFragment photos = HomeScreenTest.photosTab(home);
+        HomeScreenTest.layout(photos.recyclerView);
         return (BucketAdapter.ContentViewHolder) photos.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
@@ -98,7 +86,7 @@ public class CommentsTest {
     }
 
     private static List<String> texts(RecyclerView list) {
-        layout(list);
+        HomeScreenTest.layout(list);
         List<String> all = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) all.add(((TextView) list.getChildAt(i).findViewById(R.id.chat_text)).getText().toString());
         return all;
@@ -112,7 +100,7 @@ public class CommentsTest {
         assertEquals("newest first", List.of("Love it", "Goa?", "Beautiful sunrise!"), texts(comments.commentsRecycler));
 
         RecyclerView suggestions = comments.findViewById(R.id.rv_suggestions);
-        layout(suggestions);
+        HomeScreenTest.layout(suggestions);
         String said = ((TextView) suggestions.getChildAt(0)).getText().toString();
         suggestions.getChildAt(0).performClick();
         TestBackend.waitFor(() -> comments.commentsAdapter.getItemCount() == 4);
@@ -120,14 +108,14 @@ public class CommentsTest {
         assertEquals("the server lists it first", said,
                 ApiClient.getApiService().getComments(AppUtils.ARTIST_ID, "android", "p01", 1, 5, "1.0.5").execute().body().data.list.get(0).comment);
 
-        layout(comments.commentsRecycler);
+        HomeScreenTest.layout(comments.commentsRecycler);
         comments.commentsRecycler.getChildAt(3).findViewById(R.id.tvMoreComments).performClick();
         Intent reply = shadowOf(comments).getNextStartedActivity();
         assertEquals(ReplyCommentsActivity.class.getName(), reply.getComponent().getClassName());
         ReplyCommentsActivity replies = Robolectric.buildActivity(ReplyCommentsActivity.class, reply).setup().get();
         TestBackend.waitFor(() -> replies.commentAdapter.getItemCount() == 1);
         RecyclerView replySuggestions = replies.findViewById(R.id.rv_suggestions);
-        layout(replySuggestions);
+        HomeScreenTest.layout(replySuggestions);
         replySuggestions.getChildAt(1).performClick();
         TestBackend.waitFor(() -> replies.commentAdapter.getItemCount() == 2);
         List<CommentList> onServer = ApiClient.getApiService().getCommentReplies(AppUtils.ARTIST_ID, "android", "cm01", 1, 5, "1.0.5").execute().body().data.list;
@@ -155,7 +143,7 @@ public class CommentsTest {
         completeProfile();
         CommentsActivity comments = openComments(home, 1, 0);
         RecyclerView stickers = comments.findViewById(R.id.rcv_upfront_sticker);
-        layout(stickers);
+        HomeScreenTest.layout(stickers);
         stickers.getChildAt(1).findViewById(R.id.parentLayout).performClick(); // the rose, 10 coins
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Not Enough Coins"));
         assertEquals(0, comments.commentsAdapter.getItemCount());
@@ -182,7 +170,7 @@ public class CommentsTest {
         assertEquals("Please select the option first!", ShadowToast.getTextOfLatestToast());
 
         RecyclerView reasons = report.findViewById(R.id.rv_report_options);
-        layout(reasons);
+        HomeScreenTest.layout(reasons);
         reasons.getChildAt(1).findViewById(R.id.rb_report_option).performClick();
         assertTrue(report.findViewById(R.id.ll_report_comment).isShown());
         report.findViewById(R.id.tv_submit).performClick();

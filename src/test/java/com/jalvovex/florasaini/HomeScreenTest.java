@@ -49,6 +49,23 @@ public class HomeScreenTest {
         return Robolectric.buildActivity(HomeScreen.class, next).setup().get();
     }
 
+    /** Lays a view out on a 1080 x 4000 screen (its list items get their views). */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The home screen's photos tab, shown, with its first page of contents. */
+    static app.bucket.BucketFragment photosTab(HomeScreen home) {
+        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.bucket.BucketFragment photos = (app.bucket.BucketFragment) ((app.bucket.CustomViewPagerFragment)
+                home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(1);
+        TestBackend.waitFor(() -> photos.adapter != null && photos.adapter.items.size() >= 5);
+        return photos;
+    }
+
     static List<String> texts(View view, List<String> into) {
         if (view.getVisibility() != View.VISIBLE) return into;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) into.add(((TextView) view).getText().toString());
