@@ -57,6 +57,16 @@ public final class UserSession {
         prefs().edit().putString("comment_channel_name", commentChannel).putString("gift_channel_name", giftChannel).apply();
     }
 
+    /** The Agora settings of the live being watched (its agora_config); the RTM client is made with their app id. */
+    public com.jalvovex.florasaini.models.agoramodel.AgoraData getAgoraConfig() {
+        String json = prefs().getString("agora_config", "");
+        return json.isEmpty() ? null : GsonHolder.getGson().fromJson(json, com.jalvovex.florasaini.models.agoramodel.AgoraData.class);
+    }
+
+    public void saveAgoraConfig(com.jalvovex.florasaini.models.agoramodel.AgoraData config) {
+        prefs().edit().putString("agora_config", GsonHolder.getGson().toJson(config)).apply();
+    }
+
     public ArrayList<BucketDetails> getBuckets() {
         String json = prefs().getString("buckets", "");
         if (json.isEmpty()) return new ArrayList<>();

@@ -3,7 +3,7 @@ package app.rtm;
 import android.content.Context;
 import android.util.Log;
 
-import app.main.core.common.SessionManager;
+import app.common.UserSession;
 
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
@@ -36,7 +36,7 @@ public class RtmManager {
 
     public void createClient() {
 
-        String appID = SessionManager.getInstance().getAgoraConfig().app_id;
+        String appID = UserSession.getInstance().getAgoraConfig().app_id;
 
         try {
             client = RtmClient.createInstance(context, appID, new RtmEventHandler(this));

@@ -1187,4 +1187,89 @@ public final class AppUtils {
     public static String codePointToString(int codePoint) {
         return new String(Character.toChars(codePoint));
     }
+    // ---- live events
+
+    /** The live events the customer bought (table 16, a JSON list of ids). */
+    private static java.util.ArrayList<String> purchasedEventIds() {
+        java.util.List<Object> rows = CacheManager.getInstance().getList(16);
+        String json = rows.isEmpty() ? null : ((com.jalvovex.florasaini.models.sqlite.LiveEventPurchase) rows.get(0)).getPurchase_events_ids();
+        java.util.ArrayList<String> ids = json == null || json.isEmpty() ? null
+                : GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.ArrayList<String>>() { }.getType());
+        return ids == null ? new java.util.ArrayList<>() : ids;
+    }
+
+    public static boolean isLiveEventPurchased(String liveId) {
+        return purchasedEventIds().contains(liveId);
+    }
+
+    /** Keeps a bought live event (the map's content_id) in table 16. */
+    public static void addPurchasedEventId(java.util.HashMap<String, String> purchase) {
+        java.util.ArrayList<String> ids = purchasedEventIds();
+        if (ids.contains(purchase.get("content_id"))) return;
+        ids.add(purchase.get("content_id"));
+        CacheManager.getInstance().clearTable(16);
+        CacheManager.getInstance().insert(16, new com.jalvovex.florasaini.models.sqlite.LiveEventPurchase(GsonHolder.getGson().toJson(ids)));
+    }
+
+    /** A live event as a purchasable item (its id, name, coins and type), kept out of the feed's cache. */
+    public static com.jalvovex.florasaini.models.sqlite.BucketContentsData buildBucketContentsSafely(Context context, String code, String parentId,
+                                                                                                    String id, com.jalvovex.florasaini.models.BucketInnerContent c) {
+        com.jalvovex.florasaini.models.sqlite.BucketContentsData d = new com.jalvovex.florasaini.models.sqlite.BucketContentsData();
+        d.code = code;
+        d.parent_id = parentId;
+        d._id = id;
+        d.name = c.name;
+        d.coins = c.coins;
+        d.type = c.type;
+        d.commercial_type = c.commercial_type;
+        return d;
+    }
+
+    /**
+     * Buys a live event (customers/passbook/purchaselive) when the wallet holds its coins (BucketPurchaseCallback tells the
+     * listener); with too few coins the customer is offered the coin packs.
+     */
+    public static void purchaseIfBalanceEnough(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData live,
+                                               app.widget.dialog.LoadingDialog loader, com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+        if (UserSession.getInstance().getCoinsBalance() < Long.parseLong(live.coins)) {
+            showRechargeOptionsDialog(context, live.coins);
+            return;
+        }
+        java.util.HashMap<String, String> form = new java.util.HashMap<>();
+        form.put("content_id", live._id);
+        form.put("coins", live.coins);
+        form.put("platform", "android");
+        form.put("v", "1.0.5");
+        loader.show();
+        api.ApiClientDirect.getApiService().purchaseLive(UserSession.getInstance().getAuthToken(), form)
+                .enqueue(new BucketPurchaseCallback(loader, live, listener, context));
+    }
+
+    /** The live event's guests, one name a line. */
+    public static void showCastList(Context context, java.util.List<com.jalvovex.florasaini.models.Cast> casts, android.widget.LinearLayout into) {
+        into.removeAllViews();
+        for (com.jalvovex.florasaini.models.Cast cast : casts) {
+            android.widget.TextView name = new android.widget.TextView(context);
+            name.setText(cast.firstName);
+            into.addView(name);
+        }
+    }
+
+    public static void showMessageToast(Context context, String message, int duration) {
+        showToast(context, message == null ? "Something went wrong" : message, duration);
+    }
+
+    public static void showFirstMessage(Context context, java.util.List<String> messages, int duration) {
+        showMessageToast(context, messages == null || messages.isEmpty() ? null : messages.get(0), duration);
+    }
+
+    /** Reads the wallet again (customers/getcoinsxp); the callback, if any, hears when it is saved. */
+    public static void fetchUserWallet(String authToken, Callback2 callback) {
+        api.ApiClientDirect.getApiService().getCoinsXp(authToken, "1.0.5").enqueue(new CoinsResponseHandler(callback));
+    }
+
+    /** The Agora channel of a live or call: its Agora settings' channel. */
+    public static String buildAgoraChannel(com.jalvovex.florasaini.models.agoramodel.AgoraData data) {
+        return data == null || data.channel == null ? "" : data.channel;
+    }
 }

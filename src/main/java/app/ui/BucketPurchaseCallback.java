@@ -7,9 +7,9 @@ import com.jalvovex.florasaini.models.HomePageResponse;
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 import api.ApiCallback;
-import app.common.SessionManager;
-import app.listeners.ItemClickListener2;
-import app.widgets.dialogs.LoadingDialog;
+import app.common.UserSession;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import app.widget.dialog.LoadingDialog;
 
 import java.util.HashMap;
 
@@ -38,29 +38,29 @@ public class BucketPurchaseCallback extends ApiCallback<HomePageResponse> {
     }
 
     @Override
-    public void onResponse(t.t1<HomePageResponse> response) {
+    public void onResponse(retrofit2.Response<HomePageResponse> response) {
         callback.cancel();
 
-            if (response.f() && response.a() != null) {
+            if (response.isSuccessful() && response.body() != null) {
 
-                if (!response.a().error && response.a().statusCode == 200) {
+                if (!response.body().error && response.body().statusCode == 200) {
                     HashMap<String, String> dataMap = new HashMap<>();
                     dataMap.put("content_id", bucketData._id);
                     dataMap.put("coins", bucketData.coins);
                     AppUtils.addPurchasedEventId(dataMap);
-                    if (response.a().data.purchase.i != null) {
-                        SessionManager.getInstance().setWalletBalance(response.a().data.purchase.i);
+                    if (response.body().data.purchase.available_coins != null) {
+                        UserSession.getInstance().setWalletBalance(response.body().data.purchase.available_coins);
                     } else {
-                        SessionManager.getInstance().deductWalletBalance(dataMap.get("coins"));
+                        UserSession.getInstance().deductWalletBalance(dataMap.get("coins"));
                     }
                     Analytics.sendEventPurchase(null, bucketData._id, bucketData.name, bucketData.coins,
                             "Success", "");
 
                     callback2.onResult(true, 0);
-                } else if (response.a().error &&
-                        response.a().statusCode == 200) {
+                } else if (response.body().error &&
+                        response.body().statusCode == 200) {
 
-                    if (response.a().errorMessages.get(0).equalsIgnoreCase("Live Event already purchase")) {
+                    if (response.body().errorMessages.get(0).equalsIgnoreCase("Live Event already purchase")) {
                         HashMap<String, String> dataMap = new HashMap<>();
                         dataMap.put("content_id", bucketData._id);
                         dataMap.put("coins", bucketData.coins);
@@ -69,8 +69,8 @@ public class BucketPurchaseCallback extends ApiCallback<HomePageResponse> {
                     }
                 } else {
                     Analytics.sendEventPurchase(null, bucketData._id, bucketData.name,
-                            bucketData.coins, "Failed", response.a().errorMessages.get(0));
-                    AppUtils.showFirstMessage(context, response.a().errorMessages, Toast.LENGTH_SHORT);
+                            bucketData.coins, "Failed", response.body().errorMessages.get(0));
+                    AppUtils.showFirstMessage(context, response.body().errorMessages, Toast.LENGTH_SHORT);
                 }
 
             } else {

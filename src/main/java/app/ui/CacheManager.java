@@ -53,6 +53,11 @@ public final class CacheManager {
         return (AbstractDao<Object, ?>) RazrApplication.daoSession.getDao(TABLES.get(table));
     }
 
+    /** A table whose rows no longer hold (the bought live events once there is no live): emptied. */
+    public void updateState(int table) {
+        clearTable(table);
+    }
+
     public void clearTable(int table) {
         dao(table).deleteAll();
     }

@@ -6,7 +6,7 @@ import com.jalvovex.florasaini.models.Live;
 import com.jalvovex.florasaini.models.MsgType;
 
 import api.ApiCallback;
-import app.listeners.MessageListener;
+import com.jalvovex.florasaini.app.callback.MessageListener;
 
 public class LiveCallback extends ApiCallback<Live> {
 
@@ -25,13 +25,13 @@ public class LiveCallback extends ApiCallback<Live> {
     }
 
     @Override
-    public void onResponse(t.t1<Live> response) {
-        if (response.a() != null) {
-            if (response.a().error) {
-                AppUtils.showMessageDialog(context, response.a().message);
+    public void onResponse(retrofit2.Response<Live> response) {
+        if (response.body() != null) {
+            if (response.body().error) {
+                AppUtils.showMessageDialog(context, response.body().message);
             } else {
-                if (response.a().data != null && response.a().data.block_status) {
-                    listener.onMessage(MsgType.SUCCESS, response.a().message);
+                if (response.body().data != null && response.body().data.block_status) {
+                    listener.onMessage(MsgType.SUCCESS, response.body().message);
                 } else {
                     listener.onMessage(MsgType.ERROR, "error");
                 }

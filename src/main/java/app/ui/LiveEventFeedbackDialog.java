@@ -17,10 +17,10 @@ import android.widget.Toast;
 import com.jalvovex.florasaini.models.BucketInnerContent;
 import com.fans.shivangiverma.R;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 import api.ApiClientDirect;
-import app.widget.LoadingDialog;
-import app.listeners.ItemClickListener;
+import app.widget.dialog.LoadingDialog;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 import java.util.HashMap;
 
@@ -93,14 +93,14 @@ public class LiveEventFeedbackDialog extends Dialog implements View.OnClickListe
 
     public final void submitEventFeedback(HashMap<String, String> map) {
         progressDialog.show();
-        ApiClientDirect.getApiService().sendLiveEventFeedback(SessionManager.getInstance().getAuthToken(), map, "1.0.5")
-                .R(new FeedbackCallback(this, map));
+        ApiClientDirect.getApiService().submitLiveFeedback(UserSession.getInstance().getAuthToken(), map, "1.0.5")
+                .enqueue(new FeedbackCallback(this, map));
     }
 
     public final void submitFeedback(HashMap<String, String> map) {
         progressDialog.show();
-        ApiClientDirect.getApiService().sendFeedback(SessionManager.getInstance().getAuthToken(), map, "1.0.5")
-                .R(new FeedbackCallback2(this, map));
+        ApiClientDirect.getApiService().submitGeneralFeedback(UserSession.getInstance().getAuthToken(), map, "1.0.5")
+                .enqueue(new FeedbackCallback2(this, map));
     }
 
     public final boolean validateRating() {

@@ -23,8 +23,8 @@ import com.jalvovex.florasaini.models.BucketInnerContent;
 import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
-import app.contracts.ItemClickListener2;
-import app.dialogs.LoadingDialog;
+import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import app.widget.dialog.LoadingDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -104,7 +104,7 @@ public class LivePreviewDialog extends Dialog implements View.OnClickListener, I
         if (content == null || content._id == null){
             findViewById(R.id.relative_no_broadcast).setVisibility(View.VISIBLE);
 
-            List<BucketDetails> bucketDetails = UserSession.getInstance().getCachedBuckets();
+            List<BucketDetails> bucketDetails = UserSession.getInstance().getBuckets();
             if (bucketDetails != null && bucketDetails.size() > 0) {
                 for (int i = 0; i < bucketDetails.size(); i++) {
                     if (bucketDetails.get(i).code.equalsIgnoreCase("directline")) {
@@ -312,7 +312,7 @@ public class LivePreviewDialog extends Dialog implements View.OnClickListener, I
             listener.onResult(true, 0);
             dismiss();
         }else if (isSuccess){
-            AppUtils.showFeedbackWithCallback(context, context.getString(io.agora.rtc.R.string.app_name),
+            AppUtils.showFeedbackWithCallback(context, context.getString(R.string.app_name),
                     context.getString(R.string.str_purchased_live_event), "OK",
                     new ViewHideListener(this));
         }

@@ -17,14 +17,14 @@ public class OpenLiveRoomClickListener implements View.OnClickListener {
         if (AppUtils.isDoubleTap())
             return;
 
-        if (owner.getContent().coins != null &&
-                !owner.getContent().coins.isEmpty() &&
-                !owner.getContent().coins.equals("0")) {
-            BucketContentsData contentsData = AppUtils.buildBucketContentsSafely(owner.getContext(), "", "", owner.getContent()._id, owner.getContent());
-            AppUtils.purchaseIfBalanceEnough(owner.getContext(), contentsData, owner.getLoader(), owner.getSelfListener());
+        if (LivePreviewDialog.getContent(owner).coins != null &&
+                !LivePreviewDialog.getContent(owner).coins.isEmpty() &&
+                !LivePreviewDialog.getContent(owner).coins.equals("0")) {
+            BucketContentsData contentsData = AppUtils.buildBucketContentsSafely(owner.getContext(), "", "", LivePreviewDialog.getContent(owner)._id, LivePreviewDialog.getContent(owner));
+            AppUtils.purchaseIfBalanceEnough(owner.getContext(), contentsData, LivePreviewDialog.getLoader(owner), LivePreviewDialog.getSelfListener(owner));
         } else {
             owner.dismiss();
-            LiveRoomActivity.open(owner.getContext(), owner.getContent());
+            LiveRoomActivity.open(owner.getContext(), LivePreviewDialog.getContent(owner));
         }
     }
 

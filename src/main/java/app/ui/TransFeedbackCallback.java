@@ -24,9 +24,9 @@ public class TransFeedbackCallback extends ApiCallback<ResponseBean> {
     }
 
     @Override
-    public void onSuccess(t.t1<ResponseBean> körperBezogeneAntwort) {
-        if (körperBezogeneAntwort.a() != null && körperBezogeneAntwort.a().status_code == 200) {
-            AppUtils.sendAnalyticsEvent(this.tag, "postTransFeedback : " + this.params.get("customer_id"), "Success : " + körperBezogeneAntwort.a().message);
+    public void onSuccess(retrofit2.Response<ResponseBean> körperBezogeneAntwort) {
+        if (körperBezogeneAntwort.body() != null && körperBezogeneAntwort.body().status_code == 200) {
+            AppUtils.sendAnalyticsEvent(this.tag, "postTransFeedback : " + this.params.get("customer_id"), "Success : " + körperBezogeneAntwort.body().message);
         } else {
             AppUtils.sendAnalyticsEvent(this.tag, "postTransFeedback : " + this.params.get("customer_id"), "Success Error : Response Null");
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalvovex.florasaini.models.MsgType;
 
-import app.listeners.MessageListener;
+import com.jalvovex.florasaini.app.callback.MessageListener;
 
 public class ViewHideListener implements MessageListener {
 
@@ -15,7 +15,7 @@ public class ViewHideListener implements MessageListener {
     }
 
     @Override
-    public void hideViews(MsgType msg_type, String message) {
+    public void onMessage(MsgType msg_type, String message) {
         LivePreviewDialog.getLoginLayout(screen).setVisibility(View.GONE);
         LivePreviewDialog.getDisclaimerText(screen).setVisibility(View.GONE);
     }

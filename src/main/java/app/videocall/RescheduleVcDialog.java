@@ -185,7 +185,7 @@ public final class RescheduleVcDialog extends DialogFragment {
             if (context != null) {
                 Resources resources = context.getResources();
                 if (resources != null) {
-                    string = resources.getString(io.agora.rtc.R.string.app_name);
+                    string = resources.getString(R.string.app_name);
                 }
             }
             CharSequence styledText = AppUtils.styledText(string, Float.valueOf(1.0f), Boolean.TRUE, ContextCompat.getColor(this.mContext, R.color.black));

@@ -19,7 +19,7 @@ public abstract class HomeNavigator {
 
     public static void login(Context context, String user_id, String token,
                              VoidCallback listener) {
-        LiveRoomActivity.rtmClient.login(user_id, token, new LoginCallback(context, listener));
+        LiveRoomActivity.rtmClient.login(token, user_id, new LoginCallback(context, listener));
     }
 
 }

@@ -166,10 +166,25 @@ public class HomeScreen extends AppCompatActivity {
             for (BucketInnerContent live : lives) {
                 TextView item = (TextView) getLayoutInflater().inflate(R.layout.item_upcoming_live, strip, false);
                 item.setText(live.name + "\n" + live.schedule_at);
+                item.setOnClickListener(v -> openLive(live));
                 strip.addView(item);
             }
             findViewById(R.id.layout_upcoming_lives).setVisibility(View.VISIBLE);
         });
+    }
+
+    /**
+     * An upcoming live: a bought live that is on enters its room; any other opens its preview (LivePreviewDialog), where
+     * it is bought (and, when it is on, entered) or its countdown shown.
+     */
+    private void openLive(BucketInnerContent live) {
+        boolean onNow = AppUtils.parseDateToMillis(live.schedule_at, "yyyy-MM-dd HH:mm:ss") <= System.currentTimeMillis();
+        if (onNow && (live.live_purchased || AppUtils.isLiveEventPurchased(live._id))) {
+            com.jalvovex.florasaini.livestreaming.activity.LiveRoomActivity.open(this, live);
+            return;
+        }
+        new app.ui.LivePreviewDialog(this, live, (entered, unused) ->
+                com.jalvovex.florasaini.livestreaming.activity.LiveRoomActivity.open(this, live), onNow).show();
     }
 
     @Override

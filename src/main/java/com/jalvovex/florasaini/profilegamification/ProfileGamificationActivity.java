@@ -1137,7 +1137,7 @@ public class ProfileGamificationActivity extends AppCompatActivity {
 
     public final void launchCameraIntent() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        cameraUri = AppUtils.getFileUri(1, getResources().getString(io.agora.rtc.R.string.app_name));
+        cameraUri = AppUtils.getFileUri(1, getResources().getString(R.string.app_name));
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
 
         startActivityForResult(cameraIntent, 1);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.jalvovex.florasaini.livestreaming.activity.LiveRoomActivity;
 import com.fans.shivangiverma.R;
 
-import com.jalvovex.florasaini.app.ui.Analytics;
+import app.ui.Analytics;
 
 public class CallPopupClickListener implements View.OnClickListener {
     public final InvitationTimeoutRunnable timeoutRunnable;

@@ -3,8 +3,8 @@ package com.jalvovex.florasaini.app.rtm.runnable;
 import android.text.TextUtils;
 
 import app.common.UserSession;
-import com.jalvovex.florasaini.app.ui.AppUtils;
-import com.jalvovex.florasaini.app.ui.Analytics;
+import app.ui.AppUtils;
+import app.ui.Analytics;
 import com.jalvovex.florasaini.livestreaming.activity.LiveRoomActivity;
 
 public class LocalInvitationAcceptedRunnable implements Runnable {
