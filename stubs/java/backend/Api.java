@@ -28,6 +28,7 @@ import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -84,6 +85,8 @@ final class Api {
     private final Map<String, List<JsonObject>> comments = new HashMap<>(); // content id (or, for replies, comment id) -> oldest first
     private final Map<String, JsonObject> commentById = new HashMap<>();
     private final Map<String, List<Map<String, String>>> reports = new HashMap<>(); // content id -> reports
+    private final Set<String> liveCallRequests = new HashSet<>();          // "<live id>:<customer id>"
+    final List<JsonObject> feedbacks = new ArrayList<>();
     private final SecureRandom rnd = new SecureRandom();
 
     Api(JsonObject data) {
@@ -98,6 +101,10 @@ final class Api {
             l.addProperty("schedule_at", now.plusMinutes(l.remove("starts_in_minutes").getAsLong()).format(TS));
             l.addProperty("type", "live");
             l.addProperty("artist_id", artistId);
+            l.addProperty("commercial_type", "0".equals(str(l, "coins")) ? "free" : "paid");
+            String id = str(l, "_id"); // the live's Agora channel (video and chat) is named after it
+            l.add("agora_config", obj("channel", id, "token", "rtc-" + id, "rtm_token", "rtm-" + id, "app_id", data.getAsJsonObject("agora").get("app_id"),
+                    "agora_app_id", data.getAsJsonObject("agora").get("app_id"), "uid", 0));
             lives.add(l);
         }
         for (JsonElement e : data.getAsJsonArray("comments")) addComment(e.getAsJsonObject().deepCopy());
@@ -163,6 +170,12 @@ final class Api {
             case "POST customers/passbook/purchasecontent": return purchaseContent(r);
             case "GET gifts/lists": return giftList(r);
             case "GET products/lists": return productList(r);
+            case "POST customers/passbook/purchaselive": return purchaseLive(r);
+            case "GET customer/live/blockstatus": return blockStatus(r);
+            case "POST customers/passbook/sendgift/from": return sendGift(r);
+            case "POST customers/passbook/supersend": return superSend(r);
+            case "POST lives/video/request": return liveVideoRequest(r);
+            case "POST support/customer/feedback/live": case "POST support/customer/feedback/general": return feedback(r, s[3]);
             case "POST videocall/getslots": return slots(r);
             case "GET videocall/list": return videoCalls(r);
             default: break;
@@ -682,9 +695,116 @@ final class Api {
 
     private Res upcomingLives(Req r, String artist) {
         if (!artistOk(artist)) return unknownArtist(artist);
-        List<JsonObject> up = lives.stream().filter(l -> !expired(str(l, "schedule_at")))
+        List<JsonObject> up = lives.stream().filter(l -> !expired(endOf(l)))
                 .sorted(Comparator.comparing(l -> str(l, "schedule_at"))).collect(Collectors.toList());
         return ok(up.isEmpty() ? "No upcoming live events" : "Upcoming live events", obj("list", arr(up)));
+    }
+
+    /** When a live is over: its start plus its duration in minutes (an hour unless the data file says). */
+    private static String endOf(JsonObject live) {
+        long minutes = live.has("duration_minutes") ? live.get("duration_minutes").getAsLong() : 60;
+        return LocalDateTime.parse(str(live, "schedule_at"), TS).plusMinutes(minutes).format(TS);
+    }
+
+    private JsonObject live(String id) {
+        for (JsonObject l : lives) if (str(l, "_id").equals(id)) return l;
+        return null;
+    }
+
+    /** Pays coins from the wallet: recorded in the passbook, answered as the purchase the app reads. */
+    private JsonObject pay(Customer c, String entity, String entityId, long price, JsonObject meta) {
+        c.coins -= price;
+        record(c, "paid", entity, entityId, price, meta);
+        return obj("_id", newId(), "entity", entity, "entity_id", entityId, "customer_id", c.id, "artist_id", artistId,
+                "coins", String.valueOf(price), "coins_before_txn", String.valueOf(c.coins + price), "coins_after_txn", String.valueOf(c.coins),
+                "available_coins", String.valueOf(c.coins), "txn_type", "paid", "status", "success");
+    }
+
+    // A live event bought once for its coins; a second purchase is answered "Live Event already purchase".
+    private Res purchaseLive(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        JsonObject l = live(r.p("content_id", ""));
+        if (l == null) return fail(404, 404, "Live event not found: " + r.p("content_id"));
+        if (c.purchases.contains(str(l, "_id"))) return fail(200, 200, "Live Event already purchase");
+        if (expired(endOf(l))) return bad("This live event is over");
+        long price = Long.parseLong(str(l, "coins"));
+        if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
+        c.purchases.add(str(l, "_id"));
+        return ok("Live event purchased", obj("purchase", pay(c, "lives", str(l, "_id"), price, obj("type", "live", "name", l.get("name")))));
+    }
+
+    // Whether the artist removed the customer from a live (the data file's blocked customers, by mobile number).
+    private Res blockStatus(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        JsonObject l = live(r.p("entity_id", ""));
+        if (l == null) return fail(404, 404, "Live event not found: " + r.p("entity_id"));
+        boolean blocked = l.has("blocked_mobiles") && l.getAsJsonArray("blocked_mobiles").contains(new JsonPrimitive(nz(c.mobile)));
+        return ok(blocked ? "You are blocked from this live" : "Not blocked", obj("block_status", blocked));
+    }
+
+    private JsonObject gift(String id, String liveType) {
+        for (JsonElement e : data.getAsJsonArray("gifts"))
+            if (str(e.getAsJsonObject(), "_id").equals(id) && e.getAsJsonObject().getAsJsonArray("live_types").contains(new JsonPrimitive(liveType)))
+                return e.getAsJsonObject();
+        return null;
+    }
+
+    // A gift sent during a live, paid from the wallet: its coins times the quantity.
+    private Res sendGift(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String type = r.p("type", "live");
+        JsonObject g = gift(r.p("gift_id", ""), type);
+        if (g == null) return fail(404, 404, "Gift not found: " + r.p("gift_id"));
+        if (type.equals("live") && live(r.p("type_id", "")) == null) return fail(404, 404, "Live event not found: " + r.p("type_id"));
+        int quantity = r.i("total_quantity", 1);
+        if (quantity < 1) return bad("The total quantity must be at least 1.");
+        long price = g.get("coins").getAsLong() * quantity;
+        if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
+        JsonObject paid = pay(c, "gifts", str(g, "_id"), price, obj("type", "gift", "name", g.get("name"), "live_id", r.p("type_id"),
+                "thumb", g.getAsJsonObject("photo").get("thumb")));
+        paid.addProperty("quantity", String.valueOf(quantity));
+        return ok("Gift sent", paid);
+    }
+
+    // A comment pinned in a live for the live's super-send coins.
+    private Res superSend(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        JsonObject l = live(r.p("live_id", ""));
+        if (l == null) return fail(404, 404, "Live event not found: " + r.p("live_id"));
+        if (r.p("comment") == null) return bad("The comment field is required.");
+        long price = Long.parseLong(str(l, "supersend_coins"));
+        if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
+        return ok("Super send", obj("purchase", pay(c, "supersend", str(l, "_id"), price, obj("type", "supersend", "comment", r.p("comment")))));
+    }
+
+    // A fan's request to join the artist on screen, paid with the live's super-send coins; one at a time per live.
+    private Res liveVideoRequest(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        JsonObject l = live(r.p("live_id", ""));
+        if (l == null) return fail(404, 404, "Live event not found: " + r.p("live_id"));
+        String key = str(l, "_id") + ":" + c.id;
+        if (liveCallRequests.contains(key)) return bad("Your request is already in the queue");
+        long price = Long.parseLong(str(l, "supersend_coins"));
+        if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
+        liveCallRequests.add(key);
+        pay(c, "lives", str(l, "_id"), price, obj("type", "live_call", "name", l.get("name")));
+        return ok("Your request has been sent", obj("coins", String.valueOf(c.coins)));
+    }
+
+    // Feedback on a live (entity_id) or in general: a rating of 1 to 5, kept per customer.
+    private Res feedback(Req r, String kind) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        int rating = (int) Float.parseFloat(r.p("ratings", "0"));
+        if (rating < 1 || rating > 5) return bad("Please rate between 1 to 5 stars");
+        if (kind.equals("live") && live(r.p("entity_id", "")) == null) return fail(404, 404, "Live event not found: " + r.p("entity_id"));
+        feedbacks.add(obj("customer_id", c.id, "kind", kind, "entity_id", r.p("entity_id"), "ratings", rating, "feedback", r.p("feedback", "")));
+        return ok("Thank you for your feedback", null);
     }
 
     private Res vote(Req r) {

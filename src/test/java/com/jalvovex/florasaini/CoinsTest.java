@@ -92,7 +92,7 @@ public class CoinsTest {
     }
 
     /** Coins for the logged-in customer: a store order captured at the backend, the wallet as the app keeps it. */
-    private static void addCoins(String order) throws java.io.IOException {
+    static void addCoins(String order) throws java.io.IOException {
         java.util.HashMap<String, Object> form = new java.util.HashMap<>();
         form.put("package_id", "pk100");
         form.put("vendor_order_id", order);

@@ -99,7 +99,7 @@ public class HomeScreenTest {
         TestBackend.waitFor(() -> strip.getChildCount() > 0);
         List<String> names = new ArrayList<>();
         for (String text : texts(strip, new ArrayList<>())) names.add(text.split("\n")[0]);
-        assertEquals(List.of("Q&A live", "Film premiere live"), names);
+        assertEquals(List.of("Studio session", "Q&A live", "Film premiere live"), names);
         assertTrue(home.findViewById(R.id.layout_upcoming_lives).isShown());
     }
 

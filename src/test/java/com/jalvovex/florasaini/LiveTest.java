@@ -1,0 +1,173 @@
+package com.jalvovex.florasaini;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+
+import com.fans.shivangiverma.R;
+import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
+import com.jalvovex.florasaini.activity.HomeScreen;
+import com.jalvovex.florasaini.livestreaming.activity.LiveRoomActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.UserSession;
+import backend.BackendServer;
+import io.agora.rtc.RtcEngine;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
+
+/** A live event: bought from the home screen's upcoming-lives strip, watched in its room, with chat and gifts. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private BackendServer server;
+    private final List<ActivityController<LiveRoomActivity>> rooms = new ArrayList<>();
+
+    @Before
+    public void pointAtBackend() {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        for (ActivityController<LiveRoomActivity> room : rooms) room.pause().stop().destroy();
+        TestBackend.settle();
+    }
+
+    /** The artist's side of the live's chat channel: what it hears is kept. */
+    static final class Artist implements RtmChannelListener, RtmClientListener {
+        final List<JSONObject> heard = new ArrayList<>();
+        RtmClient client;
+        RtmChannel channel;
+
+        Artist(String liveId) throws Exception {
+            client = RtmClient.createInstance(null, "local-agora-app", this);
+            client.login(null, "artist", null);
+            channel = client.createChannel(liveId, this);
+            channel.join(null);
+        }
+
+        void say(String json) {
+            RtmMessage m = client.createMessage(json);
+            channel.sendMessage(m, null);
+        }
+
+        @Override public void onMessageReceived(RtmMessage message, RtmChannelMember from) {
+            try {
+                heard.add(new JSONObject(message.getText()));
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        }
+        @Override public void onMemberJoined(RtmChannelMember member) { }
+        @Override public void onMemberLeft(RtmChannelMember member) { }
+        @Override public void onConnectionStateChanged(int state, int reason) { }
+        @Override public void onMessageReceived(RtmMessage message, String peerId) { }
+    }
+
+    /** Taps the strip's first live ("Studio session", on now for 49 coins) and its pay button; what opens next. */
+    private static Intent buyStudioSession(HomeScreen home) {
+        ViewGroup strip = home.findViewById(R.id.ll_upcoming_lives);
+        TestBackend.waitFor(() -> strip.getChildCount() == 3);
+        strip.getChildAt(0).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pay button comes up
+        preview.findViewById(R.id.txt_paynow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.settle();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private LiveRoomActivity enter(Intent intent) {
+        ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        rooms.add(room);
+        TestBackend.waitFor(() -> room.get().channel != null);
+        return room.get();
+    }
+
+    @Test
+    public void aBoughtLiveIsWatchedWithItsChatAndAGiftDebitsTheWallet() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876500301");
+        String me = UserSession.getInstance().getUserData()._id;
+        CoinsTest.addCoins("GPA.test-0301");
+        Artist artist = new Artist("lv03");
+
+        Intent opened = buyStudioSession(home);
+        assertEquals(LiveRoomActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(51, server.coins(me));
+        LiveRoomActivity room = enter(opened);
+        assertEquals("Waiting for the live to start", room.statusText.getText().toString());
+
+        RtcEngine.remoteUserJoined("lv03", 7); // the artist goes on air
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the artist's video", room.remoteVideo.getChildAt(0) instanceof SurfaceView);
+        assertFalse(room.statusText.isShown());
+
+        room.commentInput.setText("Hello from a fan");
+        room.findViewById(R.id.iv_live_send).performClick();
+        assertEquals("Hello from a fan", artist.heard.get(0).getString("userComment"));
+        artist.say("{\"type\":\"comment\",\"userName\":\"Shivangi\",\"userUid\":\"artist\",\"userComment\":\"Welcome!\",\"userProfilePic\":\"https://media.example/florasaini/artist.png\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, room.commentsAdapter.getItemCount());
+        assertEquals("Welcome!", room.commentsAdapter.messages.get(1).get("userComment"));
+
+        room.findViewById(R.id.iv_live_gift).performClick();
+        TestBackend.waitFor(() -> room.giftList.getAdapter() != null);
+        HomeScreenTest.layout(room.giftList);
+        room.giftList.getChildAt(0).findViewById(R.id.parentLayout).performClick(); // the heart, 5 coins
+        TestBackend.waitFor(() -> "46".equals(room.coinsText.getText().toString()));
+        assertEquals(46, server.coins(me));
+        assertEquals("gift", artist.heard.get(1).getString("type"));
+        assertTrue(room.giftCombo.isShown());
+    }
+
+    @Test
+    public void aLiveOrAGiftTheWalletCannotPayForIsRefusedWithTheCoinPacksOffered() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876500302");
+        String me = UserSession.getInstance().getUserData()._id;
+        assertEquals("nothing bought", null, buyStudioSession(home));
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person reads it
+        recharge.findViewById(R.id.tv_dialog_ok).performClick();
+        assertEquals(ActivityPurchaseCoins.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        CoinsTest.addCoins("GPA.test-0302");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LiveRoomActivity room = enter(buyStudioSession(home));
+        room.findViewById(R.id.iv_live_gift).performClick();
+        TestBackend.waitFor(() -> room.giftList.getAdapter() != null);
+        room.giftList.scrollToPosition(1);
+        HomeScreenTest.layout(room.giftList);
+        room.giftList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parentLayout).performClick(); // the crown, 100 coins
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
+        TestBackend.settle();
+        assertEquals(51, server.coins(me));
+        assertEquals("51", room.coinsText.getText().toString());
+    }
+}
