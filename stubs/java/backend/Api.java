@@ -183,6 +183,7 @@ final class Api {
         if (r.method.equals("GET") && s.length == 3 && s[0].equals("content") && (s[1].equals("detail") || s[1].equals("detailv1")))
             return detail(r, s[2]);
         if (r.method.equals("GET") && s.length == 4 && r.path.startsWith("lives/v2/upcoming/")) return upcomingLives(r, s[3]);
+        if (r.method.equals("GET") && s.length == 6 && r.path.startsWith("agora/dev/v1/channel/user/")) return agoraChannelUsers(s[5]);
         if (r.method.equals("GET") && s.length == 5 && r.path.startsWith("celebyte/artist/public/greetings/")) return publicGreetings(r, s[4]);
         if (r.method.equals("GET") && s.length == 4 && s[0].equals("customers") && s[1].equals("bucket"))
             return customerBucket(r, s[2], s[3]);
@@ -698,6 +699,16 @@ final class Api {
         List<JsonObject> up = lives.stream().filter(l -> !expired(endOf(l)))
                 .sorted(Comparator.comparing(l -> str(l, "schedule_at"))).collect(Collectors.toList());
         return ok(up.isEmpty() ? "No upcoming live events" : "Upcoming live events", obj("list", arr(up)));
+    }
+
+    // Agora's REST answer on a channel's users: a live on air has the artist broadcasting, its buyers as its audience.
+    private Res agoraChannelUsers(String channel) {
+        JsonObject l = live(channel);
+        boolean onAir = l != null && !expired(endOf(l)) && expired(str(l, "schedule_at"));
+        long audience = onAir ? customers.values().stream().filter(c -> c.purchases.contains(channel)).count() : 0;
+        JsonObject body = obj("success", true, "data", obj("channel_exist", onAir, "mode", 2,
+                "broadcasters", arr(onAir ? List.of(1) : List.of()), "audience_total", audience));
+        return new Res(200, body);
     }
 
     /** When a live is over: its start plus its duration in minutes (an hour unless the data file says). */

@@ -92,6 +92,9 @@ public final class BackendServer {
     /** Devices registered by customers/updatedeviceinfo (the posted fields, one map per device_id). */
     public List<Map<String, String>> devices(String customerId) { return api.devices(customerId); }
 
+    /** The live and general feedback received (customer, kind, entity, rating, text). */
+    public List<com.google.gson.JsonObject> feedbacks() { return api.feedbacks; }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("backend listening on " + s.baseUrl());

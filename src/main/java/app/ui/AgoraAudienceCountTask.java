@@ -10,7 +10,7 @@ import com.jalvovex.florasaini.models.agoramodel.AgoraData;
 
 import org.json.JSONException;
 
-import r.a.d_2;
+import org.json.JSONObject;
 
 /**
  * Asks the Agora REST API how many viewers are in the channel and reports
@@ -35,14 +35,14 @@ public class AgoraAudienceCountTask extends AsyncTask<String, Void, Integer> {
     public Integer doInBackground(String... strings) {
         ApiRequestAlt apiRequestAlt = new ApiRequestAlt();
         //get channel info
-        String url = "https://api.agora.io/dev/v1/channel/user/" + channelId;
-        d_2 jsonObject1 = apiRequestAlt.request(url, "GET", null, 1);
+        String url = ApiRequestAlt.baseUrl + "dev/v1/channel/user/" + channelId;
+        JSONObject jsonObject1 = apiRequestAlt.request(url, "GET", null, 1);
         if (jsonObject1 != null) {
             try {
                 Log.e("CheckSum result >>", jsonObject1.toString());
-                d_2 data = jsonObject1.getJSONObject("data");
+                JSONObject data = jsonObject1.getJSONObject("data");
                 boolean isExist = data.optBoolean("channel_exist");
-                if (isExist && data.has("broadcasters") && data.optJSONArray("broadcasters").h() != 0) {
+                if (isExist && data.has("broadcasters") && data.optJSONArray("broadcasters").length() != 0) {
                     //call exist
                     audienceCount = data.optInt("audience_total");
                 }

@@ -6,8 +6,9 @@ import com.fans.shivangiverma.R;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import o.a.a.c_2;
-import o.a.a.f.d_2;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class ConfettiRunnable2 implements Runnable {
 
@@ -21,19 +22,19 @@ public class ConfettiRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        c_2 konfettiBuilder = confettiView.a();
-        konfettiBuilder.a(context.getResources().getColor(R.color.lt_yellow),
+        ParticleSystem konfettiBuilder = confettiView.build();
+        konfettiBuilder.addColors(context.getResources().getColor(R.color.lt_yellow),
                 context.getResources().getColor(R.color.lt_purple),
                 context.getResources().getColor(R.color.lt_orange),
                 context.getResources().getColor(R.color.lt_pink));
-        konfettiBuilder.g(0.0, 359.0);
-        konfettiBuilder.j(1f, 7f);
-        konfettiBuilder.h(true);
-        konfettiBuilder.k(4000L);
-        konfettiBuilder.b(o.a.a.f.c_2.RECT, o.a.a.f.c_2.CIRCLE);
-        konfettiBuilder.c(new d_2(10, 4f), new d_2(12, 5f));
-        konfettiBuilder.i(confettiView.getX() + confettiView.getWidth() / 2,
+        konfettiBuilder.setDirection(0.0, 359.0);
+        konfettiBuilder.setSpeed(1f, 7f);
+        konfettiBuilder.setFadeOutEnabled(true);
+        konfettiBuilder.setTimeToLive(4000L);
+        konfettiBuilder.addShapes(Shape.RECT, Shape.CIRCLE);
+        konfettiBuilder.addSizes(new Size(10, 4f), new Size(12, 5f));
+        konfettiBuilder.setPosition(confettiView.getX() + confettiView.getWidth() / 2,
                 confettiView.getY() + confettiView.getHeight() / 3);
-        konfettiBuilder.d(300);
+        konfettiBuilder.burst(300);
     }
 }

@@ -16,7 +16,7 @@ public class ShowLiveGiftTintTask implements Runnable {
     public void run() {
         if (ActivityGoLiveAgora.isInForeground(host.activity))
             ActivityGoLiveAgora.getHeartLayoutTwo(host.activity)
-                    .a(host.activity.getResources().getColor(R.color.white));
+                    .applyColor(host.activity.getResources().getColor(R.color.white));
 
     }
 }

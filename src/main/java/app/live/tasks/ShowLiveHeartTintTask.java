@@ -16,7 +16,7 @@ public class ShowLiveHeartTintTask implements Runnable {
     public void run() {
         if (ActivityGoLiveAgora.isInForeground(host.activity))
             ActivityGoLiveAgora.getHeartLayout(host.activity)
-                    .b(host.activity.getResources()
+                    .applyColorRgb(host.activity.getResources()
                                     .getColor(R.color.white),
                             R.drawable.heart,
                             R.drawable.heart);

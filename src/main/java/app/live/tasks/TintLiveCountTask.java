@@ -15,6 +15,6 @@ public class TintLiveCountTask implements Runnable {
     public void run() {
         if (ActivityGoLiveAgora.isInForeground(host.activity))
             ActivityGoLiveAgora.getHeartLayoutThree(host.activity)
-                    .a(host.activity.getResources().getColor(R.color.white));
+                    .applyColor(host.activity.getResources().getColor(R.color.white));
     }
 }

@@ -67,7 +67,7 @@ public class LiveTest {
 
         Artist(String liveId) throws Exception {
             client = RtmClient.createInstance(null, "local-agora-app", this);
-            client.login(null, "artist", null);
+            client.login(null, app.ui.AppUtils.ARTIST_ID, null);
             channel = client.createChannel(liveId, this);
             channel.join(null);
         }
@@ -144,6 +144,116 @@ public class LiveTest {
         assertEquals(46, server.coins(me));
         assertEquals("gift", artist.heard.get(1).getString("type"));
         assertTrue(room.giftCombo.isShown());
+
+        room.findViewById(R.id.iv_live_close).performClick(); // leaving asks for the live's feedback
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        ((android.widget.RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(4);
+        feedback.findViewById(R.id.txt_send).performClick();
+        TestBackend.waitFor(room::isFinishing);
+        assertEquals("lv03", server.feedbacks().get(server.feedbacks().size() - 1).get("entity_id").getAsString());
+    }
+
+    @Test
+    public void theCallInRequestIsPaidAndAnsweredByTheArtistWhoseCommandsTheRoomFollows() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876500303");
+        String me = UserSession.getInstance().getUserData()._id;
+        CoinsTest.addCoins("GPA.test-0303");
+        Artist artist = new Artist("lv03");
+        List<io.agora.rtm.RemoteInvitation> calls = new ArrayList<>();
+        artist.client.getRtmCallManager().setEventListener(new CallsTo(calls));
+        LiveRoomActivity room = enter(buyStudioSession(home));
+
+        room.broadcastButton.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> calls.size() == 1);
+        assertEquals("51 - 20 for the call", 31, server.coins(me));
+        room.broadcastButton.performClick();
+        assertEquals("Request is already in queue", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        artist.client.getRtmCallManager().acceptRemoteInvitation(calls.get(0), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.oneOnOneConnected);
+        assertEquals("On the call", room.broadcastButton.getText().toString());
+        io.agora.rtm.LocalInvitation end = artist.client.getRtmCallManager().createLocalInvitation(me);
+        end.setContent("endCall");
+        artist.client.getRtmCallManager().sendLocalInvitation(end, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(room.oneOnOneConnected);
+        assertEquals("Request a call", room.broadcastButton.getText().toString());
+
+        artist.say("{\"type\":\"commentbox\",\"visible\":false}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(room.commentBox.isShown());
+        artist.say("{\"type\":\"block\",\"uid\":\"someone-else\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(room.isFinishing());
+        artist.say("{\"type\":\"block\",\"uid\":\"" + me + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("blocked: " + me, room.ended);
+        android.app.AlertDialog alert = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("removed from the live", room.isFinishing());
+    }
+
+    @Test
+    public void theChatHeadOfALiveOnAirOpensItOnceBoughtWithTheArtistsVideoAndTheFansHearts() throws Exception {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        HomeScreen home = HomeScreenTest.openHome("9876500304");
+        CoinsTest.addCoins("GPA.test-0304");
+        TestBackend.waitFor(() -> ((ViewGroup) home.findViewById(R.id.ll_upcoming_lives)).getChildCount() == 3);
+        Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.jalvovex.florasaini.services.ChatHeadService.class.getName(), started.getComponent().getClassName());
+        com.jalvovex.florasaini.services.ChatHeadService chatHead =
+                Robolectric.buildService(com.jalvovex.florasaini.services.ChatHeadService.class, started).create().startCommand(0, 1).get();
+        org.robolectric.shadows.ShadowWindowManagerImpl window = org.robolectric.shadow.api.Shadow.extract(chatHead.getSystemService(android.content.Context.WINDOW_SERVICE));
+        window.getViews().get(window.getViews().size() - 1).performClick();
+        Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<com.jalvovex.florasaini.activity.ActivityGoLiveAgora> controller =
+                Robolectric.buildActivity(com.jalvovex.florasaini.activity.ActivityGoLiveAgora.class, opened).setup();
+        com.jalvovex.florasaini.activity.ActivityGoLiveAgora live = controller.get();
+        Artist artist = new Artist("lv03");
+
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.ui.LivePreviewDialog);
+        Dialog preview = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        preview.findViewById(R.id.txt_paynow).performClick();
+        TestBackend.waitFor(() -> live.connectingLabel.isShown()); // Agora answered: the broadcast is on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("Agora: on air, with viewers", com.jalvovex.florasaini.activity.ActivityGoLiveAgora.liveActive);
+        assertFalse(live.connectingLabel.isShown());
+        RtcEngine.remoteUserJoined("lv03", 7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the artist's video", live.videoContainer.getChildAt(0) instanceof SurfaceView);
+
+        artist.say("{\"type\":\"heart\"}");
+        assertEquals("a fan's heart flies", 1, live.heartLayoutThree.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("and is gone", 0, live.heartLayoutThree.getChildCount());
+        artist.say("{\"type\":\"gift\",\"userName\":\"Asha\",\"giftThumb\":\"https://media.example/florasaini/g_rose.png\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Asha sent a gift", live.giftText.getText().toString());
+        controller.pause().stop().destroy();
+        chatHead.onDestroy();
+    }
+
+    /** The artist's call invitations, kept. */
+    static final class CallsTo implements io.agora.rtm.RtmCallEventListener {
+        final List<io.agora.rtm.RemoteInvitation> calls;
+
+        CallsTo(List<io.agora.rtm.RemoteInvitation> calls) { this.calls = calls; }
+
+        @Override public void onRemoteInvitationReceived(io.agora.rtm.RemoteInvitation invitation) { calls.add(invitation); }
+        @Override public void onLocalInvitationReceivedByPeer(io.agora.rtm.LocalInvitation invitation) { }
+        @Override public void onLocalInvitationAccepted(io.agora.rtm.LocalInvitation invitation, String response) { }
+        @Override public void onLocalInvitationRefused(io.agora.rtm.LocalInvitation invitation, String response) { }
+        @Override public void onLocalInvitationCanceled(io.agora.rtm.LocalInvitation invitation) { }
+        @Override public void onLocalInvitationFailure(io.agora.rtm.LocalInvitation invitation, int errorCode) { }
+        @Override public void onRemoteInvitationAccepted(io.agora.rtm.RemoteInvitation invitation) { }
+        @Override public void onRemoteInvitationRefused(io.agora.rtm.RemoteInvitation invitation) { }
+        @Override public void onRemoteInvitationCanceled(io.agora.rtm.RemoteInvitation invitation) { }
+        @Override public void onRemoteInvitationFailure(io.agora.rtm.RemoteInvitation invitation, int errorCode) { }
     }
 
     @Test

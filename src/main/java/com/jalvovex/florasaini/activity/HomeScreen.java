@@ -168,6 +168,10 @@ public class HomeScreen extends AppCompatActivity {
                 item.setText(live.name + "\n" + live.schedule_at);
                 item.setOnClickListener(v -> openLive(live));
                 strip.addView(item);
+                // the artist is on air: the "I am live" chat head, when the app may draw over others
+                if (AppUtils.parseDateToMillis(live.schedule_at, "yyyy-MM-dd HH:mm:ss") <= System.currentTimeMillis()
+                        && android.provider.Settings.canDrawOverlays(this))
+                    startService(new android.content.Intent(this, com.jalvovex.florasaini.services.ChatHeadService.class));
             }
             findViewById(R.id.layout_upcoming_lives).setVisibility(View.VISIBLE);
         });

@@ -17,15 +17,15 @@ import android.widget.ImageView;
 import com.jalvovex.florasaini.activity.ActivityGoLiveAgora;
 import com.fans.shivangiverma.R;
 
-import d.h.e.f0;
+import androidx.core.app.NotificationCompat;
 
-import app.ui.EventTracker;
+import app.ui.Analytics;
 
-import m.a.a.a.a.j_2;
-import m.a.a.a.a.k_2;
+import jp.co.recruit_mp.android.floatingview.FloatingViewListener;
+import jp.co.recruit_mp.android.floatingview.FloatingViewManager;
 
-public class ChatHeadService extends Service implements j_2 {
-    public k_2 chatHeadController;
+public class ChatHeadService extends Service implements FloatingViewListener {
+    public FloatingViewManager chatHeadController;
 
     public ChatHeadService() {
     }
@@ -36,28 +36,28 @@ public class ChatHeadService extends Service implements j_2 {
     }
 
     @Override
-    public void a(boolean saveX, int saveXPosition, int saveYPosition) {
+    public void onTouchFinished(boolean saveX, int saveXPosition, int saveYPosition) {
 
     }
 
     @Override
-    public void b() {
+    public void onFinishFloatingView() {
         stopSelf();
     }
 
     public final Notification buildForegroundNotification(Context context) {
         String NOTIFICATION_CHANNEL_ID = "my_channel_01";
 
-        f0.c_2 b = new f0.c_2(context, NOTIFICATION_CHANNEL_ID);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-        b.E(System.currentTimeMillis());
-        b.x(R.mipmap.ic_launcher);
-        b.m("I am Live On my App");
-        b.l("Stay Tuned");
-        b.u(true);
-        b.v(-2);
-        b.h("service");
-        Notification notification = b.c();
+        b.setWhen(System.currentTimeMillis());
+        b.setSmallIcon(R.mipmap.ic_launcher);
+        b.setContentTitle("I am Live On my App");
+        b.setContentText("Stay Tuned");
+        b.setOngoing(true);
+        b.setPriority(-2);
+        b.setCategory("service");
+        Notification notification = b.build();
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -72,7 +72,7 @@ public class ChatHeadService extends Service implements j_2 {
 
     public void releaseChatHead() {
         if (chatHeadController != null) {
-            chatHeadController.g();
+            chatHeadController.removeAllViewToWindow();
             chatHeadController = null;
         }
     }
@@ -99,7 +99,7 @@ public class ChatHeadService extends Service implements j_2 {
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.sendUiClicked("Live_ChatHead");
+                Analytics.sendUiClicked("Live_ChatHead");
                 Intent i = new Intent(service, ActivityGoLiveAgora.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -107,19 +107,19 @@ public class ChatHeadService extends Service implements j_2 {
             }
         });
 
-        chatHeadController = new k_2(this, this);
-        chatHeadController.k(R.drawable.ic_trash_fixed);
-        chatHeadController.i(R.drawable.ic_trash_action);
+        chatHeadController = new FloatingViewManager(this, this);
+        chatHeadController.setFixedTrashIconImage(R.drawable.ic_trash_fixed);
+        chatHeadController.setActionTrashIconImage(R.drawable.ic_trash_action);
 
         // Step 3: optional customize view.
-        k_2.a c = new k_2.a();
-        chatHeadController.j(1);
+        FloatingViewManager.Options c = new FloatingViewManager.Options();
+        chatHeadController.setDisplayMode(1);
 
-        c.b = (int) (16 * displayMetrics.density);
-        c.d = displayMetrics.heightPixels / 2;
+        c.overMargin = (int) (16 * displayMetrics.density);
+        c.floatingViewY = displayMetrics.heightPixels / 2;
 
         // Step 4: Add to window
-        chatHeadController.e(contentView, c);
+        chatHeadController.addViewToWindow(contentView, c);
 
         if (Build.VERSION.SDK_INT >= 26) {
             startForeground(9083150, buildForegroundNotification(this));

@@ -230,9 +230,10 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        if (rtmManager != null && !ended) {
+        if (rtmManager != null) {
+            RtmManager.getListeners(rtmManager).clear();
             if (channel != null) channel.leave(null);
-            rtmClient.logout(null);
+            rtmManager.getClient().logout(null);
         }
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();
