@@ -125,7 +125,8 @@ public class LiveTest {
 
         RtcEngine.remoteUserJoined("lv03", 7); // the artist goes on air
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the artist's video", room.remoteVideo.getChildAt(0) instanceof SurfaceView);
+        assertEquals("the artist's video", 1, room.videoGrid.getAdapter().getItemCount());
+        assertEquals(7, room.videoGrid.getVideoViewAt(0).uid);
         assertFalse(room.statusText.isShown());
 
         room.commentInput.setText("Hello from a fan");
@@ -162,6 +163,8 @@ public class LiveTest {
         List<io.agora.rtm.RemoteInvitation> calls = new ArrayList<>();
         artist.client.getRtmCallManager().setEventListener(new CallsTo(calls));
         LiveRoomActivity room = enter(buyStudioSession(home));
+        RtcEngine.remoteUserJoined("lv03", 7);
+        shadowOf(Looper.getMainLooper()).idle();
 
         room.broadcastButton.performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -174,12 +177,14 @@ public class LiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(room.oneOnOneConnected);
         assertEquals("On the call", room.broadcastButton.getText().toString());
+        assertEquals("the fan beside the artist", 2, room.videoGrid.getAdapter().getItemCount());
         io.agora.rtm.LocalInvitation end = artist.client.getRtmCallManager().createLocalInvitation(me);
         end.setContent("endCall");
         artist.client.getRtmCallManager().sendLocalInvitation(end, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(room.oneOnOneConnected);
         assertEquals("Request a call", room.broadcastButton.getText().toString());
+        assertEquals("the artist alone again", 1, room.videoGrid.getAdapter().getItemCount());
 
         artist.say("{\"type\":\"commentbox\",\"visible\":false}");
         shadowOf(Looper.getMainLooper()).idle();

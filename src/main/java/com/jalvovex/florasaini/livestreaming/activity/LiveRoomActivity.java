@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -39,6 +38,7 @@ import com.jalvovex.florasaini.app.rtm.runnable.RemoteInvitationRefusedRunnable;
 import com.jalvovex.florasaini.app.rtm.runnable.SuperCommentRunnable;
 import com.jalvovex.florasaini.app.rtm.runnable.SuperSendRunnable;
 import com.jalvovex.florasaini.app.rtm.runnable.VideoRequestClickListener;
+import com.jalvovex.florasaini.livestreaming.ui.GridVideoViewContainer;
 import com.jalvovex.florasaini.models.BucketInnerContent;
 import com.jalvovex.florasaini.models.GridItemsCopy;
 import com.jalvovex.florasaini.models.Login;
@@ -108,7 +108,9 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
     public RtcEngine rtcEngine;
     public CommentsAdapter commentsAdapter;
     public RecyclerView commentList, giftList;
-    public FrameLayout remoteVideo;
+    public GridVideoViewContainer videoGrid;
+    public final HashMap<Integer, SurfaceView> videos = new HashMap<>();
+    public int artistUid;
     public TextView statusText, coinsText, superSendBanner, superSendButton, broadcastButton;
     public View commentBox, giftCombo;
     public EditText commentInput;
@@ -137,7 +139,7 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
 
     public final void bindViews() {
         ((TextView) findViewById(R.id.tv_live_title)).setText(live.name);
-        remoteVideo = findViewById(R.id.fl_live_remote_video);
+        videoGrid = findViewById(R.id.grid_live_video);
         statusText = findViewById(R.id.tv_live_status);
         coinsText = findViewById(R.id.tv_live_coins);
         coinsText.setText(UserSession.getInstance().getWalletBalance());
@@ -194,15 +196,17 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
 
     public final void showRemoteVideo(int uid) {
         SurfaceView view = RtcEngine.CreateRendererView(getApplicationContext());
-        remoteVideo.removeAllViews();
-        remoteVideo.addView(view);
+        artistUid = uid;
+        videos.put(uid, view);
         rtcEngine.setupRemoteVideo(new VideoCanvas(view, Constants.RENDER_MODE_HIDDEN, uid));
+        videoGrid.setupViews(this, artistUid, videos);
         statusText.setVisibility(View.GONE);
     }
 
     /** The artist left: the live is over. */
     public final void onBroadcastEnded() {
-        remoteVideo.removeAllViews();
+        videos.clear();
+        videoGrid.setupViews(this, artistUid, videos);
         statusText.setText(R.string.live_ended);
         statusText.setVisibility(View.VISIBLE);
         leave();
@@ -441,6 +445,14 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
         a.oneOnOneConnected = broadcaster;
         a.rtcEngine.setClientRole(broadcaster ? Constants.CLIENT_ROLE_BROADCASTER : Constants.CLIENT_ROLE_AUDIENCE);
         a.broadcastButton.setText(broadcaster ? R.string.live_on_call : R.string.live_request_call);
+        if (broadcaster) { // the fan's own camera joins the artist's video
+            SurfaceView local = RtcEngine.CreateRendererView(a.getApplicationContext());
+            a.rtcEngine.setupLocalVideo(new VideoCanvas(local, Constants.RENDER_MODE_HIDDEN, 0));
+            a.videos.put(0, local);
+        } else {
+            a.videos.remove(0);
+        }
+        a.videoGrid.setupViews(a, a.artistUid, a.videos);
         if (!broadcaster) {
             a.broadcastButton.setEnabled(true);
             a.broadcastButton.setAlpha(1.0f);
