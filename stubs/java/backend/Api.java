@@ -86,6 +86,7 @@ final class Api {
     private final Map<String, JsonObject> commentById = new HashMap<>();
     private final Map<String, List<Map<String, String>>> reports = new HashMap<>(); // content id -> reports
     private final Set<String> liveCallRequests = new HashSet<>();          // "<live id>:<customer id>"
+    private final Set<String> bookedSlots = new HashSet<>();               // "<date> <time>" of booked video calls
     final List<JsonObject> feedbacks = new ArrayList<>();
     private final SecureRandom rnd = new SecureRandom();
 
@@ -178,6 +179,7 @@ final class Api {
             case "POST support/customer/feedback/live": case "POST support/customer/feedback/general": return feedback(r, s[3]);
             case "POST videocall/getslots": return slots(r);
             case "GET videocall/list": return videoCalls(r);
+            case "POST videocall/request": return requestVideoCall(r);
             default: break;
         }
         if (r.method.equals("GET") && s.length == 3 && s[0].equals("content") && (s[1].equals("detail") || s[1].equals("detailv1")))
@@ -1063,6 +1065,34 @@ final class Api {
         return ok(slots.size() == 0 ? "No slots available on " + day : "Available slots", obj("slots", slots));
     }
 
+    // A private video call asked for: its duration's price (the ratecard's, else the config's) paid from the wallet; a
+    // date and time, when given, must be a slot nobody holds.
+    private Res requestVideoCall(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        JsonObject vc = data.getAsJsonObject("artistconfig").getAsJsonObject("private_video_call");
+        int duration = r.i("duration", vc.get("time_interval").getAsInt());
+        Long price = duration == vc.get("time_interval").getAsInt() ? vc.get("coins").getAsLong() : null;
+        for (JsonElement e : vc.getAsJsonArray("ratecard"))
+            if (e.getAsJsonObject().get("duration").getAsInt() == duration) price = e.getAsJsonObject().get("coins").getAsLong();
+        if (price == null) return bad("Invalid duration: " + duration);
+        if (r.p("email") == null || r.p("mobile") == null) return bad("The email and mobile fields are required.");
+        String date = r.p("date"), time = r.p("time");
+        if (date != null && time != null && bookedSlots.contains(date + " " + time)) return bad("This slot is already booked");
+        if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
+        String id = newId();
+        pay(c, "videocall", id, price, obj("type", "videocall", "duration", duration));
+        if (date != null && time != null) bookedSlots.add(date + " " + time);
+        JsonObject artist = data.getAsJsonObject("artist");
+        c.videoCalls.add(obj("_id", id, "type", "videocall", "artist_id", artistId, "customer_id", c.id, "status", "pending",
+                "duration", String.valueOf(duration), "coins", String.valueOf(price), "date", date, "time", time,
+                "message", r.p("message"), "created_at", LocalDateTime.now().format(TS), "artist", obj("_id", artistId, "name", artist.get("name"))));
+        String passbookId = str(c.passbook.get(c.passbook.size() - 1), "_id");
+        return ok("Your video call request is sent. We will tell you its time by email.",
+                obj("passbook_id", passbookId, "request_id", id, "coin_after_transaction", c.coins));
+    }
+
     // The artist's public video greetings, newest first, a page at a time.
     private Res publicGreetings(Req r, String artistId) {
         if (!artistOk(artistId)) return unknownArtist(artistId);
@@ -1078,7 +1108,9 @@ final class Api {
         if (c == null) return unauthorized(r);
         String status = r.p("status", "");
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject call : c.videoCalls) if (status.isEmpty() || status.equals(str(call, "status"))) all.add(call);
+        for (JsonObject call : c.videoCalls) // "upcoming": not yet held (requested, accepted or moved to another time)
+            if (status.isEmpty() || status.equals(str(call, "status"))
+                    || status.equals("upcoming") && List.of("pending", "accepted", "rescheduled").contains(str(call, "status"))) all.add(call);
         int per = perPage(r, 10), page = page(r);
         return ok("Video calls", obj("list", arr(slice(all, per, page)), "paginate", paginate(all.size(), per, page)));
     }

@@ -1272,4 +1272,11 @@ public final class AppUtils {
     public static String buildAgoraChannel(com.jalvovex.florasaini.models.agoramodel.AgoraData data) {
         return data == null || data.channel == null ? "" : data.channel;
     }
+    /** A server's refusal or failure told in a dialog with its title (the tag names the dialog's kind). */
+    public static void showMessageIfError(String tag, Context context, String title, String message, boolean cancelable, boolean showOk) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message).setCancelable(cancelable);
+        if (title != null && !title.isEmpty()) builder.setTitle(title);
+        if (showOk) builder.setPositiveButton(android.R.string.ok, null);
+        builder.show();
+    }
 }

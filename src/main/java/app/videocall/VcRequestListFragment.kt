@@ -20,16 +20,16 @@ import com.jalvovex.florasaini.models.ContentDetailsPojo
 import com.jalvovex.florasaini.videocall.MyVideoCallRequestsActivity
 import com.jalvovex.florasaini.videocall.VideoCallActivity
 import com.fans.shivangiverma.R
-import app.interfaces.ActionListener
+import com.jalvovex.florasaini.app.callback.ActionListener
 import app.ui.AppUtils
-import app.ui.NetworkState
+import app.ui.NetworkState2
 import app.ui.PageLoadState
 import app.ui.ProgressState
 import app.widget.dialog.LoadingDialog
 
 class VcRequestListFragment : Fragment(), ActionListener {
 
-    lateinit var vcRequestVm: VcRequestVm
+    lateinit var vcRequestVm: VcViewModel
     lateinit var adapterVcRequestItem: VideoCallRequestAdapter
     lateinit var customProgressBar: LoadingDialog
 
@@ -84,11 +84,11 @@ class VcRequestListFragment : Fragment(), ActionListener {
     }
 
     private fun initializeViewModel() {
-        vcRequestVm = ViewModelProviders.of(requireActivity()).get(VcRequestVm::class.java)
+        vcRequestVm = ViewModelProviders.of(requireActivity()).get(VcViewModel::class.java)
         vcRequestVm.networkState.observe(
             viewLifecycleOwner
-        ) { networkState: NetworkState? ->
-            if (networkState!!.status === ProgressState.RUNNING && networkState.pageLoadState() === PageLoadState.FIRSTPAGE) {
+        ) { networkState: NetworkState2 ->
+            if (networkState.status === ProgressState.RUNNING && networkState.pageLoadState() === PageLoadState.FIRSTPAGE) {
                 swpVcRequestList.visibility = View.VISIBLE
                 swpVcRequestList.isRefreshing = true
             } else {
@@ -152,14 +152,14 @@ class VcRequestListFragment : Fragment(), ActionListener {
                 ) {
                     AppUtils.showToast(mContext, "Invalid credentials", Toast.LENGTH_SHORT)
                 } else {
-                    VideoCallActivity.launcher.launch(
+                    VideoCallActivity.launch(
                         mContext,
-                        agora_data = vcRequestVm.agoraData!!,
-                        agora_app_id = vcRequestVm.agoraData?.agora_app_id!!,
-                        access_token = vcRequestVm.agoraData?.access_token!!,
-                        agora_channel = vcRequestVm.agoraData?.channel!!,
-                        custom_uid = vcRequestVm.agoraData?.customer_uid!!,
-                        video_content = vcRequestVm.currentContent!!
+                        agoraData = vcRequestVm.agoraData!!,
+                        agoraAppId = vcRequestVm.agoraData?.agora_app_id!!,
+                        agoraToken = vcRequestVm.agoraData?.access_token!!,
+                        channelName = vcRequestVm.agoraData?.channel!!,
+                        customerUid = vcRequestVm.agoraData?.customer_uid!!,
+                        privateCall = vcRequestVm.currentContent!!
                     )
                 }
             }
@@ -184,12 +184,12 @@ class VcRequestListFragment : Fragment(), ActionListener {
         // The view model is only available once the views have been set up
         if (this::vcRequestVm.isInitialized) {
             // Invalidate the paged source before fetching the upcoming calls again
-            vcRequestVm.dataSourceFactory.dataSourceLiveData.value?.invalidate()
+            vcRequestVm.dataSourceFactory.sourceLiveData.value?.invalidate()
             vcRequestVm.fetchUpcoming()
         }
     }
 
-    private fun refreshRequests() {
+    fun refreshRequests() {
         loadRequests()
     }
 
@@ -205,7 +205,7 @@ class VcRequestListFragment : Fragment(), ActionListener {
         swpVcRequestList.visibility = View.VISIBLE
     }
 
-    override fun onItemAction(action: Int, position: Int, items: Any?, tag: String?) {
+    override fun onStatus(action: Int, position: Int, items: Any?, tag: String?) {
 
         when (action) {
             // Item click, dispatched by its tag

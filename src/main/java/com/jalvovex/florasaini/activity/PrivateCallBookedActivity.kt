@@ -48,7 +48,7 @@ class PrivateCallBookedActivity : SlideTransitionActivity() {
     }
 
     private fun openRequests() {
-        MyVideoCallRequestsActivity.start(this@PrivateCallBookedActivity)
+        MyVideoCallRequestsActivity.launch(this@PrivateCallBookedActivity)
         finish()
     }
 }

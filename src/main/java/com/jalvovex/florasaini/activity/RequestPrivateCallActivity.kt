@@ -25,15 +25,15 @@ import kotlinx.android.synthetic.main.activity_request_private_call.*
 
 import app.live.tasks.SlideTransitionActivity
 import app.common.PrefsManager
-import app.base.core.common.SessionManager
+import app.common.UserSession
 import api.ApiClientDirect
 import api.ApiCallback
 import app.ui.AppState
-import app.base.core.ui.AppUtils
-import app.base.core.ui.Analytics
+import app.ui.AppUtils
+import app.ui.Analytics
 import app.ui.ClickableTextHelper
-import app.base.core.widget.dialog.LoadingDialog
-import t.t1
+import app.widget.dialog.LoadingDialog
+import retrofit2.Response
 
 class RequestPrivateCallActivity : SlideTransitionActivity() {
 
@@ -48,7 +48,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        val amount = SessionManager.getInstance().artistConfig.shoutout.greeting_coins
+        val amount = UserSession.getInstance().artistConfig.shoutout.greeting_coins
 
         val reason = "User pressed back button"
         val status = "Cancelled"
@@ -59,7 +59,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_request_private_call)
-        val userData = SessionManager.getInstance().userData
+        val userData = UserSession.getInstance().userData
         val userEmail = userData.email
         val userMobile = userData.mobile
 
@@ -78,7 +78,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
             }
         })
 
-        val privateVideoCallConfig = SessionManager.getInstance().artistConfig.private_video_call
+        val privateVideoCallConfig = UserSession.getInstance().artistConfig.private_video_call
         var showAddCoins = false
         privateVideoCallConfig?.run {
             if (ratecard != null && ratecard.isNotEmpty()) {
@@ -116,7 +116,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
         }
 
         val reqAmount = privateVideoCallConfig.coins
-        val userCoins = SessionManager.getInstance().walletBalance.toLong()
+        val userCoins = UserSession.getInstance().walletBalance.toLong()
 
         // Holds whether the wallet covers the call price
         val areSufficientCoinsAvailable = userCoins >= reqAmount
@@ -141,7 +141,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
         val targetPolicy = "Terms & conditions"
         ClickableTextHelper.setClickableSpan(termsFullStr, targetPolicy, tv_terms_conditions,
                 {
-                    val termsUrl = SessionManager.getInstance().getTermsUrl()
+                    val termsUrl = UserSession.getInstance().getTermsUrl()
                     if (termsUrl.isNotEmpty()) {
                         Analytics.sendUiClicked("Request_Private_Call_Screen_Terms_And_Condition")
                         AppUtils.openWebLink(applicationContext, termsUrl, "Terms & Conditions")
@@ -223,23 +223,23 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
 
     private fun submitRequest(params: HashMap<String, Any>) {
         val loadingDialog = LoadingDialog(this, "Loading...")
-        loadingDialog.showDialog()
+        loadingDialog.showLoading()
         val authToken = PrefsManager.getInstance().preferences.getString("auth_token", "")
-        ApiClientDirect.getApiService().requestPrivateCall(authToken, params).R(RequestCallCallback(loadingDialog, this@RequestPrivateCallActivity))
+        ApiClientDirect.getApiService().requestVideoCall(authToken, params).enqueue(RequestCallCallback(loadingDialog, this@RequestPrivateCallActivity))
 
     }
 
     class RequestCallCallback(private val loadingDialog: LoadingDialog, private val activity: RequestPrivateCallActivity) : ApiCallback<RequestPrivateCallModel>() {
-        override fun onResponse(apiResponse: t1<RequestPrivateCallModel>) {
-            val privateCallResponse = apiResponse.a()
-            val amount = SessionManager.getInstance().artistConfig.private_video_call.coins.toString()
+        override fun onResponse(apiResponse: Response<RequestPrivateCallModel>) {
+            val privateCallResponse = apiResponse.body()
+            val amount = UserSession.getInstance().artistConfig.private_video_call.coins.toString()
             if (privateCallResponse != null) {
-                if (apiResponse.b() == 200) {
+                if (apiResponse.code() == 200) {
                     if (!privateCallResponse.error) {
                         loadingDialog.dismiss()
                         val newBalance = privateCallResponse.data.coin_after_transaction
-                        SessionManager.getInstance().setWalletBalance(newBalance.toString())
-                        PrivateCallBookedActivity.launch(activity, privateCallResponse)
+                        UserSession.getInstance().setWalletBalance(newBalance.toString())
+                        PrivateCallBookedActivity.start(activity, privateCallResponse)
                         activity.finish()
                     } else {
                         loadingDialog.dismiss()
@@ -267,7 +267,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
         override fun onError(errorCode: Int, errorMessage: String) {
             loadingDialog.dismiss()
             Toast.makeText(activity, R.string.txt_something_wrong, Toast.LENGTH_SHORT).show()
-            val amount = SessionManager.getInstance().artistConfig.private_video_call.coins.toString()
+            val amount = UserSession.getInstance().artistConfig.private_video_call.coins.toString()
 
             val reason = ("Error code: $errorCode, error message: $errorMessage")
             val status = "Failed"
@@ -301,7 +301,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
 
     private fun setupRatecards() {
         popupWindow.setAdapter(RatecardAdapter(this, R.layout.item_select_occasion, ratecards?.toTypedArray()))
-        popupWindow.onItemClickListener = AdapterView.OnItemClickListener { _: AdapterView<*>, _: View, that: Int, _: Long ->
+        popupWindow.setOnItemClickListener(AdapterView.OnItemClickListener { _: AdapterView<*>, _: View, that: Int, _: Long ->
             val logTag = logTag
             val ratecard = ratecards?.get(that)
             tvDuration.text = ratecard?.duration.toString() + " minutes"
@@ -310,8 +310,8 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
             selectedRatecardIndex = that
 
             popupWindow.dismiss()
-        }
-        popupWindow.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        })
+        popupWindow.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val logTag = logTag
             }
@@ -319,7 +319,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) {
                 val logTag = logTag
             }
-        }
+        })
         popupWindow.setAnchorView(tvDuration)
         for (index in 0 until ratecards!!.size) {
             if (ratecards!![index].default_ratecard) {

@@ -16,7 +16,7 @@ import app.ui.NetworkState2
 import app.ui.ProgressState
 import app.videocall.RescheduleVcDialog
 import app.videocall.VcRequestListFragment
-import app.videocall.VcRequestVm
+import app.videocall.VcViewModel
 import com.jalvovex.florasaini.models.ContentDetailsPojo
 import com.fans.shivangiverma.R
 
@@ -45,12 +45,12 @@ class MyVideoCallRequestsActivity : AppCompatActivity() {
     }
 
     private fun obtainViewModel() {
-        vcRequestVm = ViewModelProviders.of(this).get(VcRequestVm::class.java)
+        vcRequestVm = ViewModelProviders.of(this).get(VcViewModel::class.java)
         vcRequestVm.rescheduleState.observe(this, Observer { this.onVcRequestState(it) })
     }
 
     private fun onVcRequestState(it: NetworkState2) {
-        when (it.state) {
+        when (it.status) {
             ProgressState.SUCCESS -> {
                 dismissDialog()
                 requestsFragment.refreshRequests()
@@ -68,7 +68,7 @@ class MyVideoCallRequestsActivity : AppCompatActivity() {
         }
     }
 
-    private fun checkPermissions(requestCode: Int): Boolean {
+    fun checkPermissions(requestCode: Int): Boolean {
         val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         val writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -124,6 +124,6 @@ class MyVideoCallRequestsActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var vcRequestVm: VcRequestVm
+    private lateinit var vcRequestVm: VcViewModel
 
 }

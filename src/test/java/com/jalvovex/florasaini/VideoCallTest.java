@@ -1,0 +1,119 @@
+package com.jalvovex.florasaini;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fans.shivangiverma.R;
+import com.jalvovex.florasaini.activity.HomeScreen;
+import com.jalvovex.florasaini.activity.PrivateCallBookedActivity;
+import com.jalvovex.florasaini.activity.RequestPrivateCallActivity;
+import com.jalvovex.florasaini.videocall.MyVideoCallRequestsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import app.bucket.CustomViewPagerFragment;
+import app.common.UserSession;
+import backend.BackendServer;
+
+/** Private video calls: requested from the Video Call tab, paid in coins, listed among the customer's requests. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+    private BackendServer server;
+
+    @Before
+    public void pointAtBackend() {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void settle() {
+        TestBackend.settle();
+    }
+
+    /** The home screen's Video Call tab, its request button tapped: the request form that opens. */
+    private static RequestPrivateCallActivity openRequestForm(HomeScreen home) {
+        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.bucket.PrivateCallTab tab = (app.bucket.PrivateCallTab) ((CustomViewPagerFragment)
+                home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(6);
+        tab.getView().findViewById(R.id.tv_request_private_call).performClick();
+        Intent form = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(RequestPrivateCallActivity.class, form).setup().get();
+    }
+
+    private static void fill(RequestPrivateCallActivity form, String message) {
+        ((TextView) form.findViewById(R.id.etEmail)).setText("fan@example.com");
+        ((TextView) form.findViewById(R.id.etReqMessage)).setText(message);
+        ((android.widget.CheckBox) form.findViewById(R.id.cbAgree)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.llReqPrivateCall).performClick();
+    }
+
+    static void addCoins(String order, String pack, long balance) throws java.io.IOException {
+        HashMap<String, Object> form = new HashMap<>();
+        form.put("package_id", pack);
+        form.put("vendor_order_id", order);
+        api.ApiClient.getApiService().captureAndroidOrder(UserSession.getInstance().getAuthToken(), form, "1.0.5").execute();
+        UserSession.getInstance().setWalletBalance(String.valueOf(balance));
+    }
+
+    @Test
+    public void aPrivateCallIsRequestedPaidAndListedAmongTheCustomersRequests() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876500401");
+        String me = UserSession.getInstance().getUserData()._id;
+        addCoins("GPA.test-0401", "pk1000", 1200);
+        RequestPrivateCallActivity form = openRequestForm(home);
+        assertEquals("5 minutes", ((TextView) form.findViewById(R.id.tvDuration)).getText().toString());
+
+        fill(form, "Happy birthday to my sister!");
+        TestBackend.waitFor(form::isFinishing);
+        Intent booked = shadowOf(form).getNextStartedActivity();
+        assertEquals(PrivateCallBookedActivity.class.getName(), booked.getComponent().getClassName());
+        assertEquals("the 5-minute rate", 200, server.coins(me));
+        assertEquals("200", UserSession.getInstance().getWalletBalance());
+
+        PrivateCallBookedActivity done = Robolectric.buildActivity(PrivateCallBookedActivity.class, booked).setup().get();
+        done.findViewById(R.id.tvBookings).performClick();
+        MyVideoCallRequestsActivity requests = Robolectric.buildActivity(MyVideoCallRequestsActivity.class,
+                shadowOf(done).getNextStartedActivity()).setup().get();
+        RecyclerView list = requests.findViewById(R.id.rcvVcRequestList);
+        TestBackend.waitFor(() -> list.getAdapter() != null && ((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.size() == 1);
+        TestBackend.settle();
+        HomeScreenTest.layout(list);
+        assertEquals("pending", ((TextView) list.getChildAt(0).findViewById(R.id.tvRequestBy)).getText().toString());
+    }
+
+    @Test
+    public void theFormsOwnChecksAndAShortWalletStopTheRequest() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876500402");
+        String me = UserSession.getInstance().getUserData()._id;
+        addCoins("GPA.test-0402", "pk100", 100);
+        RequestPrivateCallActivity form = openRequestForm(home);
+        assertTrue("the wallet can't pay: the coin packs are offered", form.findViewById(R.id.llAddCoins).isShown());
+
+        fill(form, " ");
+        assertEquals("Please enter a message for Shivangi", ShadowToast.getTextOfLatestToast());
+        fill(form, "Hello");
+        assertTrue("Not enough coins", ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.settle();
+        assertEquals(100, server.coins(me));
+    }
+}
