@@ -1060,7 +1060,7 @@ final class Api {
             LocalTime end = LocalTime.parse(str(hours, "end"));
             int step = Math.max(duration, vc.get("time_interval").getAsInt());
             for (LocalTime t = LocalTime.parse(str(hours, "start")); !t.plusMinutes(duration).isAfter(end); t = t.plusMinutes(step))
-                if (day.isAfter(LocalDate.now()) || t.isAfter(LocalTime.now())) slots.add(t.toString());
+                if ((day.isAfter(LocalDate.now()) || t.isAfter(LocalTime.now())) && !bookedSlots.contains(day + " " + t)) slots.add(t.toString());
         }
         return ok(slots.size() == 0 ? "No slots available on " + day : "Available slots", obj("slots", slots));
     }
@@ -1077,7 +1077,6 @@ final class Api {
         for (JsonElement e : vc.getAsJsonArray("ratecard"))
             if (e.getAsJsonObject().get("duration").getAsInt() == duration) price = e.getAsJsonObject().get("coins").getAsLong();
         if (price == null) return bad("Invalid duration: " + duration);
-        if (r.p("email") == null || r.p("mobile") == null) return bad("The email and mobile fields are required.");
         String date = r.p("date"), time = r.p("time");
         if (date != null && time != null && bookedSlots.contains(date + " " + time)) return bad("This slot is already booked");
         if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");

@@ -121,11 +121,11 @@ public final class VideoCallViewModel extends ViewModel {
                                     !(response.body().error_messages.length == 0))
                                 errorMessage = response.body().error_messages[0];
                             requestResult.postValue(response.body());
-                            slotsState.postValue(new NetworkState(NetworkStatus.ERROR,
+                            requestState.postValue(new NetworkState(NetworkStatus.ERROR,
                                     200,
                                     errorMessage));
                         } else {
-                            slotsState.postValue(new NetworkState(NetworkStatus.SUCCESS,
+                            requestState.postValue(new NetworkState(NetworkStatus.SUCCESS,
                                     200, ""));
                             if(response.body().data != null) {
                                 requestResult.postValue(response.body());

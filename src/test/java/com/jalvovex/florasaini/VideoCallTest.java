@@ -101,6 +101,68 @@ public class VideoCallTest {
         assertEquals("pending", ((TextView) list.getChildAt(0).findViewById(R.id.tvRequestBy)).getText().toString());
     }
 
+    /** The home screen's Video Call tab, shown. */
+    private static app.bucket.PrivateCallTab videoCallTab(HomeScreen home) {
+        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (app.bucket.PrivateCallTab) ((CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(6);
+    }
+
+    /** The tab's next day on which the artist takes calls (Monday, Wednesday, Friday, Saturday), picked; its slots listed. */
+    private static RecyclerView pickNextCallDay(app.bucket.PrivateCallTab tab) {
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
+        while (!java.util.EnumSet.of(java.time.DayOfWeek.MONDAY, java.time.DayOfWeek.WEDNESDAY, java.time.DayOfWeek.FRIDAY,
+                java.time.DayOfWeek.SATURDAY).contains(day.getDayOfWeek())) day = day.plusDays(1);
+        int index = (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), day);
+        RecyclerView dates = tab.getView().findViewById(R.id.rv_vc_dates), slots = tab.getView().findViewById(R.id.rv_vc_slots);
+        dates.scrollToPosition(index);
+        HomeScreenTest.layout(dates);
+        dates.findViewHolderForAdapterPosition(index).itemView.performClick();
+        String picked = day.toString();
+        TestBackend.waitFor(() -> slots.getAdapter().getItemCount() > 0 && tab.date.equals(picked));
+        HomeScreenTest.layout(slots);
+        return slots;
+    }
+
+    @Test
+    public void aSlotBookedInTheVideoCallTabIsPaidAndNoLongerOfferedAndAStaleChoiceOfItIsRefused() throws Exception {
+        String other = TestBackend.login("9876500404").token;
+        addCoins("GPA.test-0404", "pk1000", 1200);
+        HomeScreen home = HomeScreenTest.openHome("9876500403");
+        String me = UserSession.getInstance().getUserData()._id;
+        addCoins("GPA.test-0403", "pk1000", 1200);
+        app.bucket.PrivateCallTab tab = videoCallTab(home);
+        RecyclerView slots = pickNextCallDay(tab);
+        String first = ((TextView) slots.getChildAt(0)).getText().toString(), second = ((TextView) slots.getChildAt(1)).getText().toString();
+
+        slots.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tab.getView().findViewById(R.id.tv_vc_book).performClick();
+        TestBackend.waitFor(() -> server.coins(me) == 200);
+        TestBackend.settle();
+        assertEquals(PrivateCallBookedActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("200", UserSession.getInstance().getWalletBalance());
+        tab.fetchSlots();
+        TestBackend.waitFor(() -> ((TextView) slots.findViewHolderForAdapterPosition(0).itemView).getText().toString().equals(second));
+
+        HashMap<String, Object> taken = new HashMap<>(); // another fan takes the next slot while this list still shows it
+        taken.put("artist_id", app.ui.AppUtils.ARTIST_ID);
+        taken.put("duration", 5);
+        taken.put("date", tab.date);
+        taken.put("time", second);
+        api.ApiClientDirect.getApiService().requestVideoCall(other, taken).execute();
+        UserSession.getInstance().setWalletBalance("1200");
+        HomeScreenTest.layout(slots);
+        slots.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tab.getView().findViewById(R.id.tv_vc_book).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && !tab.loader.isShowing());
+        assertEquals("This slot is already booked", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(200, server.coins(me));
+        assertTrue(!first.equals(second));
+    }
+
     @Test
     public void theFormsOwnChecksAndAShortWalletStopTheRequest() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500402");
