@@ -40,6 +40,8 @@ import java.util.stream.Collectors;
 
 final class Api {
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** A video call's time as the app shows and parses it ("11:00 AM"). */
+    static final DateTimeFormatter SLOT = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
     static final long OTP_TTL_SECONDS = 600;
     static final int OTP_MAX_ATTEMPTS = 5;
     /** The picture of a customer who has not set one (the app loads it wherever a customer is shown). */
@@ -180,6 +182,10 @@ final class Api {
             case "POST videocall/getslots": return slots(r);
             case "GET videocall/list": return videoCalls(r);
             case "POST videocall/request": return requestVideoCall(r);
+            case "GET accounts/agora/aggregator/dynamickey": return videoCallKeys(r);
+            case "POST videocall/join": return joinVideoCall(r);
+            case "POST support/customer/feedback/videocall": return feedback(r, "videocall");
+            case "POST customers/passbook/sendgift": return sendGift(r);
             default: break;
         }
         if (r.method.equals("GET") && s.length == 3 && s[0].equals("content") && (s[1].equals("detail") || s[1].equals("detailv1")))
@@ -772,6 +778,7 @@ final class Api {
         JsonObject g = gift(r.p("gift_id", ""), type);
         if (g == null) return fail(404, 404, "Gift not found: " + r.p("gift_id"));
         if (type.equals("live") && live(r.p("type_id", "")) == null) return fail(404, 404, "Live event not found: " + r.p("type_id"));
+        if (type.equals("videocall") && videoCall(c, r.p("type_id", "")) == null) return fail(404, 404, "Video call not found: " + r.p("type_id"));
         int quantity = r.i("total_quantity", 1);
         if (quantity < 1) return bad("The total quantity must be at least 1.");
         long price = g.get("coins").getAsLong() * quantity;
@@ -779,6 +786,7 @@ final class Api {
         JsonObject paid = pay(c, "gifts", str(g, "_id"), price, obj("type", "gift", "name", g.get("name"), "live_id", r.p("type_id"),
                 "thumb", g.getAsJsonObject("photo").get("thumb")));
         paid.addProperty("quantity", String.valueOf(quantity));
+        paid.add("purchase", paid.deepCopy()); // the video call reads the purchase, the live the data itself
         return ok("Gift sent", paid);
     }
 
@@ -816,6 +824,7 @@ final class Api {
         int rating = (int) Float.parseFloat(r.p("ratings", "0"));
         if (rating < 1 || rating > 5) return bad("Please rate between 1 to 5 stars");
         if (kind.equals("live") && live(r.p("entity_id", "")) == null) return fail(404, 404, "Live event not found: " + r.p("entity_id"));
+        if (kind.equals("videocall") && videoCall(c, r.p("entity_id", "")) == null) return fail(404, 404, "Video call not found: " + r.p("entity_id"));
         feedbacks.add(obj("customer_id", c.id, "kind", kind, "entity_id", r.p("entity_id"), "ratings", rating, "feedback", r.p("feedback", "")));
         return ok("Thank you for your feedback", null);
     }
@@ -1060,7 +1069,8 @@ final class Api {
             LocalTime end = LocalTime.parse(str(hours, "end"));
             int step = Math.max(duration, vc.get("time_interval").getAsInt());
             for (LocalTime t = LocalTime.parse(str(hours, "start")); !t.plusMinutes(duration).isAfter(end); t = t.plusMinutes(step))
-                if ((day.isAfter(LocalDate.now()) || t.isAfter(LocalTime.now())) && !bookedSlots.contains(day + " " + t)) slots.add(t.toString());
+                if ((day.isAfter(LocalDate.now()) || t.isAfter(LocalTime.now())) && !bookedSlots.contains(day + " " + t.format(SLOT)))
+                    slots.add(t.format(SLOT));
         }
         return ok(slots.size() == 0 ? "No slots available on " + day : "Available slots", obj("slots", slots));
     }
@@ -1084,12 +1094,42 @@ final class Api {
         pay(c, "videocall", id, price, obj("type", "videocall", "duration", duration));
         if (date != null && time != null) bookedSlots.add(date + " " + time);
         JsonObject artist = data.getAsJsonObject("artist");
-        c.videoCalls.add(obj("_id", id, "type", "videocall", "artist_id", artistId, "customer_id", c.id, "status", "pending",
+        // a free slot booked is confirmed ("accepted"); a request without one waits for the artist to schedule it
+        c.videoCalls.add(obj("_id", id, "type", "videocall", "artist_id", artistId, "customer_id", c.id, "status", date != null && time != null ? "accepted" : "pending",
                 "duration", String.valueOf(duration), "coins", String.valueOf(price), "date", date, "time", time,
                 "message", r.p("message"), "created_at", LocalDateTime.now().format(TS), "artist", obj("_id", artistId, "name", artist.get("name"))));
         String passbookId = str(c.passbook.get(c.passbook.size() - 1), "_id");
         return ok("Your video call request is sent. We will tell you its time by email.",
                 obj("passbook_id", passbookId, "request_id", id, "coin_after_transaction", c.coins));
+    }
+
+    private static JsonObject videoCall(Customer c, String id) {
+        for (JsonObject call : c.videoCalls) if (str(call, "_id").equals(id)) return call;
+        return null;
+    }
+
+    // The Agora keys of a customer's accepted video call: its channel, a token, and the PubNub keys and gift channel.
+    private Res videoCallKeys(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        JsonObject call = videoCall(c, r.p("channel", ""));
+        if (call == null) return fail(404, 404, "Video call not found: " + r.p("channel"));
+        if (!"accepted".equals(str(call, "status"))) return bad("This video call is not accepted yet");
+        String id = str(call, "_id"), app = data.getAsJsonObject("agora").get("app_id").getAsString();
+        return ok("Agora keys", obj("agora_app_id", app, "app_id", app, "access_token", "rtc-" + id, "token", "rtc-" + id, "channel", id,
+                "customer_uid", String.valueOf(Math.abs(c.id.hashCode() % 100000) + 1), "customer_id", c.id, "artist_id", artistId,
+                "pubnub_publish_key", "pub-local", "pubnub_subcribe_key", "sub-local", "gift_channel", "gifts-" + id, "comment_channel", "comments-" + id));
+    }
+
+    // The customer joins an accepted video call.
+    private Res joinVideoCall(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        JsonObject call = videoCall(c, r.p("video_id", ""));
+        if (call == null) return fail(404, 404, "Video call not found: " + r.p("video_id"));
+        if (!"accepted".equals(str(call, "status"))) return bad("This video call is not accepted yet");
+        call.addProperty("joined_at", LocalDateTime.now().format(TS));
+        return ok("Joined", null);
     }
 
     // The artist's public video greetings, newest first, a page at a time.

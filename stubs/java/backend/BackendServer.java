@@ -45,15 +45,26 @@ public final class BackendServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService pool = Executors.newCachedThreadPool();
             http.setExecutor(pool);
-            http.createContext("/", ex -> serve(api, ex));
+            PubNubRelay pubnub = new PubNubRelay();
+            http.createContext("/", ex -> serve(api, pubnub, ex));
             http.start();
-            return new BackendServer(http, pool, api);
+            BackendServer server = new BackendServer(http, pool, api);
+            server.pubnub = pubnub;
+            return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + PREFIX; }
+
+    /** Where the PubNub SDK's origin points (host:port, plain HTTP): the PubNub stand-in of this server. */
+    public String pubnubOrigin() { return "127.0.0.1:" + port(); }
+
+    /** The messages published through PubNub on a channel, oldest first. */
+    public List<com.google.gson.JsonElement> pubnubMessages(String channel) { return pubnub.published(channel); }
+
+    private PubNubRelay pubnub;
 
     public int port() { return http.getAddress().getPort(); }
 
@@ -100,15 +111,28 @@ public final class BackendServer {
         System.out.println("backend listening on " + s.baseUrl());
     }
 
-    private static void serve(Api api, HttpExchange ex) throws IOException {
+    private static void serve(Api api, PubNubRelay pubnub, HttpExchange ex) throws IOException {
         Api.Res res;
         try {
             String raw = ex.getRequestURI().getRawPath();
-            if (!raw.startsWith(PREFIX)) {
+            if (PubNubRelay.handles(raw)) {
+                Map<String, String> query = new HashMap<>();
+                form(ex.getRequestURI().getRawQuery(), query);
+                byte[] out = GSON.toJson(pubnub.handle(raw, query)).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                ex.sendResponseHeaders(200, out.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(out);
+                }
+                return;
+            } else if (!raw.startsWith(PREFIX)) {
                 res = Api.fail(404, 404, "Not found: " + raw);
             } else {
                 res = api.handle(parse(ex, raw.substring(PREFIX.length())));
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            res = Api.fail(503, 503, "Shutting down");
         } catch (BadRequest e) {
             res = Api.fail(400, 400, e.getMessage());
         } catch (RuntimeException e) {

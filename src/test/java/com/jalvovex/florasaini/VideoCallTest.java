@@ -164,6 +164,63 @@ public class VideoCallTest {
     }
 
     @Test
+    public void anAcceptedCallIsJoinedWithTheArtistsVideoAGiftReachesItsChannelAndTheFeedbackIsSent() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876500405");
+        String me = UserSession.getInstance().getUserData()._id;
+        addCoins("GPA.test-0405", "pk1000", 1200);
+        HashMap<String, Object> slot = new HashMap<>(); // a free slot booked: the call is accepted
+        slot.put("artist_id", app.ui.AppUtils.ARTIST_ID);
+        slot.put("duration", 5);
+        slot.put("date", java.time.LocalDate.now().plusDays(1).toString());
+        slot.put("time", "11:00 AM");
+        String callId = api.ApiClientDirect.getApiService().requestVideoCall(UserSession.getInstance().getAuthToken(), slot).execute().body().data.request_id;
+        UserSession.getInstance().setWalletBalance("200");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        videoCallTab(home).getView().findViewById(R.id.tv_my_video_calls).performClick();
+        MyVideoCallRequestsActivity requests = Robolectric.buildActivity(MyVideoCallRequestsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = requests.findViewById(R.id.rcvVcRequestList);
+        TestBackend.waitFor(() -> list.getAdapter() != null && ((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.size() == 1);
+        TestBackend.settle();
+        HomeScreenTest.layout(list);
+        list.getChildAt(0).findViewById(R.id.tvJoinNow).performClick();
+        TestBackend.waitFor(() -> shadowOf(requests).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<com.jalvovex.florasaini.videocall.VideoCallActivity> callScreen =
+                Robolectric.buildActivity(com.jalvovex.florasaini.videocall.VideoCallActivity.class, shadowOf(requests).getNextStartedActivity()).setup();
+        com.jalvovex.florasaini.videocall.VideoCallActivity call = callScreen.get();
+        TestBackend.waitFor(() -> call.findViewById(R.id.ivGiftVc).getVisibility() == android.view.View.VISIBLE); // the call's gifts listed
+
+        io.agora.rtc.RtcEngine.remoteUserJoined(callId, 9); // the artist joins
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup remote = call.findViewById(R.id.remoteView);
+        assertEquals("the artist's video in place of the waiting text", 1, remote.getChildCount());
+        assertTrue(remote.getChildAt(0) instanceof android.view.SurfaceView);
+
+        RecyclerView gifts = call.findViewById(R.id.rcv_vc_upfront_sticker);
+        call.findViewById(R.id.ivGiftVc).performClick();
+        HomeScreenTest.layout(gifts);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        gifts.getChildAt(0).findViewById(R.id.parentLayout).performClick(); // the rose, 10 coins
+        TestBackend.waitFor(() -> server.pubnubMessages("gifts-" + callId).size() == 1);
+        assertEquals(190, server.coins(me));
+        assertEquals("10", server.pubnubMessages("gifts-" + callId).get(0).getAsJsonObject().get("giftCost").getAsString());
+
+        call.findViewById(R.id.btnEndCall).performClick();
+        Intent feedbackScreen = shadowOf(call).getNextStartedActivity();
+        callScreen.pause().stop().destroy(); // PubNub's subscription ends with it
+        com.jalvovex.florasaini.videocall.VcFeedbackActivity feedback =
+                Robolectric.buildActivity(com.jalvovex.florasaini.videocall.VcFeedbackActivity.class, feedbackScreen).setup().get();
+        ((android.widget.RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(5);
+        feedback.findViewById(R.id.txt_send).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomeScreen.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(callId, server.feedbacks().get(server.feedbacks().size() - 1).get("entity_id").getAsString());
+    }
+
+    @Test
     public void theFormsOwnChecksAndAShortWalletStopTheRequest() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500402");
         String me = UserSession.getInstance().getUserData()._id;

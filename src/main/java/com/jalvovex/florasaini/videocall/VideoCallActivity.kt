@@ -254,6 +254,10 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
         pnConfiguration.setPublishKey(getAgoraData().pubnub_publish_key)
         pnConfiguration.setUuid(localUid)
         pnConfiguration.setFilterExpression("uuid != '$localUid'")
+        app.AppConfig.pubnubOrigin?.let {
+            pnConfiguration.setOrigin(it)
+            pnConfiguration.setSecure(false)
+        }
         if (!TextUtils.isEmpty(authKey)) {
             pnConfiguration.setAuthKey(authKey)
         }
@@ -781,7 +785,7 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
     }
 
     fun addRemoteView(view: SurfaceView) {
-        if (isRemoteViewEmpty()) {
+        if (!isRemoteViewEmpty()) {
             remoteView.removeAllViews()
         }
         remoteView.addView(view)
