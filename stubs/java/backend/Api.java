@@ -184,6 +184,7 @@ final class Api {
             case "POST videocall/request": return requestVideoCall(r);
             case "GET accounts/agora/aggregator/dynamickey": return videoCallKeys(r);
             case "POST videocall/join": return joinVideoCall(r);
+            case "POST videocall/update": return updateVideoCall(r);
             case "POST support/customer/feedback/videocall": return feedback(r, "videocall");
             case "POST customers/passbook/sendgift": return sendGift(r);
             default: break;
@@ -1119,6 +1120,32 @@ final class Api {
         return ok("Agora keys", obj("agora_app_id", app, "app_id", app, "access_token", "rtc-" + id, "token", "rtc-" + id, "channel", id,
                 "customer_uid", String.valueOf(Math.abs(c.id.hashCode() % 100000) + 1), "customer_id", c.id, "artist_id", artistId,
                 "pubnub_publish_key", "pub-local", "pubnub_subcribe_key", "sub-local", "gift_channel", "gifts-" + id, "comment_channel", "comments-" + id));
+    }
+
+    // The customer moves a call to another free slot (rescheduled, for the artist to accept), or accepts the artist's move.
+    private Res updateVideoCall(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        JsonObject call = videoCall(c, r.p("_id", ""));
+        if (call == null) return fail(404, 404, "Video call not found: " + r.p("_id"));
+        String status = r.p("status", "");
+        if (status.equals("accepted")) {
+            if (!"rescheduled".equals(str(call, "status")) || !"artist".equals(str(call, "rescheduled_by")))
+                return bad("There is no new time to accept");
+        } else if (status.equals("rescheduled")) {
+            String date = r.p("date"), time = r.p("time");
+            if (date == null || time == null) return bad("Please choose a date and a time");
+            if (bookedSlots.contains(date + " " + time)) return bad("This slot is already booked");
+            bookedSlots.remove(str(call, "date") + " " + str(call, "time"));
+            bookedSlots.add(date + " " + time);
+            call.addProperty("date", date);
+            call.addProperty("time", time);
+            call.addProperty("rescheduled_by", "customer");
+        } else {
+            return bad("Invalid status: " + status);
+        }
+        call.addProperty("status", status);
+        return ok(status.equals("accepted") ? "Video call accepted" : "Video call rescheduled", null);
     }
 
     // The customer joins an accepted video call.

@@ -109,17 +109,22 @@ public class VideoCallTest {
         return (app.bucket.PrivateCallTab) ((CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(6);
     }
 
-    /** The tab's next day on which the artist takes calls (Monday, Wednesday, Friday, Saturday), picked; its slots listed. */
-    private static RecyclerView pickNextCallDay(app.bucket.PrivateCallTab tab) {
+    /** The next day on which the artist takes calls (Monday, Wednesday, Friday, Saturday), picked in a list of days from today. */
+    private static java.time.LocalDate pickNextCallDay(RecyclerView dates) {
         java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
         while (!java.util.EnumSet.of(java.time.DayOfWeek.MONDAY, java.time.DayOfWeek.WEDNESDAY, java.time.DayOfWeek.FRIDAY,
                 java.time.DayOfWeek.SATURDAY).contains(day.getDayOfWeek())) day = day.plusDays(1);
         int index = (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), day);
-        RecyclerView dates = tab.getView().findViewById(R.id.rv_vc_dates), slots = tab.getView().findViewById(R.id.rv_vc_slots);
         dates.scrollToPosition(index);
         HomeScreenTest.layout(dates);
         dates.findViewHolderForAdapterPosition(index).itemView.performClick();
-        String picked = day.toString();
+        return day;
+    }
+
+    /** The tab's next call day, picked; its slots listed. */
+    private static RecyclerView pickNextCallDay(app.bucket.PrivateCallTab tab) {
+        RecyclerView slots = tab.getView().findViewById(R.id.rv_vc_slots);
+        String picked = pickNextCallDay((RecyclerView) tab.getView().findViewById(R.id.rv_vc_dates)).toString();
         TestBackend.waitFor(() -> slots.getAdapter().getItemCount() > 0 && tab.date.equals(picked));
         HomeScreenTest.layout(slots);
         return slots;
@@ -218,6 +223,38 @@ public class VideoCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HomeScreen.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
         assertEquals(callId, server.feedbacks().get(server.feedbacks().size() - 1).get("entity_id").getAsString());
+    }
+
+    @Test
+    public void aRequestWithoutATimeIsRescheduledToAFreeSlotFromTheRequestsList() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876500406");
+        addCoins("GPA.test-0406", "pk1000", 1200);
+        HashMap<String, Object> request = new HashMap<>();
+        request.put("artist_id", app.ui.AppUtils.ARTIST_ID);
+        request.put("duration", 5);
+        api.ApiClientDirect.getApiService().requestVideoCall(UserSession.getInstance().getAuthToken(), request).execute();
+        videoCallTab(home).getView().findViewById(R.id.tv_my_video_calls).performClick();
+        MyVideoCallRequestsActivity requests = Robolectric.buildActivity(MyVideoCallRequestsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = requests.findViewById(R.id.rcvVcRequestList);
+        TestBackend.waitFor(() -> list.getAdapter() != null && ((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.size() == 1);
+        TestBackend.settle();
+        HomeScreenTest.layout(list);
+        assertEquals("pending", ((TextView) list.getChildAt(0).findViewById(R.id.tvRequestBy)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.tvRescheduleCall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View dialog = requests.getDialog().getView();
+        RecyclerView slots = dialog.findViewById(R.id.rv_slots);
+        java.time.LocalDate day = pickNextCallDay((RecyclerView) dialog.findViewById(R.id.rvAvailableDates));
+        TestBackend.waitFor(() -> day.toString().equals(requests.getDialog().getMap().get("date")) && slots.getVisibility() == android.view.View.VISIBLE);
+        TestBackend.settle();
+        HomeScreenTest.layout(slots);
+        slots.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        TestBackend.waitFor(() -> !requests.getDialog().isAdded());
+        TestBackend.waitFor(() -> "rescheduled".equals(((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.get(0).status));
+        assertEquals(day.toString(), ((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.get(0).date);
     }
 
     @Test
