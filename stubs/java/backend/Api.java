@@ -1090,18 +1090,37 @@ final class Api {
         if (price == null) return bad("Invalid duration: " + duration);
         String date = r.p("date"), time = r.p("time");
         if (date != null && time != null && bookedSlots.contains(date + " " + time)) return bad("This slot is already booked");
+        boolean proposed = date == null || time == null;
+        if (proposed) { // a request without a time gets the next free slot, for the artist to confirm
+            String[] next = nextFreeSlot(vc, duration);
+            if (next == null) return bad("No free slot in the next 30 days");
+            date = next[0];
+            time = next[1];
+        }
         if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
         String id = newId();
         pay(c, "videocall", id, price, obj("type", "videocall", "duration", duration));
-        if (date != null && time != null) bookedSlots.add(date + " " + time);
+        bookedSlots.add(date + " " + time);
         JsonObject artist = data.getAsJsonObject("artist");
-        // a free slot booked is confirmed ("accepted"); a request without one waits for the artist to schedule it
-        c.videoCalls.add(obj("_id", id, "type", "videocall", "artist_id", artistId, "customer_id", c.id, "status", date != null && time != null ? "accepted" : "pending",
+        // a free slot booked is confirmed ("accepted"); a proposed one waits for the artist ("pending")
+        c.videoCalls.add(obj("_id", id, "type", "videocall", "artist_id", artistId, "customer_id", c.id, "status", proposed ? "pending" : "accepted",
                 "duration", String.valueOf(duration), "coins", String.valueOf(price), "date", date, "time", time,
                 "message", r.p("message"), "created_at", LocalDateTime.now().format(TS), "artist", obj("_id", artistId, "name", artist.get("name"))));
         String passbookId = str(c.passbook.get(c.passbook.size() - 1), "_id");
         return ok("Your video call request is sent. We will tell you its time by email.",
                 obj("passbook_id", passbookId, "request_id", id, "coin_after_transaction", c.coins));
+    }
+
+    /** The first slot from tomorrow on, on the artist's call days and hours, that nobody holds: {date, time}. */
+    private String[] nextFreeSlot(JsonObject vc, int duration) {
+        JsonObject hours = data.getAsJsonObject("videocall_hours");
+        int step = Math.max(duration, vc.get("time_interval").getAsInt());
+        for (LocalDate day = LocalDate.now().plusDays(1); day.isBefore(LocalDate.now().plusDays(31)); day = day.plusDays(1)) {
+            if (!vc.getAsJsonArray("weekdays").contains(new JsonPrimitive(day.getDayOfWeek().name().substring(0, 3).toLowerCase(Locale.ROOT)))) continue;
+            for (LocalTime t = LocalTime.parse(str(hours, "start")); !t.plusMinutes(duration).isAfter(LocalTime.parse(str(hours, "end"))); t = t.plusMinutes(step))
+                if (!bookedSlots.contains(day + " " + t.format(SLOT))) return new String[]{day.toString(), t.format(SLOT)};
+        }
+        return null;
     }
 
     private static JsonObject videoCall(Customer c, String id) {

@@ -177,7 +177,7 @@ public class VideoCallTest {
         slot.put("artist_id", app.ui.AppUtils.ARTIST_ID);
         slot.put("duration", 5);
         slot.put("date", java.time.LocalDate.now().plusDays(1).toString());
-        slot.put("time", "11:00 AM");
+        slot.put("time", "09:13 PM"); // a time no other test takes
         String callId = api.ApiClientDirect.getApiService().requestVideoCall(UserSession.getInstance().getAuthToken(), slot).execute().body().data.request_id;
         UserSession.getInstance().setWalletBalance("200");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
@@ -226,7 +226,7 @@ public class VideoCallTest {
     }
 
     @Test
-    public void aRequestWithoutATimeIsRescheduledToAFreeSlotFromTheRequestsList() throws Exception {
+    public void aRequestsProposedTimeIsRescheduledToAnotherFreeSlotFromTheRequestsList() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500406");
         addCoins("GPA.test-0406", "pk1000", 1200);
         HashMap<String, Object> request = new HashMap<>();
@@ -249,12 +249,14 @@ public class VideoCallTest {
         TestBackend.waitFor(() -> day.toString().equals(requests.getDialog().getMap().get("date")) && slots.getVisibility() == android.view.View.VISIBLE);
         TestBackend.settle();
         HomeScreenTest.layout(slots);
-        slots.getChildAt(0).performClick();
+        slots.getChildAt(1).performClick(); // the first one is the time the request was given
+        String time = ((TextView) slots.getChildAt(1)).getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         dialog.findViewById(R.id.tvConfirm).performClick();
         TestBackend.waitFor(() -> !requests.getDialog().isAdded());
         TestBackend.waitFor(() -> "rescheduled".equals(((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.get(0).status));
         assertEquals(day.toString(), ((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.get(0).date);
+        assertEquals(time, ((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.get(0).time);
     }
 
     @Test
