@@ -987,13 +987,9 @@ final class Api {
         if (c.purchases.contains(id)) return ok("Content already purchased", obj("already_purchase", true, "content", content));
         long price = Long.parseLong(str(ct, "coins"));
         if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
-        c.coins -= price;
         c.purchases.add(id);
-        record(c, "paid", "contents", id, price, obj("type", ct.get("type"), "name", ct.get("name"), "caption", ct.get("caption"),
+        JsonObject purchase = pay(c, "contents", id, price, obj("type", ct.get("type"), "name", ct.get("name"), "caption", ct.get("caption"),
                 "thumb", ct.has("photo") ? ct.getAsJsonObject("photo").get("thumb") : null));
-        JsonObject purchase = obj("_id", newId(), "entity", "contents", "entity_id", id, "customer_id", c.id, "artist_id", artistId,
-                "coins", String.valueOf(price), "coins_before_txn", String.valueOf(c.coins + price),
-                "coins_after_txn", String.valueOf(c.coins), "available_coins", String.valueOf(c.coins), "txn_type", "paid", "status", "success");
         return ok("Content purchased", obj("purchase", purchase, "already_purchase", false, "content", content));
     }
 

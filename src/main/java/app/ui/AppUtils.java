@@ -152,10 +152,11 @@ public final class AppUtils {
         return text + units[unit];
     }
 
-    // Ids kept as a JSON list in a one-row table (1 = liked contents, 2 = purchased contents).
+    // Ids kept as a JSON list in a one-row table (1 = liked contents, 2 = purchased contents, 16 = bought live events).
     public static java.util.ArrayList<String> idList(int table) {
         java.util.List<Object> rows = CacheManager.getInstance().getList(table);
         String json = rows.isEmpty() ? null : table == 1 ? ((com.jalvovex.florasaini.models.sqlite.Likes) rows.get(0)).getLike_content_ids()
+                : table == 16 ? ((com.jalvovex.florasaini.models.sqlite.LiveEventPurchase) rows.get(0)).getPurchase_events_ids()
                 : ((com.jalvovex.florasaini.models.sqlite.Purchases) rows.get(0)).getPurchase_content_ids();
         java.util.ArrayList<String> ids = json == null || json.isEmpty() ? null
                 : GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.ArrayList<String>>() { }.getType());
@@ -1189,22 +1190,18 @@ public final class AppUtils {
     }
     // ---- live events
 
-    /** The live events the customer bought (table 16, a JSON list of ids). */
-    private static java.util.ArrayList<String> purchasedEventIds() {
-        java.util.List<Object> rows = CacheManager.getInstance().getList(16);
-        String json = rows.isEmpty() ? null : ((com.jalvovex.florasaini.models.sqlite.LiveEventPurchase) rows.get(0)).getPurchase_events_ids();
-        java.util.ArrayList<String> ids = json == null || json.isEmpty() ? null
-                : GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.ArrayList<String>>() { }.getType());
-        return ids == null ? new java.util.ArrayList<>() : ids;
+    /** A live whose start (schedule_at) has come. */
+    public static boolean isLiveOnAir(com.jalvovex.florasaini.models.BucketInnerContent live) {
+        return parseDateToMillis(live.schedule_at, "yyyy-MM-dd HH:mm:ss") <= System.currentTimeMillis();
     }
 
     public static boolean isLiveEventPurchased(String liveId) {
-        return purchasedEventIds().contains(liveId);
+        return idList(16).contains(liveId);
     }
 
     /** Keeps a bought live event (the map's content_id) in table 16. */
     public static void addPurchasedEventId(java.util.HashMap<String, String> purchase) {
-        java.util.ArrayList<String> ids = purchasedEventIds();
+        java.util.ArrayList<String> ids = idList(16);
         if (ids.contains(purchase.get("content_id"))) return;
         ids.add(purchase.get("content_id"));
         CacheManager.getInstance().clearTable(16);

@@ -91,13 +91,18 @@ public class CoinsTest {
         assertEquals("credited once", 550, server.coins(me));
     }
 
-    /** Coins for the logged-in customer: a store order captured at the backend, the wallet as the app keeps it. */
+    /** 100 coins for the logged-in customer: a store order of the 100-coin pack captured at the backend. */
     static void addCoins(String order) throws java.io.IOException {
+        addCoins(order, "pk100", 100);
+    }
+
+    /** Coins for the logged-in customer: a store order of the pack captured at the backend, the wallet as the app keeps it. */
+    static void addCoins(String order, String pack, long balance) throws java.io.IOException {
         java.util.HashMap<String, Object> form = new java.util.HashMap<>();
-        form.put("package_id", "pk100");
+        form.put("package_id", pack);
         form.put("vendor_order_id", order);
         api.ApiClient.getApiService().captureAndroidOrder(UserSession.getInstance().getAuthToken(), form, "1.0.5").execute();
-        UserSession.getInstance().setWalletBalance("100");
+        UserSession.getInstance().setWalletBalance(String.valueOf(balance));
     }
 
     @Test

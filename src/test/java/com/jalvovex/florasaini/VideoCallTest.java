@@ -49,12 +49,7 @@ public class VideoCallTest {
 
     /** The home screen's Video Call tab, its request button tapped: the request form that opens. */
     private static RequestPrivateCallActivity openRequestForm(HomeScreen home) {
-        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
-        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(6);
-        shadowOf(Looper.getMainLooper()).idle();
-        app.bucket.PrivateCallTab tab = (app.bucket.PrivateCallTab) ((CustomViewPagerFragment)
-                home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(6);
-        tab.getView().findViewById(R.id.tv_request_private_call).performClick();
+        videoCallTab(home).getView().findViewById(R.id.tv_request_private_call).performClick();
         Intent form = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(RequestPrivateCallActivity.class, form).setup().get();
     }
@@ -67,19 +62,11 @@ public class VideoCallTest {
         form.findViewById(R.id.llReqPrivateCall).performClick();
     }
 
-    static void addCoins(String order, String pack, long balance) throws java.io.IOException {
-        HashMap<String, Object> form = new HashMap<>();
-        form.put("package_id", pack);
-        form.put("vendor_order_id", order);
-        api.ApiClient.getApiService().captureAndroidOrder(UserSession.getInstance().getAuthToken(), form, "1.0.5").execute();
-        UserSession.getInstance().setWalletBalance(String.valueOf(balance));
-    }
-
     @Test
     public void aPrivateCallIsRequestedPaidAndListedAmongTheCustomersRequests() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500401");
         String me = UserSession.getInstance().getUserData()._id;
-        addCoins("GPA.test-0401", "pk1000", 1200);
+        CoinsTest.addCoins("GPA.test-0401", "pk1000", 1200);
         RequestPrivateCallActivity form = openRequestForm(home);
         assertEquals("5 minutes", ((TextView) form.findViewById(R.id.tvDuration)).getText().toString());
 
@@ -133,10 +120,10 @@ public class VideoCallTest {
     @Test
     public void aSlotBookedInTheVideoCallTabIsPaidAndNoLongerOfferedAndAStaleChoiceOfItIsRefused() throws Exception {
         String other = TestBackend.login("9876500404").token;
-        addCoins("GPA.test-0404", "pk1000", 1200);
+        CoinsTest.addCoins("GPA.test-0404", "pk1000", 1200);
         HomeScreen home = HomeScreenTest.openHome("9876500403");
         String me = UserSession.getInstance().getUserData()._id;
-        addCoins("GPA.test-0403", "pk1000", 1200);
+        CoinsTest.addCoins("GPA.test-0403", "pk1000", 1200);
         app.bucket.PrivateCallTab tab = videoCallTab(home);
         RecyclerView slots = pickNextCallDay(tab);
         String first = ((TextView) slots.getChildAt(0)).getText().toString(), second = ((TextView) slots.getChildAt(1)).getText().toString();
@@ -172,7 +159,7 @@ public class VideoCallTest {
     public void anAcceptedCallIsJoinedWithTheArtistsVideoAGiftReachesItsChannelAndTheFeedbackIsSent() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500405");
         String me = UserSession.getInstance().getUserData()._id;
-        addCoins("GPA.test-0405", "pk1000", 1200);
+        CoinsTest.addCoins("GPA.test-0405", "pk1000", 1200);
         HashMap<String, Object> slot = new HashMap<>(); // a free slot booked: the call is accepted
         slot.put("artist_id", app.ui.AppUtils.ARTIST_ID);
         slot.put("duration", 5);
@@ -228,7 +215,7 @@ public class VideoCallTest {
     @Test
     public void aRequestsProposedTimeIsRescheduledToAnotherFreeSlotFromTheRequestsList() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500406");
-        addCoins("GPA.test-0406", "pk1000", 1200);
+        CoinsTest.addCoins("GPA.test-0406", "pk1000", 1200);
         HashMap<String, Object> request = new HashMap<>();
         request.put("artist_id", app.ui.AppUtils.ARTIST_ID);
         request.put("duration", 5);
@@ -263,7 +250,7 @@ public class VideoCallTest {
     public void theFormsOwnChecksAndAShortWalletStopTheRequest() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500402");
         String me = UserSession.getInstance().getUserData()._id;
-        addCoins("GPA.test-0402", "pk100", 100);
+        CoinsTest.addCoins("GPA.test-0402", "pk100", 100);
         RequestPrivateCallActivity form = openRequestForm(home);
         assertTrue("the wallet can't pay: the coin packs are offered", form.findViewById(R.id.llAddCoins).isShown());
 

@@ -104,7 +104,7 @@ public class ActivityGoLiveAgora extends AppCompatActivity {
             BucketInnerContent onAir = null;
             if (type == MsgType.SUCCESS && data != null && ((Data) data).list != null)
                 for (BucketInnerContent l : ((Data) data).list)
-                    if (onAir == null && AppUtils.parseDateToMillis(l.schedule_at, "yyyy-MM-dd HH:mm:ss") <= System.currentTimeMillis()) onAir = l;
+                    if (onAir == null && AppUtils.isLiveOnAir(l)) onAir = l;
             if (onAir == null) {
                 handler.post(new ShowAlertTask(new LiveStatusHandler(this)));
             } else if ("free".equals(onAir.commercial_type) || onAir.live_purchased || AppUtils.isLiveEventPurchased(onAir._id)) {

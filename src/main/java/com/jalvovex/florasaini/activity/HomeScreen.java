@@ -169,8 +169,7 @@ public class HomeScreen extends AppCompatActivity {
                 item.setOnClickListener(v -> openLive(live));
                 strip.addView(item);
                 // the artist is on air: the "I am live" chat head, when the app may draw over others
-                if (AppUtils.parseDateToMillis(live.schedule_at, "yyyy-MM-dd HH:mm:ss") <= System.currentTimeMillis()
-                        && android.provider.Settings.canDrawOverlays(this))
+                if (AppUtils.isLiveOnAir(live) && android.provider.Settings.canDrawOverlays(this))
                     startService(new android.content.Intent(this, com.jalvovex.florasaini.services.ChatHeadService.class));
             }
             findViewById(R.id.layout_upcoming_lives).setVisibility(View.VISIBLE);
@@ -182,7 +181,7 @@ public class HomeScreen extends AppCompatActivity {
      * it is bought (and, when it is on, entered) or its countdown shown.
      */
     private void openLive(BucketInnerContent live) {
-        boolean onNow = AppUtils.parseDateToMillis(live.schedule_at, "yyyy-MM-dd HH:mm:ss") <= System.currentTimeMillis();
+        boolean onNow = AppUtils.isLiveOnAir(live);
         if (onNow && (live.live_purchased || AppUtils.isLiveEventPurchased(live._id))) {
             com.jalvovex.florasaini.livestreaming.activity.LiveRoomActivity.open(this, live);
             return;

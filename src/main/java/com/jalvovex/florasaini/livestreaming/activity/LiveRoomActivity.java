@@ -216,12 +216,7 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
     public final void leave() {
         if (ended) return;
         ended = true;
-        if (rtmManager != null) {
-            RtmManager.getListeners(rtmManager).clear();
-            if (channel != null) channel.leave(null);
-            HomeNavigator.logout(this);
-        }
-        if (rtcEngine != null) rtcEngine.leaveChannel();
+        leaveChannels();
         new LiveEventFeedbackDialog(this, live, (position, status, object) -> finish()).show();
     }
 
@@ -234,16 +229,19 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        leaveChannels();
+        if (rtcEngine != null) RtcEngine.destroy();
+        super.onDestroy();
+    }
+
+    /** Out of the live's chat (no more of its events heard) and its video. */
+    public final void leaveChannels() {
         if (rtmManager != null) {
             RtmManager.getListeners(rtmManager).clear();
             if (channel != null) channel.leave(null);
             rtmManager.getClient().logout(null);
         }
-        if (rtcEngine != null) {
-            rtcEngine.leaveChannel();
-            RtcEngine.destroy();
-        }
-        super.onDestroy();
+        if (rtcEngine != null) rtcEngine.leaveChannel();
     }
 
     // ---------------------------------------------------------------- chat, gifts, super-send
