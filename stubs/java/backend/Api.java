@@ -1099,10 +1099,10 @@ final class Api {
         bookedSlots.add(date + " " + time);
         JsonObject artist = data.getAsJsonObject("artist");
         // a free slot booked is confirmed ("accepted"); a proposed one waits for the artist ("pending")
-        c.videoCalls.add(obj("_id", id, "type", "videocall", "artist_id", artistId, "customer_id", c.id, "status", proposed ? "pending" : "accepted",
-                "duration", String.valueOf(duration), "coins", String.valueOf(price), "date", date, "time", time,
-                "message", r.p("message"), "created_at", LocalDateTime.now().format(TS), "artist", obj("_id", artistId, "name", artist.get("name"))));
         String passbookId = str(c.passbook.get(c.passbook.size() - 1), "_id");
+        c.videoCalls.add(obj("_id", id, "type", "videocall", "artist_id", artistId, "customer_id", c.id, "status", proposed ? "pending" : "accepted",
+                "duration", String.valueOf(duration), "coins", String.valueOf(price), "date", date, "time", time, "passbook_id", passbookId,
+                "message", r.p("message"), "created_at", LocalDateTime.now().format(TS), "artist", obj("_id", artistId, "name", artist.get("name"))));
         return ok("Your video call request is sent. We will tell you its time by email.",
                 obj("passbook_id", passbookId, "request_id", id, "coin_after_transaction", c.coins));
     }

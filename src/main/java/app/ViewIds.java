@@ -77,4 +77,17 @@ public final class ViewIds {
     public static final int outOfStockImage = R.id.outOfStockImage;
     public static final int wardrobeImage = R.id.wardrobeImage;
     public static final int likeIcon = R.id.likeIcon;
+
+    // activity_private_call_list
+    public static final int swipeRefreshLayout = R.id.swipeRefreshLayout;
+    public static final int filterButton = R.id.filterButton;
+    public static final int emptyText = R.id.emptyText;
+    // item_private_call_list
+    public static final int loadMoreProgress = R.id.loadMoreProgress;
+    public static final int loadMoreErrorLayout = R.id.loadMoreErrorLayout;
+    public static final int callCard = R.id.callCard;
+    public static final int dateText = R.id.dateText;
+    public static final int statusText = R.id.statusText;
+    public static final int statusIcon = R.id.statusIcon;
+    public static final int coinsText = R.id.coinsText;
 }

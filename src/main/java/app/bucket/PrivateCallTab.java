@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.activity.PrivateCallBookedActivity;
+import com.jalvovex.florasaini.activity.PrivateCallListActivity;
 import com.jalvovex.florasaini.activity.RequestPrivateCallActivity;
 import com.jalvovex.florasaini.models.ArtistConfig;
 import com.jalvovex.florasaini.models.BucketDetails;
@@ -62,6 +63,8 @@ public class PrivateCallTab extends BucketInfoTab {
                 startActivity(new Intent(requireContext(), RequestPrivateCallActivity.class)));
         view.findViewById(R.id.tv_my_video_calls).setOnClickListener(v ->
                 MyVideoCallRequestsActivity.Launcher.launch(requireActivity()));
+        view.findViewById(R.id.tv_video_call_history).setOnClickListener(v ->
+                startActivity(new Intent(requireContext(), PrivateCallListActivity.class)));
         loader = new LoadingDialog(requireContext(), "");
         noSlots = view.findViewById(R.id.tv_vc_no_slots);
         viewModel = ViewModelProviders.of(this).get(VideoCallViewModel.class);

@@ -20,23 +20,27 @@ import com.jalvovex.florasaini.activity.HelpSupportActivity;
 import com.jalvovex.florasaini.models.PrivateCallListModel;
 import com.fans.shivangiverma.R;
 
-import d.h.f.h_2;
+import androidx.core.content.ContextCompat;
 
-import app.ui.main.ViewIds;
+import app.ViewIds;
 import app.live.tasks.SlideTransitionActivity;
-import app.ui.main.callbacks.FeedCallback;
-import app.ui.main.utils.AppUtils;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import app.ui.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.z.r_2;
+import kotlin.text.StringsKt;
 
 public final class PrivateCallAdapter extends RecyclerView.Adapter<PrivateCallViewHolder> {
     public List<PrivateCallListModel.Data.List> items;
     public boolean showLoading;
     public final SlideTransitionActivity activity;
     public final FeedCallback retryListener;
+
+    /** What the list screen does when a page failed to load and its row is tapped. */
+    public interface Callbacks extends FeedCallback {
+    }
 
     public PrivateCallAdapter(SlideTransitionActivity activity, FeedCallback retryWhilePaging) {
         super();
@@ -88,7 +92,7 @@ public final class PrivateCallAdapter extends RecyclerView.Adapter<PrivateCallVi
             (holder.itemView.findViewById(ViewIds.callCard)).setVisibility(View.VISIBLE);
 
             ((TextView) holder.itemView.findViewById(ViewIds.dateText)).setText(item.createdAt);
-            ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setText(r_2.i(item.status));
+            ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setText(StringsKt.capitalize(item.status));
 
 
             String lowerCase = item.status.toLowerCase();
@@ -96,27 +100,27 @@ public final class PrivateCallAdapter extends RecyclerView.Adapter<PrivateCallVi
                 ((ImageView) holder.itemView.findViewById(ViewIds.statusIcon)).
                         setBackground(this.activity.
                                 getDrawable(R.drawable.drawable_private_call_status_rejected));
-                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(h_2.d(this.activity, R.color.color_private_call_rejected));
+                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(ContextCompat.getColor(this.activity, R.color.color_private_call_rejected));
             } else if ("accepted".equals(lowerCase)) {
                 ((ImageView) holder.itemView.findViewById(ViewIds.statusIcon)).
                         setBackground(this.activity.
                                 getDrawable(R.drawable.drawable_private_call_status_accepted));
-                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(h_2.d(this.activity, R.color.color_private_call_accepted));
+                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(ContextCompat.getColor(this.activity, R.color.color_private_call_accepted));
             } else if ("pending".equals(lowerCase)) {
                 ((ImageView) holder.itemView.findViewById(ViewIds.statusIcon)).
                         setBackground(this.activity.
                                 getDrawable(R.drawable.drawable_private_call_status_pending));
-                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(h_2.d(this.activity, R.color.color_private_call_pending));
+                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(ContextCompat.getColor(this.activity, R.color.color_private_call_pending));
             } else if ("completed".equals(lowerCase)) {
                 ((ImageView) holder.itemView.findViewById(ViewIds.statusIcon)).
                         setBackground(this.activity.
                                 getDrawable(R.drawable.drawable_private_call_status_completed));
-                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(h_2.d(this.activity, R.color.color_private_call_completed));
+                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(ContextCompat.getColor(this.activity, R.color.color_private_call_completed));
             } else if ("rescheduled".equals(lowerCase)) {
                 ((ImageView) holder.itemView.findViewById(ViewIds.statusIcon)).
                         setBackground(this.activity.
                                 getDrawable(R.drawable.drawable_private_call_status_accepted));
-                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(h_2.d(this.activity, R.color.color_private_call_accepted));
+                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(ContextCompat.getColor(this.activity, R.color.color_private_call_accepted));
             }
 
             ((TextView) holder.itemView.findViewById(ViewIds.coinsText)).setText(String.valueOf(item.coins));
@@ -205,14 +209,14 @@ public final class PrivateCallAdapter extends RecyclerView.Adapter<PrivateCallVi
         TextView tvBtnNeedHelp = dialog.findViewById(R.id.tv_help_btn);
         ImageView ivDialogCancel = dialog.findViewById(R.id.iv_cancel);
         ImageView ivCopyOrderId = dialog.findViewById(R.id.iv_copy_to_clipboard);
-        if (privateCall.createdAt != null && !r_2.p(privateCall.createdAt)) {
+        if (privateCall.createdAt != null && !StringsKt.isBlank(privateCall.createdAt)) {
             tvDateBooked.setText(privateCall.createdAt);
         } else {
             tvDateBooked.setVisibility(View.GONE);
             tvLabelDateBooked.setVisibility(View.GONE);
         }
 
-        if (privateCall.passbookId != null && !r_2.p(privateCall.passbookId)) {
+        if (privateCall.passbookId != null && !StringsKt.isBlank(privateCall.passbookId)) {
             tvTxnId.setText(privateCall.passbookId);
         } else {
             tvTxnId.setVisibility(View.GONE);
@@ -220,20 +224,20 @@ public final class PrivateCallAdapter extends RecyclerView.Adapter<PrivateCallVi
         }
 
 
-        if (privateCall.status != null && !r_2.p(privateCall.status)) {
-            tvStatus.setText(r_2.i(privateCall.status));
+        if (privateCall.status != null && !StringsKt.isBlank(privateCall.status)) {
+            tvStatus.setText(StringsKt.capitalize(privateCall.status));
 
             String lowerCase = privateCall.status.toLowerCase();
             if ("rejected".equals(lowerCase)) {
-                tvStatus.setTextColor(h_2.d(this.activity, R.color.color_private_call_rejected));
+                tvStatus.setTextColor(ContextCompat.getColor(this.activity, R.color.color_private_call_rejected));
             } else if ("accepted".equals(lowerCase)) {
-                tvStatus.setTextColor(h_2.d(this.activity, R.color.color_private_call_accepted));
+                tvStatus.setTextColor(ContextCompat.getColor(this.activity, R.color.color_private_call_accepted));
             } else if ("pending".equals(lowerCase)) {
-                tvStatus.setTextColor(h_2.d(this.activity, R.color.color_private_call_pending));
+                tvStatus.setTextColor(ContextCompat.getColor(this.activity, R.color.color_private_call_pending));
             } else if ("completed".equals(lowerCase)) {
-                tvStatus.setTextColor(h_2.d(this.activity, R.color.color_private_call_completed));
+                tvStatus.setTextColor(ContextCompat.getColor(this.activity, R.color.color_private_call_completed));
             } else if ("rescheduled".equals(lowerCase)) {
-                tvStatus.setTextColor(h_2.d(this.activity, R.color.color_private_call_accepted));
+                tvStatus.setTextColor(ContextCompat.getColor(this.activity, R.color.color_private_call_accepted));
             }
         } else {
             tvStatus.setVisibility(View.GONE);
@@ -249,28 +253,28 @@ public final class PrivateCallAdapter extends RecyclerView.Adapter<PrivateCallVi
         }
 
 
-        if (privateCall.scheduledAt != null && !r_2.p(privateCall.scheduledAt)) {
+        if (privateCall.scheduledAt != null && !StringsKt.isBlank(privateCall.scheduledAt)) {
             tvDateScheduled.setText(privateCall.scheduledAt);
         } else {
             tvDateScheduled.setVisibility(View.GONE);
             tvLabelDateScheduled.setVisibility(View.GONE);
         }
 
-        if (privateCall.message != null && !r_2.p(privateCall.message)) {
+        if (privateCall.message != null && !StringsKt.isBlank(privateCall.message)) {
             tvMessage.setText(privateCall.message);
         } else {
             tvMessage.setVisibility(View.GONE);
             tvLabelMessage.setVisibility(View.GONE);
         }
 
-        if (privateCall.reason != null && !r_2.p(privateCall.reason)) {
+        if (privateCall.reason != null && !StringsKt.isBlank(privateCall.reason)) {
             tvReason.setText(privateCall.reason);
         } else {
             tvReason.setVisibility(View.GONE);
             tvLabelReason.setVisibility(View.GONE);
         }
 
-        if (privateCall.url != null && !r_2.p(privateCall.url)) {
+        if (privateCall.url != null && !StringsKt.isBlank(privateCall.url)) {
             tvMeetingLink.setClickable(true);
             tvMeetingLink.setMovementMethod(LinkMovementMethod.getInstance());
             String text = "<a href='" + TextUtils.htmlEncode(privateCall.url) + "'> Click here </a>";

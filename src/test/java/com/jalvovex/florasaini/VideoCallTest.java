@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.activity.HomeScreen;
 import com.jalvovex.florasaini.activity.PrivateCallBookedActivity;
+import com.jalvovex.florasaini.activity.PrivateCallListActivity;
 import com.jalvovex.florasaini.activity.RequestPrivateCallActivity;
 import com.jalvovex.florasaini.videocall.MyVideoCallRequestsActivity;
 
@@ -86,6 +87,16 @@ public class VideoCallTest {
         TestBackend.settle();
         HomeScreenTest.layout(list);
         assertEquals("pending", ((TextView) list.getChildAt(0).findViewById(R.id.tvRequestBy)).getText().toString());
+
+        videoCallTab(home).getView().findViewById(R.id.tv_video_call_history).performClick();
+        PrivateCallListActivity history = Robolectric.buildActivity(PrivateCallListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView calls = history.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> calls.getAdapter() != null && calls.getAdapter().getItemCount() == 1);
+        HomeScreenTest.layout(calls);
+        assertEquals("Pending", ((TextView) calls.getChildAt(0).findViewById(R.id.statusText)).getText().toString());
+        calls.getChildAt(0).performClick();
+        assertEquals(((TextView) done.findViewById(R.id.tvOrderId)).getText().toString(),
+                "Your order Id - " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_id)).getText());
     }
 
     /** The home screen's Video Call tab, shown. */

@@ -19,15 +19,15 @@ import com.jalvovex.florasaini.models.PrivateCallListModel
 import com.fans.shivangiverma.R
 import com.razrcorp.customui.CustomFontTextView
 
-import app.main.core.ViewIds
+import app.ViewIds
 import app.live.tasks.SlideTransitionActivity
 import app.ui.adapters.PrivateCallAdapter
 import app.common.PrefsManager
 import api.ApiClientDirect
 import api.ApiCallback
-import app.main.core.utils.AppUtils
-import app.main.core.utils.PaginationScrollListener
-import t.t1
+import app.ui.AppUtils
+import app.ui.PaginationScrollListener
+import retrofit2.Response
 
 class PrivateCallListActivity : SlideTransitionActivity() {
 
@@ -48,11 +48,11 @@ class PrivateCallListActivity : SlideTransitionActivity() {
         findV<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setColorSchemeColors(resources.getColor(R.color.colorPrimaryLight))
 
         findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).setAutoStart(true)
-        findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).o()
+        findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).startShimmerAnimation()
 
-        findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).setAngle(ShimmerFrameLayout.e_2.CW_180)
+        findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).setAngle(ShimmerFrameLayout.MaskAngle.CW_180)
         findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).setTilt(180F)
-        findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).setMaskShape(ShimmerFrameLayout.f_2.LINEAR)
+        findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).setMaskShape(ShimmerFrameLayout.MaskShape.LINEAR)
 
         loadList()
     }
@@ -167,7 +167,7 @@ class PrivateCallListActivity : SlideTransitionActivity() {
             findV<SwipeRefreshLayout>(
                 ViewIds.swipeRefreshLayout
             ).isRefreshing = false
-            findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).p()
+            findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).stopShimmerAnimation()
             findV<CustomFontTextView>(ViewIds.emptyText).visibility = View.GONE
             findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).visibility = View.GONE
         }
@@ -186,16 +186,16 @@ class PrivateCallListActivity : SlideTransitionActivity() {
 
         val authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "")
         ApiClientDirect.getApiService()
-            .getPrivateCallList(authToken,  currentPage)
-            .R(object :
+            .getVideoCallList(authToken,  currentPage)
+            .enqueue(object :
                 ApiCallback<PrivateCallListModel?>() {
 
 
-                override fun onSuccess(response: t1<PrivateCallListModel?>) {
+                override fun onSuccess(response: Response<PrivateCallListModel?>) {
                     loading = false
-                    findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).p()
+                    findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).stopShimmerAnimation()
                     findV<ShimmerFrameLayout>(ViewIds.shimmerLayout).visibility = View.GONE
-                    val res = response.a()
+                    val res = response.body()
                     if (res != null) {
                         val code = res.statusCode
                         if (code == null || code != 200) {
@@ -205,19 +205,19 @@ class PrivateCallListActivity : SlideTransitionActivity() {
                             findV<LinearLayout>(ViewIds.noInternetLayout).visibility = View.GONE
                             findV<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
                             findV<CustomFontTextView>(ViewIds.emptyText).visibility = View.GONE
-                            lastPage = response.a()!!.data.paginate.lastPage.toInt()
-                            if (response.a()!!.data.list != null) {
-                                if (response.a()!!.data.list.size > 0) {
+                            lastPage = response.body()!!.data.paginate.lastPage.toInt()
+                            if (response.body()!!.data.list != null) {
+                                if (response.body()!!.data.list.size > 0) {
                                     findV<SwipeRefreshLayout>(
                                         ViewIds.swipeRefreshLayout
                                     ).isRefreshing = false
                                     if (adapter!!.itemCount > 0) {
                                         adapter!!.clearItems()
                                     }
-                                    adapter?.addItems(response.a()?.data?.list!!)
+                                    adapter?.addItems(response.body()?.data?.list!!)
                                     findV<RecyclerView>(ViewIds.recyclerView).adapter = adapter
 
-                                    if (currentPage < response.a()?.data?.paginate?.lastPage!!.toInt()) {
+                                    if (currentPage < response.body()?.data?.paginate?.lastPage!!.toInt()) {
                                         adapter!!.addLoadingItem()
                                         lastPageReached = false
                                     } else {
@@ -273,15 +273,15 @@ class PrivateCallListActivity : SlideTransitionActivity() {
      fun fetchNextPage() {
         val authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "")
         ApiClientDirect.getApiService()
-            .getPrivateCallList(authToken,  currentPage)
-            .R(object :
+            .getVideoCallList(authToken,  currentPage)
+            .enqueue(object :
                 ApiCallback<PrivateCallListModel?>() {
 
 
-                override fun onSuccess(response: t1<PrivateCallListModel?>) {
+                override fun onSuccess(response: Response<PrivateCallListModel?>) {
                     adapter!!.removeLoadingItem()
                     loading = false
-                    val res = response.a()
+                    val res = response.body()
                     if (res != null) {
                         val code = res.statusCode
                         if (code == null || code != 200) {
@@ -327,11 +327,11 @@ class PrivateCallListActivity : SlideTransitionActivity() {
     inner class CallListScrollListener(layoutManager: RecyclerView.LayoutManager?) :
         PaginationScrollListener(layoutManager as LinearLayoutManager) {
 
-        override val isLoading: Boolean
-            get() = loading
+        override fun isLoading(): Boolean {
+            return loading }
 
-        override val isLastPage: Boolean
-            get() = lastPageReached
+        override fun isLastPage(): Boolean {
+            return lastPageReached }
 
         override fun loadMoreItems() {
             loading = true
