@@ -19,8 +19,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         if (!isLastPage() && !isLoading() &&
-                (visibleItemCount + firstVisibleItemPosition) <= totalItemCount &&
-                firstVisibleItemPosition <= 0) {
+                (visibleItemCount + firstVisibleItemPosition) >= totalItemCount &&
+                firstVisibleItemPosition >= 0) {
             loadMoreItems();
         }
     }
