@@ -84,6 +84,9 @@ final class Api {
     private final Map<String, String> orders = new LinkedHashMap<>();    // vendor_order_id -> customer id
     private final Map<String, Integer> captureAttempts = new HashMap<>(); // vendor_order_id -> times sent
     private final List<JsonObject> publicGreetings = new ArrayList<>(); // greetings the artist recorded and made public
+    private final List<JsonObject> greetings = new ArrayList<>();       // greetings requested from the artist, oldest first
+    int greetingQuota;                                                  // greetings the artist takes at a time
+    private final List<JsonObject> questions = new ArrayList<>();       // questions asked to the artist, oldest first
     private final Map<String, List<JsonObject>> comments = new HashMap<>(); // content id (or, for replies, comment id) -> oldest first
     private final Map<String, JsonObject> commentById = new HashMap<>();
     private final Map<String, List<Map<String, String>>> reports = new HashMap<>(); // content id -> reports
@@ -111,6 +114,9 @@ final class Api {
             lives.add(l);
         }
         for (JsonElement e : data.getAsJsonArray("comments")) addComment(e.getAsJsonObject().deepCopy());
+        for (JsonElement e : data.getAsJsonArray("public_greetings")) publicGreetings.add(e.getAsJsonObject());
+        for (JsonElement e : data.getAsJsonArray("questions")) questions.add(e.getAsJsonObject());
+        greetingQuota = data.getAsJsonObject("artistconfig").getAsJsonObject("shoutout").get("greeting_quota").getAsInt();
     }
 
     private void addComment(JsonObject c) {
@@ -187,6 +193,10 @@ final class Api {
             case "POST videocall/update": return updateVideoCall(r);
             case "POST support/customer/feedback/videocall": return feedback(r, "videocall");
             case "POST customers/passbook/sendgift": return sendGift(r);
+            case "GET shoutouts/greetings/usage": return greetingsUsage(r);
+            case "POST shoutouts/greetings/request": return requestGreeting(r);
+            case "GET shoutouts/greetings": return greetings(r);
+            case "POST customers/asktoartist": return askArtist(r);
             default: break;
         }
         if (r.method.equals("GET") && s.length == 3 && s[0].equals("content") && (s[1].equals("detail") || s[1].equals("detailv1")))
@@ -194,6 +204,7 @@ final class Api {
         if (r.method.equals("GET") && s.length == 4 && r.path.startsWith("lives/v2/upcoming/")) return upcomingLives(r, s[3]);
         if (r.method.equals("GET") && s.length == 6 && r.path.startsWith("agora/dev/v1/channel/user/")) return agoraChannelUsers(s[5]);
         if (r.method.equals("GET") && s.length == 5 && r.path.startsWith("celebyte/artist/public/greetings/")) return publicGreetings(r, s[4]);
+        if (r.method.equals("GET") && s.length == 3 && r.path.startsWith("customers/asktoartist/")) return questions(r, s[2]);
         if (r.method.equals("GET") && s.length == 4 && s[0].equals("customers") && s[1].equals("bucket"))
             return customerBucket(r, s[2], s[3]);
         return fail(404, 404, "No such endpoint: " + r.method + " /api/1.0/" + r.path);
@@ -1194,6 +1205,93 @@ final class Api {
                     || status.equals("upcoming") && List.of("pending", "accepted", "rescheduled").contains(str(call, "status"))) all.add(call);
         int per = perPage(r, 10), page = page(r);
         return ok("Video calls", obj("list", arr(slice(all, per, page)), "paginate", paginate(all.size(), per, page)));
+    }
+
+    // ---------------------------------------------------------------- greetings and questions
+
+    private static final List<String> WAITING = List.of("pending", "submitted", "processing");
+
+    // The artist's greeting quota: greetings taken at a time, less those still waiting for their video.
+    private Res greetingsUsage(Req r) {
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        int used = (int) greetings.stream().filter(g -> WAITING.contains(str(g, "status"))).count();
+        return ok("Greetings usage", obj("shoutout", obj("quota_total", greetingQuota, "quota_used", used, "quota_remaining", Math.max(0, greetingQuota - used))));
+    }
+
+    // A video greeting requested for its date and message, paid in coins while the artist's quota has room.
+    private Res requestGreeting(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        String message = r.p("message", "").trim(), date = r.p("schedule_at", "");
+        if (message.isEmpty()) return bad("Please write a message for the greeting");
+        try {
+            java.time.LocalDate.parse(date);
+        } catch (java.time.format.DateTimeParseException e) {
+            return bad("Invalid date: " + date);
+        }
+        if (greetingsUsage(r).body.getAsJsonObject("data").getAsJsonObject("shoutout").get("quota_remaining").getAsInt() < 1)
+            return bad("The artist takes no more greetings for now: join the waitlist");
+        long price = data.getAsJsonObject("artistconfig").getAsJsonObject("shoutout").get("greeting_coins").getAsLong();
+        if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
+        String id = newId(), now = LocalDateTime.now().format(TS);
+        JsonObject passbook = pay(c, "shoutouts", id, price, obj("type", "greeting"));
+        passbook.addProperty("_id", str(c.passbook.get(c.passbook.size() - 1), "_id"));
+        JsonObject g = obj("_id", id, "customer_id", c.id, "artist_id", artistId, "status", "pending", "message", message,
+                "schedule_at", date + " 00:00:00", "from_mobile_code", r.p("from_mobile_code", ""), "from_mobile", r.p("from_mobile", ""),
+                "make_private", Boolean.parseBoolean(r.p("make_private", "false")), "passbook_id", str(passbook, "_id"),
+                "created_at", now, "updated_at", now, "history", arr(List.of(obj("status", "pending", "executed_at", now))));
+        greetings.add(g);
+        return ok("Your greeting request is sent", obj("shoutout", g, "passbook", passbook));
+    }
+
+    // The customer's greetings with a status (all, pending, completed, rejected), newest first, a page at a time.
+    private Res greetings(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String type = r.p("txn_type", "all");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject g : greetings)
+            if (str(g, "customer_id").equals(c.id) && (type.equals("all") || type.equals(str(g, "status"))
+                    || type.equals("pending") && WAITING.contains(str(g, "status")))) all.add(0, g);
+        int per = perPage(r, 10), page = page(r);
+        return ok("Greetings", obj("list", arr(slice(all, per, page)), "paginate", paginate(all.size(), per, page)));
+    }
+
+    /** The artist sends the video of a customer's oldest waiting greeting; a public one joins the public greetings. */
+    synchronized void completeGreeting(String customerId, JsonObject video) {
+        for (JsonObject g : greetings)
+            if (str(g, "customer_id").equals(customerId) && WAITING.contains(str(g, "status"))) {
+                String now = LocalDateTime.now().format(TS);
+                g.addProperty("status", "completed");
+                g.addProperty("updated_at", now);
+                g.add("video", video);
+                g.getAsJsonArray("history").add(obj("status", "completed", "executed_at", now));
+                if (!g.get("make_private").getAsBoolean()) publicGreetings.add(g);
+                return;
+            }
+    }
+
+    // A question to the artist, listed with the others (and the artist's answer once given).
+    private Res askArtist(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String question = r.p("question", "").trim();
+        if (question.isEmpty()) return bad("Please enter a question");
+        String now = LocalDateTime.now().format(TS);
+        JsonObject q = obj("_id", newId(), "question", question, "status", "pending", "created_at", now, "updated_at", now,
+                "customer", obj("_id", c.id, "name", ((c.first_name == null ? "" : c.first_name) + " " + (c.last_name == null ? "" : c.last_name)).trim(), "picture", c.picture));
+        questions.add(q);
+        return ok("Your question is sent", q);
+    }
+
+    // The questions asked to the artist, newest first, a page at a time.
+    private Res questions(Req r, String artist) {
+        if (!artistOk(artist)) return unknownArtist(artist);
+        List<JsonObject> all = new ArrayList<>(questions);
+        java.util.Collections.reverse(all);
+        int per = perPage(r, 10), page = page(r);
+        return ok("Questions", obj("list", arr(slice(all, per, page)), "paginate", paginate(all.size(), per, page)));
     }
 
     // ---------------------------------------------------------------- state accessors (for tests)

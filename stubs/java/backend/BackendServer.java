@@ -106,6 +106,15 @@ public final class BackendServer {
     /** The live and general feedback received (customer, kind, entity, rating, text). */
     public List<com.google.gson.JsonObject> feedbacks() { return api.feedbacks; }
 
+    /** The artist records a customer's oldest waiting greeting: it is completed with this video (url, cover, download). */
+    public void completeGreeting(String customerId, String url, String cover, String download) {
+        api.completeGreeting(customerId, com.google.gson.JsonParser.parseString(
+                GSON.toJson(Map.of("url", url, "cover", cover, "url_naked", download))).getAsJsonObject());
+    }
+
+    /** How many greetings the artist takes at a time (the usage's quota_total). */
+    public void greetingQuota(int quota) { api.greetingQuota = quota; }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("backend listening on " + s.baseUrl());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.jalvovex.florasaini.activity.ExoplayerView;
+import com.jalvovex.florasaini.activity.GreetingVideoDetailActivity;
 import com.jalvovex.florasaini.models.GreetingsList;
 import com.fans.shivangiverma.R;
 
@@ -148,7 +149,8 @@ public final class GreetingsAdapter
         String videoUrlNaked = greeting.video.url_naked;
         String passbookId = greeting.passbookId;
 
-        playVideo(videoUrl, imageUrl, videoUrlNaked, passbookId);
+        activity.startActivity(new Intent(activity, GreetingVideoDetailActivity.class).putExtra("video_url", videoUrl)
+                .putExtra("thumbnail_url", imageUrl).putExtra("download_url", videoUrlNaked).putExtra("order_id", passbookId));
     }
 
     public final void removeLoadingItem() {

@@ -19,7 +19,7 @@ import android.widget.Toast
 import com.fans.shivangiverma.R
 
 import app.live.tasks.SlideTransitionActivity
-import app.client.core.base.loadImage
+import app.live.tasks.ImageLoadKt.loadImage
 
 import java.io.File
 
@@ -127,7 +127,7 @@ class GreetingVideoDetailActivity : SlideTransitionActivity() {
 
         val coverImgUrl = intent.getStringExtra("thumbnail_url");
         if (coverImgUrl != null) {
-            findViewById<ImageView>(R.id.iv_video_thumbnail).loadImage(
+            loadImage(findViewById<ImageView>(R.id.iv_video_thumbnail),
                 coverImgUrl
             );
         }

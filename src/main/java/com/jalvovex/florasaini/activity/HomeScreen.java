@@ -264,7 +264,7 @@ public class HomeScreen extends AppCompatActivity {
         if (position >= 0 && position < buckets.size()) openBucket(0, position, buckets.get(position));
     }
 
-    /** Opens a bucket: its tab when it has one; the podcasts (music) have their own screen of albums. */
+    /** Opens a bucket: its tab when it has one; the podcasts (music) and ask have their own screens. */
     public void openBucket(int type, int position, BucketDetails bucket) {
         int tab = tabIndexOf(bucket);
         if (tab >= 0) {
@@ -273,6 +273,8 @@ public class HomeScreen extends AppCompatActivity {
         } else if (bucket != null && "music".equals(bucket.code)) {
             startActivity(new Intent(this, PodcastListActivity.class).putExtra("BUCKET_ID", bucket._id)
                     .putExtra("BUCKET_TYPE", bucket.code).putExtra("Album_Name", bucket.name));
+        } else if (bucket != null && "ask".equals(bucket.code)) {
+            startActivity(new Intent(this, AskActivity.class));
         }
     }
 
