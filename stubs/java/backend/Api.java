@@ -63,6 +63,7 @@ final class Api {
         final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
         final List<JsonObject> videoCalls = new ArrayList<>();   // the customer's booked private video calls
         final List<JsonObject> passbook = new ArrayList<>();     // coin transactions, oldest first
+        final List<JsonObject> storeOrders = new ArrayList<>();  // wardrobe items bought, oldest first
     }
 
     static final class Otp {
@@ -173,6 +174,8 @@ final class Api {
             case "POST customers/passbook/purchasecontent": return purchaseContent(r);
             case "GET gifts/lists": return giftList(r);
             case "GET products/lists": return productList(r);
+            case "POST products/store/purchase": return purchaseProduct(r);
+            case "GET products/store/orders": return storeOrders(r);
             case "POST customers/passbook/purchaselive": return purchaseLive(r);
             case "GET customer/live/blockstatus": return blockStatus(r);
             case "POST customers/passbook/sendgift/from": return sendGift(r);
@@ -1040,6 +1043,45 @@ final class Api {
             if (type.equals(str(e.getAsJsonObject(), "type"))) all.add(e.getAsJsonObject());
         int per = perPage(r, 10), page = page(r);
         return ok("Products", obj("lists", arr(slice(all, per, page)), "paginate_data", paginate(all.size(), per, page)));
+    }
+
+    // A wardrobe item bought for its coins and delivered to the form's address: the order is kept with the customer.
+    private Res purchaseProduct(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        JsonObject product = null;
+        for (JsonElement e : data.getAsJsonArray("products"))
+            if (str(e.getAsJsonObject(), "_id").equals(r.p("product_id", "")) && "store".equals(str(e.getAsJsonObject(), "type")))
+                product = e.getAsJsonObject();
+        if (product == null) return fail(404, 404, "Product not found: " + r.p("product_id"));
+        if ("yes".equals(str(product, "outofstock"))) return bad("This product is out of stock");
+        JsonObject delivery = new JsonObject();
+        for (String f : new String[]{"name", "address", "pincode", "mobile", "email"}) {
+            if (r.p("delivery_" + f) == null) return bad("The delivery " + f + " field is required.");
+            delivery.addProperty("delivery_" + f, r.p("delivery_" + f));
+        }
+        if (!validEmail(r.p("delivery_email"))) return bad("The delivery email must be a valid email address.");
+        delivery.addProperty("delivery_place", r.p("delivery_place", "home"));
+        delivery.addProperty("delivery_status", "Order placed");
+        long price = Long.parseLong(str(product, "coins"));
+        if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
+        JsonObject purchase = pay(c, "products", str(product, "_id"), price, obj("type", "store", "name", product.get("name")));
+        c.storeOrders.add(obj("_id", newId(), "entity_id", product.get("_id"), "artist_id", artistId, "product", product.deepCopy(),
+                "coins", String.valueOf(price), "coins_before_txn", purchase.get("coins_before_txn"), "coins_after_txn",
+                purchase.get("coins_after_txn"), "created_at", LocalDateTime.now().format(TS), "delivery_info", delivery));
+        return ok("Order placed", obj("purchase", purchase, "delivery_info", delivery));
+    }
+
+    // The customer's wardrobe orders, newest first, a page at a time.
+    private Res storeOrders(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        List<JsonObject> all = new ArrayList<>(c.storeOrders);
+        java.util.Collections.reverse(all);
+        int per = perPage(r, 10), page = page(r);
+        return ok("Orders", obj("lists", arr(slice(all, per, page)), "paginate_data", paginate(all.size(), per, page)));
     }
 
     private Res slots(Req r) {

@@ -517,7 +517,7 @@ public interface ApiService {
                                            @FieldMap HashMap<String, String> hashMap);
 
     @GET("products/store/orders?")
-    Call<WardrobeResponse> getStoreOrders(@Header("Authorization") String authorization,
+    Call<WardrobeResponse> getWardrobeOrders(@Header("Authorization") String authorization,
                                           @Query("artist_id") String artistId,
                                           @Query("platform") String platform,
                                           @Query("v") String v,

@@ -77,6 +77,13 @@ public final class ViewIds {
     public static final int outOfStockImage = R.id.outOfStockImage;
     public static final int wardrobeImage = R.id.wardrobeImage;
     public static final int likeIcon = R.id.likeIcon;
+    // item_wardrobe_order
+    public static final int orderProductName = R.id.orderProductName;
+    public static final int orderCoins = R.id.orderCoins;
+    public static final int orderId = R.id.orderId;
+    public static final int orderDate = R.id.orderDate;
+    public static final int deliveryStatus = R.id.deliveryStatus;
+    public static final int orderHelp = R.id.orderHelp;
 
     // activity_private_call_list
     public static final int swipeRefreshLayout = R.id.swipeRefreshLayout;

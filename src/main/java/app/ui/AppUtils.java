@@ -910,19 +910,21 @@ public final class AppUtils {
         return ids == null ? new java.util.ArrayList<>() : ids;
     }
 
-    /** A wardrobe order was placed (products/store/purchase answered 200). */
+    /** A wardrobe order was placed (products/store/purchase answered 200): its "My orders" opens the customer's store orders. */
     public static void showOrderSuccessDialog(Context context) {
         new AlertDialog.Builder(context).setTitle("Order placed")
                 .setMessage("Your order has been placed successfully. You will receive the delivery details by email.")
-                .setPositiveButton(android.R.string.ok, null).show();
+                .setPositiveButton(com.fans.shivangiverma.R.string.str_wardrobe_my_orders,
+                        (d, w) -> com.jalvovex.florasaini.activity.WardrobeOrdersListActivity.launch((Activity) context))
+                .setNegativeButton(android.R.string.ok, null).show();
     }
 
-    /** The wallet holds fewer coins than the wardrobe item costs. */
+    /** The wallet holds fewer coins than the wardrobe item costs: its recharge opens the coin packs (WardrobeRechargeClickListener). */
     public static void showWardrobeBuyDialog(Context context, com.jalvovex.florasaini.models.WardrobeList item) {
-        new AlertDialog.Builder(context).setTitle("Not enough coins")
-                .setMessage("You need " + item.coins + " coins to buy " + (item.name == null ? "this item" : item.name)
-                        + ". Your balance is " + UserSession.getInstance().getWalletBalance() + " coins.")
-                .setPositiveButton(android.R.string.ok, null).show();
+        android.app.Dialog dialog = confirmDialog(context, "You need " + item.coins + " coins to buy " + (item.name == null ? "this item" : item.name)
+                + ". Your balance is " + UserSession.getInstance().getWalletBalance() + " coins. Please recharge your wallet.");
+        dialog.findViewById(com.fans.shivangiverma.R.id.tv_dialog_ok).setOnClickListener(new WardrobeRechargeClickListener(dialog, context));
+        dialog.show();
     }
 
     /** A message with one button; the listener hears it once the button is pressed (a video call's feedback, a live purchase). */

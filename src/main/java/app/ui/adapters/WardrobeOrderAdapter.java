@@ -14,11 +14,11 @@ import com.jalvovex.florasaini.activity.HelpSupportActivity;
 import com.jalvovex.florasaini.models.WardrobeList;
 import com.fans.shivangiverma.R;
 
-import e.d.a.c_2;
-import e.d.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.ViewIds;
-import app.listeners.FeedCallback;
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +112,8 @@ public final class WardrobeOrderAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     url = wardrobe.product.media.get(i).cover;
                 }
-                ((i_2) c_2.t(this.context.getApplicationContext()).p(url)
-                        .Q(R.drawable.wardrobe_placeholder)).s0((ImageView) viewHolder.itemView.findViewById(ViewIds.wardrobeImage));
+                ((RequestBuilder) Glide.with(this.context.getApplicationContext()).load(url)
+                        .placeholder(R.drawable.wardrobe_placeholder)).into((ImageView) viewHolder.itemView.findViewById(ViewIds.wardrobeImage));
 
             }
         }

@@ -15,17 +15,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.adapters.WardrobeOrderAdapter
 import api.ApiCallback
 import api.ApiClientDirect
-import app.main.core.callbacks.FeedCallback
+import com.jalvovex.florasaini.app.callback.FeedCallback
 import app.common.PrefsManager
-import app.main.core.ui.AppUtils
+import app.ui.AppUtils
 import app.ui.PaginationScrollListener
 import com.jalvovex.florasaini.models.WardrobeResponse
 import com.fans.shivangiverma.R
-import d.b.k.a0
+import androidx.appcompat.app.AppCompatActivity
 import retrofit2.Call
 import retrofit2.Response
 
-class WardrobeOrdersListActivity : a0(), FeedCallback {
+class WardrobeOrdersListActivity : AppCompatActivity(), FeedCallback {
 
     private var context: Context? = null
 
@@ -341,7 +341,7 @@ class WardrobeOrdersListActivity : a0(), FeedCallback {
         })
     }
 
-    override fun onRetry() {
+    override fun retry() {
         fetchFirstPage()
     }
 }
