@@ -86,6 +86,8 @@ final class Api {
     private final List<JsonObject> publicGreetings = new ArrayList<>(); // greetings the artist recorded and made public
     private final List<JsonObject> greetings = new ArrayList<>();       // greetings requested from the artist, oldest first
     int greetingQuota;                                                  // greetings the artist takes at a time
+    String mediaBase = "media/";                                        // where the contents' "media/..." addresses are served
+    private final Map<String, Integer> views = new HashMap<>();         // content id -> times viewed
     private final List<JsonObject> questions = new ArrayList<>();       // questions asked to the artist, oldest first
     private final Map<String, List<JsonObject>> comments = new HashMap<>(); // content id (or, for replies, comment id) -> oldest first
     private final Map<String, JsonObject> commentById = new HashMap<>();
@@ -197,6 +199,7 @@ final class Api {
             case "POST shoutouts/greetings/request": return requestGreeting(r);
             case "GET shoutouts/greetings": return greetings(r);
             case "POST customers/asktoartist": return askArtist(r);
+            case "POST customers/content/view": return contentView(r);
             default: break;
         }
         if (r.method.equals("GET") && s.length == 3 && s[0].equals("content") && (s[1].equals("detail") || s[1].equals("detailv1")))
@@ -632,7 +635,7 @@ final class Api {
         int likes = o.has("likes") ? o.remove("likes").getAsInt() : 0, comments = this.comments.getOrDefault(id, List.of()).size();
         for (Customer c : customers.values()) if (c.likes.contains(id)) likes++;
         long children = contents.values().stream().filter(x -> id.equals(str(x, "parent_id"))).count();
-        o.add("stats", obj("likes", likes, "comments", comments, "shares", 0, "childrens", children, "views", 0));
+        o.add("stats", obj("likes", likes, "comments", comments, "shares", 0, "childrens", children, "views", views.getOrDefault(id, 0)));
         o.addProperty("artist_id", artistId);
         o.addProperty("status", "active");
         if (!o.has("is_album")) o.addProperty("is_album", "false");
@@ -642,6 +645,9 @@ final class Api {
         o.addProperty("locked", String.valueOf(paid && (viewer == null || !viewer.purchases.contains(id))));
         o.addProperty("is_like", viewer != null && viewer.likes.contains(id));
         o.addProperty("date_diff_for_human", ago(str(o, "created_at")));
+        JsonObject video = o.has("video") ? o.getAsJsonObject("video") : null;
+        if (video != null && str(video, "url") != null && str(video, "url").startsWith("media/"))
+            video.addProperty("url", mediaBase + str(video, "url").substring(6));
         if (o.has("expired_at")) o.addProperty("is_expired", expired(str(o, "expired_at")));
         if (o.has("pollstats")) {
             Map<String, String> cast = votes.getOrDefault(id, Map.of());
@@ -675,6 +681,18 @@ final class Api {
         }).sorted(Comparator.comparingInt(b -> b.get("ordering").getAsInt())).collect(Collectors.toList());
         return ok("Buckets", obj("list", arr(list), "paginate_data", paginate(list.size(), Math.max(1, list.size()), 1)));
     }
+
+    /** A content played (customers/content/view): counted once per play. */
+    private Res contentView(Req r) {
+        if (auth(r) == null) return unauthorized(r);
+        if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));
+        String id = r.p("content_id");
+        if (id == null || !contents.containsKey(id)) return fail(404, 404, "Content not found: " + id);
+        views.merge(id, 1, Integer::sum);
+        return ok("View recorded", obj("content_id", id, "views", views.get(id)));
+    }
+
+    synchronized int views(String contentId) { return views.getOrDefault(contentId, 0); }
 
     private Res contentList(Req r) {
         if (!artistOk(r.p("artist_id"))) return unknownArtist(r.p("artist_id"));

@@ -48,6 +48,7 @@ public final class BackendServer {
             PubNubRelay pubnub = new PubNubRelay();
             http.createContext("/", ex -> serve(api, pubnub, ex));
             http.start();
+            api.mediaBase = "http://127.0.0.1:" + http.getAddress().getPort() + "/media/";
             BackendServer server = new BackendServer(http, pool, api);
             server.pubnub = pubnub;
             return server;
@@ -112,6 +113,9 @@ public final class BackendServer {
                 GSON.toJson(Map.of("url", url, "cover", cover, "url_naked", download))).getAsJsonObject());
     }
 
+    /** How many times customers/content/view counted a content as viewed. */
+    public int views(String contentId) { return api.views(contentId); }
+
     /** How many greetings the artist takes at a time (the usage's quota_total). */
     public void greetingQuota(int quota) { api.greetingQuota = quota; }
 
@@ -129,6 +133,14 @@ public final class BackendServer {
                 form(ex.getRequestURI().getRawQuery(), query);
                 byte[] out = GSON.toJson(pubnub.handle(raw, query)).getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                ex.sendResponseHeaders(200, out.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(out);
+                }
+                return;
+            } else if (raw.startsWith("/media/")) { // the contents' media: a short silent clip (see silentWav)
+                byte[] out = silentWav();
+                ex.getResponseHeaders().set("Content-Type", "audio/wav");
                 ex.sendResponseHeaders(200, out.length);
                 try (OutputStream os = ex.getResponseBody()) {
                     os.write(out);
@@ -154,6 +166,19 @@ public final class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * The media the contents' "media/..." addresses name: 1 s of silence as a WAV file (8 kHz, mono, 16-bit PCM). The
+     * players are the real ExoPlayer, and on the JVM there is no video decoder; raw PCM needs none, so it plays.
+     */
+    static byte[] silentWav() {
+        int rate = 8000, bytes = rate * 2;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + bytes).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(bytes);
+        return b.array();
     }
 
     /** A parsed request: method, path below /api/1.0/, parameters from query + form/multipart/JSON body. */
