@@ -54,7 +54,7 @@ public class HomeTabTest {
         List<String> shown = homeTexts(0);
         assertEquals("Home page sections (3 a page)", List.of("Photos", "Photo gallery", "Beach morning", "Studio", "Goa diaries", "Red carpet", "Exclusive shoot",
                 "Videos", "Videos", "Trailer", "Behind the scenes",
-                "Social Life", "Polls, stories and updates", "Next city?", "Favourite look?", "Thank you"), shown);
+                "Social Life", "Polls, stories and updates", "Next city?", "Favourite look?", "Thank you", "Rehearsal clip", "Song teaser"), shown);
     }
 
     @Test

@@ -95,6 +95,10 @@ public class PlaybackTest {
         assertFalse(screen.player.getPlayWhenReady());
         screen.findViewById(R.id.exo_play).performClick();
         assertTrue(screen.player.getPlayWhenReady());
+        screen.findViewById(R.id.ivQuality).performClick();
+        android.app.Dialog quality = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(quality.isShowing());
+        quality.dismiss();
         screen.findViewById(R.id.imgRotateLand).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
         assertTrue(screen.findViewById(R.id.imgRotatePotrait).getVisibility() == View.VISIBLE);
