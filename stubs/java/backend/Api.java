@@ -58,6 +58,7 @@ final class Api {
         String id, first_name, last_name, email, mobile, mobile_code, password, google_id, facebook_id, dob, gender,
                 identity, picture, policyVersion, created = LocalDateTime.now().format(TS);
         boolean emailVerified, mobileVerified;
+        String referrer; // the customer whose referral link brought this one (referrer_customer_id at sign-up)
         long coins, xp;
         final Set<String> likes = new LinkedHashSet<>(), purchases = new LinkedHashSet<>();
         final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
@@ -69,6 +70,7 @@ final class Api {
         final String code, activity;
         final LocalDateTime expires = LocalDateTime.now().plusSeconds(OTP_TTL_SECONDS);
         int attempts;
+        String referrer; // referrer_customer_id sent with the request
         Otp(String code, String activity) { this.code = code; this.activity = activity; }
     }
 
@@ -197,6 +199,8 @@ final class Api {
             case "POST shoutouts/greetings/request": return requestGreeting(r);
             case "GET shoutouts/greetings": return greetings(r);
             case "POST customers/asktoartist": return askArtist(r);
+            case "GET getconfigdata": return captureConfig();
+            case "POST captures": return capture(r);
             default: break;
         }
         if (r.method.equals("GET") && s.length == 3 && s[0].equals("content") && (s[1].equals("detail") || s[1].equals("detailv1")))
@@ -205,6 +209,7 @@ final class Api {
         if (r.method.equals("GET") && s.length == 6 && r.path.startsWith("agora/dev/v1/channel/user/")) return agoraChannelUsers(s[5]);
         if (r.method.equals("GET") && s.length == 5 && r.path.startsWith("celebyte/artist/public/greetings/")) return publicGreetings(r, s[4]);
         if (r.method.equals("GET") && s.length == 3 && r.path.startsWith("customers/asktoartist/")) return questions(r, s[2]);
+        if (r.method.equals("GET") && s.length == 3 && r.path.startsWith("artists/leaderboards/")) return leaderboard(s[2]);
         if (r.method.equals("GET") && s.length == 4 && s[0].equals("customers") && s[1].equals("bucket"))
             return customerBucket(r, s[2], s[3]);
         return fail(404, 404, "No such endpoint: " + r.method + " /api/1.0/" + r.path);
@@ -398,8 +403,12 @@ final class Api {
             Customer self = me, other = "mobile".equals(identity) ? find(c -> mobile.equals(c.mobile)) : byEmail(email);
             if (other != null && other != self) return bad("This " + identity + " is already registered with another account");
         }
+        String referrer = r.p("referrer_customer_id");
+        if (referrer != null && !customers.containsKey(referrer)) return bad("Invalid referral link: no such customer");
         String otp = String.valueOf(100000 + rnd.nextInt(900000)); // six digits: the code screens take six
-        otps.put(otpKey(identity, mobile, email), new Otp(otp, activity));
+        Otp issued = new Otp(otp, activity), earlier = otps.get(otpKey(identity, mobile, email));
+        issued.referrer = referrer != null ? referrer : earlier == null ? null : earlier.referrer; // a resend keeps it
+        otps.put(otpKey(identity, mobile, email), issued);
         return ok("OTP sent to your " + identity, new JsonObject());
     }
 
@@ -423,6 +432,8 @@ final class Api {
     }
 
     private Res loginVerifyOtp(Req r) {
+        Otp pending = identityError(r.p("identity"), r.p("mobile"), r.p("mobile_code"), r.p("email")) == null
+                ? otps.get(otpKey(r.p("identity"), r.p("mobile"), r.p("email"))) : null;
         String err = checkOtp(r, "login");
         if (err != null) return bad(err);
         boolean mobile = "mobile".equals(r.p("identity"));
@@ -432,6 +443,7 @@ final class Api {
         if (created) {
             c = newCustomer(r.p("identity"));
             if (mobile) { c.mobile = number; c.mobile_code = r.p("mobile_code"); } else c.email = email;
+            c.referrer = pending.referrer; // a referral counts for a new customer only
         }
         if (mobile) c.mobileVerified = true; else c.emailVerified = true;
         return ok("Login successful", loginData(c, issueToken(c), created));
@@ -1294,7 +1306,76 @@ final class Api {
         return ok("Questions", obj("list", arr(slice(all, per, page)), "paginate", paginate(all.size(), per, page)));
     }
 
+    // ---------------------------------------------------------------- help and support, top fans
+
+    /** The subjects of the help form (key: capture_type sent back, value: its label). */
+    private static final Map<String, String> CAPTURE_TYPES = new LinkedHashMap<>(Map.of("general", "General"));
+    static {
+        CAPTURE_TYPES.put("transaction", "Transaction");
+        CAPTURE_TYPES.put("greetings", "Greetings");
+        CAPTURE_TYPES.put("video call", "Video Call");
+    }
+    final List<JsonObject> captures = new ArrayList<>(); // help requests, oldest first
+
+    private Res captureConfig() {
+        JsonObject types = new JsonObject();
+        CAPTURE_TYPES.forEach(types::addProperty);
+        return ok("Config data", obj("capture_types", types));
+    }
+
+    // A help request (no log-in needed): a known subject, name, e-mail, description; a transaction's names its order.
+    // the help form takes any answer with HTTP 200 as received (it reads no status_code): a refusal is an HTTP 400
+    private static Res refused(String message) { return fail(400, 400, message); }
+
+    private Res capture(Req r) {
+        String type = r.p("capture_type", "").toLowerCase(Locale.ROOT);
+        if (!CAPTURE_TYPES.containsKey(type)) return refused("Please select a valid subject");
+        for (String f : new String[]{"name", "email", "description"})
+            if (r.p(f, "").trim().isEmpty()) return refused("The " + f + " field is required.");
+        if (!validEmail(r.p("email").trim())) return refused("The email must be a valid email address.");
+        String order = r.p("vendor_order_id", r.p("order_id"));
+        if (type.equals("transaction")) {
+            if (order == null || order.trim().isEmpty()) return refused("The transaction id is required.");
+            boolean known = orders.containsKey(order) || customers.values().stream().anyMatch(c -> c.passbook.stream().anyMatch(e -> order.equals(str(e, "_id"))));
+            if (!known) return refused("No transaction found with the id " + order);
+        }
+        String now = LocalDateTime.now().format(TS);
+        JsonObject cap = obj("_id", newId(), "capture_type", type, "name", r.p("name").trim(), "email", r.p("email").trim(),
+                "description", r.p("description").trim(), "order_id", r.p("order_id"), "vendor_order_id", r.p("vendor_order_id"),
+                "artist_id", artistId, "platform", "android", "created_at", now, "updated_at", now);
+        captures.add(cap);
+        return ok("Thank you! We have received your request (ticket " + str(cap, "_id").substring(0, 8) + ") and will get back to you by e-mail.",
+                obj("catpure", cap));
+    }
+
+    // The fans ranked by the coins they spent this month (paid passbook entries): the first is the fan of the month.
+    private Res leaderboard(String artist) {
+        if (!artistOk(artist)) return unknownArtist(artist);
+        String month = LocalDate.now().toString().substring(0, 7);
+        Map<Customer, Long> spent = new HashMap<>();
+        for (Customer c : customers.values())
+            for (JsonObject e : c.passbook)
+                if ("paid".equals(str(e, "txn_type")) && str(e, "created_at").startsWith(month)) spent.merge(c, e.get("coins").getAsLong(), Long::sum);
+        List<Customer> ranked = spent.entrySet().stream().filter(e -> e.getValue() > 0)
+                .sorted(Map.Entry.<Customer, Long>comparingByValue().reversed()).map(Map.Entry::getKey).limit(20).collect(Collectors.toList());
+        JsonArray others = new JsonArray();
+        for (int i = 1; i < ranked.size(); i++) others.add(fan(ranked.get(i), i + 1, spent.get(ranked.get(i))));
+        return ok("Leaderboard", obj("fan_of_the_month", ranked.isEmpty() ? null : fan(ranked.get(0), 1, spent.get(ranked.get(0))),
+                "leader_board_users", others));
+    }
+
+    private static JsonObject fan(Customer c, int rank, long coins) {
+        String badge = rank == 1 ? "Fan of the month" : rank <= 3 ? "Super fan" : "Fan";
+        return obj("_id", c.id, "first_name", nz(c.first_name), "last_name", nz(c.last_name), "identity", c.identity,
+                "picture", c.picture == null ? DEFAULT_AVATAR : c.picture, "coins_spent", coins,
+                "badge", obj("level", rank == 1 ? 3 : rank <= 3 ? 2 : 1, "name", badge, "icon", "https://media.example/badges/" + badge.toLowerCase(Locale.ROOT).replace(' ', '-') + ".png", "status", true));
+    }
+
     // ---------------------------------------------------------------- state accessors (for tests)
+
+    synchronized String referrer(String id) { Customer c = customers.get(id); return c == null ? null : c.referrer; }
+
+    synchronized List<JsonObject> captures() { return new ArrayList<>(captures); }
 
     synchronized long coins(String id) { Customer c = customers.get(id); return c == null ? -1 : c.coins; }
 

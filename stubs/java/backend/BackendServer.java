@@ -106,6 +106,12 @@ public final class BackendServer {
     /** The live and general feedback received (customer, kind, entity, rating, text). */
     public List<com.google.gson.JsonObject> feedbacks() { return api.feedbacks; }
 
+    /** The customer whose referral link brought this one, null when none. */
+    public String referrer(String customerId) { return api.referrer(customerId); }
+
+    /** The help requests (captures) received, oldest first. */
+    public List<com.google.gson.JsonObject> captures() { return api.captures(); }
+
     /** The artist records a customer's oldest waiting greeting: it is completed with this video (url, cover, download). */
     public void completeGreeting(String customerId, String url, String cover, String download) {
         api.completeGreeting(customerId, com.google.gson.JsonParser.parseString(

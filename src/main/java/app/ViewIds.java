@@ -90,4 +90,23 @@ public final class ViewIds {
     public static final int statusText = R.id.statusText;
     public static final int statusIcon = R.id.statusIcon;
     public static final int coinsText = R.id.coinsText;
+    // activity_refer_and_earn
+    public static final int tvToolbarTitle = R.id.tvToolbarTitle;
+    public static final int image_whatsapp = R.id.image_whatsapp;
+    public static final int tvWhatsApp = R.id.tvWhatsApp;
+    public static final int image_facebook = R.id.image_facebook;
+    public static final int tvFacebook = R.id.tvFacebook;
+    public static final int image_sms = R.id.image_sms;
+    public static final int image_copy = R.id.image_copy;
+    public static final int tvCopy = R.id.tvCopy;
+    public static final int image_email = R.id.image_email;
+    public static final int tvEmail = R.id.tvEmail;
+    public static final int image_twitter = R.id.image_twitter;
+    public static final int tvTwitter = R.id.tvTwitter;
+    public static final int loader_email = R.id.loader_email;
+    public static final int loader_facebook = R.id.loader_facebook;
+    public static final int loader_sms = R.id.loader_sms;
+    public static final int loader_twitter = R.id.loader_twitter;
+    public static final int loader_whatsapp = R.id.loader_whatsapp;
+    public static final int loader_copy = R.id.loader_copy;
 }

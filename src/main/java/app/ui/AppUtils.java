@@ -1119,6 +1119,11 @@ public final class AppUtils {
         sendAnalyticsEvent(screen, action, label);
     }
 
+    /** An event with its properties (the feedback dialog's form), sent to analytics only. */
+    public static void sendAnalyticsPayload(String event, java.util.Map<String, String> properties) {
+        sendAnalyticsEvent(event, "payload", String.valueOf(properties));
+    }
+
     public static void promptLogin(Context context) {
         showLoginDialog(context);
     }

@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 
 import java.util.HashMap;
 
@@ -33,13 +33,13 @@ public class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("customer_id", SessionManager.getInstance().getUserData()._id);
+        map.put("customer_id", UserSession.getInstance().getUserData()._id);
         map.put("feedback", subjectView.getText().toString().trim() + " : "
                 + messageView.getText().toString().trim());
         map.put("ratings", "" + ratingBar.getRating());
         AppUtils.sendAnalyticsPayload("Feedback Dialog", map);
         dialog.dismiss();
-        EventTracker.sendDialogButtonPressed("Feedback Dialog", "SUBMIT");
+        Analytics.sendDialogButtonPressed("Feedback Dialog", "SUBMIT");
         Toast.makeText(context, "Thank you for submitting your feedback!!", Toast.LENGTH_SHORT).show();
     }
 }

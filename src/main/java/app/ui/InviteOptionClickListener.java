@@ -20,7 +20,7 @@ public class InviteOptionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        EventTracker.sendUiClicked("Txn_Invite_Option");
+        Analytics.sendUiClicked("Txn_Invite_Option");
         context.startActivity(new Intent(context, ReferAndEarnActivity.class));
         AppConstants.featureFlagOff = true;
         dialog.dismiss();

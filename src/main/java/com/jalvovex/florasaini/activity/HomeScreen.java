@@ -120,6 +120,9 @@ public class HomeScreen extends AppCompatActivity {
         instance = this;
         context = this;
         W0 = getResources().getDisplayMetrics().widthPixels;
+        // a push opened from its notification (PushNotificationListener) names its bucket and content, as Splash's extras do
+        if (getIntent().getStringExtra("deeplink") != null) AppConstants.pendingValue = getIntent().getStringExtra("deeplink");
+        if (getIntent().getStringExtra("content_id") != null) AppConstants.defaultPlatform = getIntent().getStringExtra("content_id");
         menuButton = findViewById(R.id.iv_menu);
         navUserName = findViewById(R.id.tv_nav_user_name);
         navUserImage = findViewById(R.id.iv_nav_user);
@@ -264,7 +267,7 @@ public class HomeScreen extends AppCompatActivity {
         if (position >= 0 && position < buckets.size()) openBucket(0, position, buckets.get(position));
     }
 
-    /** Opens a bucket: its tab when it has one; the podcasts (music) and ask have their own screens. */
+    /** Opens a bucket: its tab when it has one; the podcasts (music), ask and top fans have their own screens. */
     public void openBucket(int type, int position, BucketDetails bucket) {
         int tab = tabIndexOf(bucket);
         if (tab >= 0) {
@@ -275,6 +278,8 @@ public class HomeScreen extends AppCompatActivity {
                     .putExtra("BUCKET_TYPE", bucket.code).putExtra("Album_Name", bucket.name));
         } else if (bucket != null && "ask".equals(bucket.code)) {
             startActivity(new Intent(this, AskActivity.class));
+        } else if (bucket != null && "top-fans".equals(bucket.code)) {
+            startActivity(new Intent(this, TopFanActivityNew.class).putExtra("title", bucket.name));
         }
     }
 

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.fans.live.ViewIds
-import app.fans.live.common.SessionManager
+import app.ViewIds
+import app.common.UserSession as SessionManager
 import app.live.tasks.SlideTransitionActivity
-import app.fans.live.ui.Analytics
+import app.ui.Analytics
 import app.ui.BranchLinks
 import com.fans.shivangiverma.R
 import com.razrcorp.customui.CustomFontTextView

@@ -100,6 +100,7 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
         }
         bindClickListeners();
         bindTopFanViews();
+        fetchTopFans(); // nothing else fills the cached leaderboard (table 12): the screen asks on open, as on refresh
     }
 
     private void bindClickListeners() {
@@ -135,6 +136,7 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
                 if (apiResponse.body() != null) {
                     if (apiResponse.body().status_code == 200) {
                         noInternetLayout.setVisibility(View.GONE);
+                        contentLayout.setVisibility(View.VISIBLE); // a refresh hid it
                         errorProgressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
                         if (apiResponse.body().data != null) {

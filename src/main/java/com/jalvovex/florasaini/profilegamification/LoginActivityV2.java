@@ -251,6 +251,11 @@ public class LoginActivityV2 extends AppCompatActivity implements View.OnClickLi
             params.put("mobile_code", tvCountryCode.getText().toString());
             params.put("mobile", mobile);
         }
+        String referrer = PrefsManager.getInstance().getPreferences().getString("referrer_id", "");
+        if (!referrer.isEmpty()) { // a referral link's referrer (BranchLinks), sent once, as the code screen and LoginSignupActivity do
+            params.put("referrer_customer_id", referrer);
+            PrefsManager.getInstance().getPreferences().edit().putString("referrer_id", "").apply();
+        }
         progressDialog.show();
         ApiClientDirect.getApiService().mobileGetOtp(UserSession.getInstance().getAuthToken(), params)
                 .enqueue(new ApiCallback<Login>() {

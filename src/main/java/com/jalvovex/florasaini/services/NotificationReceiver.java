@@ -12,7 +12,7 @@ import android.os.Build;
 import com.jalvovex.florasaini.activity.SplashActivity;
 import com.fans.shivangiverma.R;
 
-import d.h.e.q0;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.common.PrefsManager;
 
@@ -44,8 +44,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             builder.setContentIntent(contentIntent);
 
             Notification builderNotification = builder.build();
-            q0 mNotificationManager = q0.a(context);
-            mNotificationManager.c(3, builderNotification);
+            NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
+            mNotificationManager.notify(3, builderNotification);
         }
     }
 }
