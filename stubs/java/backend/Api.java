@@ -60,6 +60,7 @@ final class Api {
         boolean emailVerified, mobileVerified;
         long coins, xp;
         final Set<String> likes = new LinkedHashSet<>(), purchases = new LinkedHashSet<>();
+        final Set<String> rewards = new HashSet<>();                   // rewards already given (email_verify, mobile_verify, name_update)
         final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
         final List<JsonObject> videoCalls = new ArrayList<>();   // the customer's booked private video calls
         final List<JsonObject> passbook = new ArrayList<>();     // coin transactions, oldest first
@@ -442,7 +443,8 @@ final class Api {
         if (c == null) return unauthorized(r);
         String err = checkOtp(r, "verify");
         if (err != null) return bad(err);
-        if ("mobile".equals(r.p("identity"))) {
+        boolean mobile = "mobile".equals(r.p("identity"));
+        if (mobile) {
             c.mobile = r.p("mobile");
             c.mobile_code = r.p("mobile_code");
             c.mobileVerified = true;
@@ -450,7 +452,26 @@ final class Api {
             c.email = r.p("email");
             c.emailVerified = true;
         }
-        return ok("Verified successfully", loginData(c, r.auth.trim(), false));
+        JsonObject reward = reward(c, mobile ? "mobile_verify" : "email_verify"); // the profile's "verify ... for free coins"
+        JsonObject d = loginData(c, r.auth.trim(), false);
+        if (reward != null) d.add("reward", reward);
+        return ok("Verified successfully", d);
+    }
+
+    /** Coins given once per customer for completing a part of the profile (title, text, coins). */
+    private static final Map<String, String[]> REWARDS = Map.of(
+            "email_verify", new String[]{"Email verified", "Thanks for verifying your email ID", "10"},
+            "mobile_verify", new String[]{"Mobile verified", "Thanks for verifying your mobile number", "10"},
+            "name_update", new String[]{"Name added", "Thanks for telling us your name", "20"});
+
+    /** Gives the reward (credited to the wallet, in the passbook) unless the customer had it; answers it as the app's Reward, or null. */
+    private JsonObject reward(Customer c, String kind) {
+        if (!c.rewards.add(kind)) return null;
+        String[] rw = REWARDS.get(kind);
+        long coins = Long.parseLong(rw[2]);
+        c.coins += coins;
+        record(c, "added", "rewards", kind, coins, obj("type", "reward", "name", rw[0]));
+        return obj("_id", kind, "title", rw[0], "description", rw[1], "reward_type", kind, "coins", coins);
     }
 
     private Res login(Req r) {
@@ -545,7 +566,9 @@ final class Api {
         if (last != null) c.last_name = last;
         if (r.p("gender") != null) c.gender = r.p("gender").toLowerCase(Locale.ROOT);
         if (photo != null) c.picture = "https://media.example/customers/" + c.id + "/" + photo;
-        return ok("Profile updated successfully", obj("customer", user(c)));
+        // the home screen's "enter your name to win coins" (EnterNameDialog): the name's reward, once
+        JsonObject reward = name != null && "true".equals(r.p("_20CoinPopup")) ? reward(c, "name_update") : null;
+        return ok("Profile updated successfully", obj("customer", user(c), "reward", reward, "coinsxp", obj("coins", c.coins, "xp", c.xp)));
     }
 
     private Res profile(Req r) {

@@ -559,7 +559,12 @@ public final class AppUtils {
     public static void showRewardsDialogWithConfetti(Activity activity, com.jalvovex.florasaini.models.Reward reward) {
         String message = reward.description != null ? reward.description : "";
         if (reward.coins > 0) message = (message.isEmpty() ? "" : message + "\n") + "+" + reward.coins + " coins";
-        new AlertDialog.Builder(activity).setTitle(reward.title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+        android.app.Dialog dialog = new android.app.Dialog(activity);
+        dialog.setContentView(com.fans.shivangiverma.R.layout.dialog_reward);
+        ((android.widget.TextView) dialog.findViewById(com.fans.shivangiverma.R.id.tv_reward_title)).setText(reward.title);
+        ((android.widget.TextView) dialog.findViewById(com.fans.shivangiverma.R.id.tv_reward_message)).setText(message);
+        dialog.findViewById(com.fans.shivangiverma.R.id.tv_reward_claim).setOnClickListener(new RewardClaimClickListener(reward, dialog, activity));
+        dialog.show();
     }
 
     /** Shares the app's Play Store link, after the given text if any. */

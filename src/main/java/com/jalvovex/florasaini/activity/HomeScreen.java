@@ -130,6 +130,8 @@ public class HomeScreen extends AppCompatActivity {
         tabsFragment = getSupportFragmentManager().findFragmentByTag("tabs");
         showTabs();
         menuButton.setOnClickListener(v -> toggleMenu());
+        navUserImage.setOnClickListener(v -> startActivity(ProfileActivityNew.newIntent())); // the user's picture and name: the profile
+        navUserName.setOnClickListener(v -> startActivity(ProfileActivityNew.newIntent()));
         updateUserData(UserSession.getInstance().getUserData());
         registerReceiver(balanceReceiver, new IntentFilter("balanceUpdated"));
         loadUpcomingLives();
@@ -210,6 +212,37 @@ public class HomeScreen extends AppCompatActivity {
             pendingReward = null;
             AppUtils.showRewardDialog(this, title, text, new HomeBalanceCallback(balanceHost));
         }
+        if (rewardDialogShown) { // the log-in answered reward_name_update (no name yet): the name wins coins
+            rewardDialogShown = false;
+            new app.ui.EnterNameDialog(this, this::saveNameForReward).show();
+        }
+    }
+
+    /** EnterNameDialog's name, saved (updateNameToWinCoin); the coins it won are added to the wallet and shown. */
+    private void saveNameForReward(String name, android.app.Dialog dialog) {
+        api.ApiClient.getApiService().updateNameToWinCoin(UserSession.getInstance().getAuthToken(), AppUtils.getDeviceId(),
+                new app.ui.IpAddressHelper(this).getNetworkIpAddress(), new com.jalvovex.florasaini.models.UpdateNameToWinCoinModel(name, true))
+                .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.Login>() {
+                    @Override
+                    public void onSuccess(retrofit2.Response<com.jalvovex.florasaini.models.Login> response) {
+                        com.jalvovex.florasaini.models.Login body = response.body();
+                        if (body == null || body.error || body.data == null) {
+                            AppUtils.showToast(context, body != null ? body.message : getString(R.string.str_something_wrong), android.widget.Toast.LENGTH_SHORT);
+                            return;
+                        }
+                        dialog.dismiss();
+                        UserSession.getInstance().saveUserData(body.data.customer);
+                        updateUserData(body.data.customer);
+                        if (body.data.coinsxp != null) UserSession.getInstance().setWalletBalance(String.valueOf(body.data.coinsxp.coins));
+                        showCoins();
+                        if (body.data.reward != null) AppUtils.showRewardsDialogWithConfetti(HomeScreen.this, body.data.reward);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        AppUtils.showToast(context, message, android.widget.Toast.LENGTH_SHORT);
+                    }
+                });
     }
 
     @Override
@@ -222,6 +255,15 @@ public class HomeScreen extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(optionsMenu, menu);
+        return true;
+    }
+
+    /** The options menu: the profile and the settings. */
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.menu_profile) startActivity(ProfileActivityNew.newIntent());
+        else if (item.getItemId() == R.id.menu_settings) startActivity(new Intent(this, SettingsActivity.class));
+        else return super.onOptionsItemSelected(item);
         return true;
     }
 
@@ -264,7 +306,7 @@ public class HomeScreen extends AppCompatActivity {
         if (position >= 0 && position < buckets.size()) openBucket(0, position, buckets.get(position));
     }
 
-    /** Opens a bucket: its tab when it has one; the podcasts (music) and ask have their own screens. */
+    /** Opens a bucket: its tab when it has one; the podcasts (music), ask and top fans have their own screens. */
     public void openBucket(int type, int position, BucketDetails bucket) {
         int tab = tabIndexOf(bucket);
         if (tab >= 0) {
@@ -275,6 +317,8 @@ public class HomeScreen extends AppCompatActivity {
                     .putExtra("BUCKET_TYPE", bucket.code).putExtra("Album_Name", bucket.name));
         } else if (bucket != null && "ask".equals(bucket.code)) {
             startActivity(new Intent(this, AskActivity.class));
+        } else if (bucket != null && "top-fans".equals(bucket.code)) {
+            startActivity(new Intent(this, TopFanActivity.class));
         }
     }
 

@@ -130,6 +130,7 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
         TextView txt_rate_us = (TextView)findViewById(R.id.txtRateUs);
         rateUsLayout = (LinearLayout)findViewById(R.id.ll_txt_rate_us);
         TextView txt_logout = (TextView)findViewById(R.id.txtLogOut);
+        txt_logout.setOnClickListener(v -> logout());
         TextView txt_share = (TextView)findViewById(R.id.txtShare);
         shareLayout = (LinearLayout)findViewById(R.id.ll_txt_share);
         TextView txt_refer = (TextView)findViewById(R.id.txtRefer);
