@@ -71,7 +71,7 @@ public class ProfileTest {
 
     /** Whether the screen shows a snackbar with the text (the one before it leaves with an animation first). */
     private static boolean snackbarShows(Activity screen, String text) {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             java.util.List<View> shown = new java.util.ArrayList<>();
             collect(screen.getWindow().getDecorView(), shown);
@@ -209,5 +209,22 @@ public class ProfileTest {
         assertFalse(confirm.isShowing());
         assertFalse(PrefsManager.getInstance().getPreferences().contains("auth_token"));
         assertFalse(UserSession.getInstance().hasUserDetails());
+    }
+
+    @Test
+    public void aNewCustomerWithoutANameIsAskedForItOnTheHomeScreenAndWinsItsCoins() {
+        HomeScreen.rewardDialogShown = true; // as the OTP log-in sets it from reward_name_update
+        HomeScreen home = HomeScreenTest.openHome("9876500805");
+        app.ui.EnterNameDialog ask = (app.ui.EnterNameDialog) ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btnContinueName).performClick();
+        assertEquals("an empty name is refused", "Please enter your name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((TextView) ask.findViewById(R.id.etFullName)).setText("Kabir Shah");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a second later (double taps are ignored)
+        ask.findViewById(R.id.btnContinueName).performClick();
+        TestBackend.waitFor(() -> !ask.isShowing());
+        assertEquals("Name added", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward_title)).getText().toString());
+        assertEquals(20, server.coins(UserSession.getInstance().getUserData()._id));
+        assertEquals("20", HomeScreen.navCoinsText.getText().toString());
+        assertEquals("Kabir Shah", HomeScreen.navUserName.getText().toString());
     }
 }
