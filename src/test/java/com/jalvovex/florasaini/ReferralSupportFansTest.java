@@ -22,6 +22,7 @@ import com.fans.shivangiverma.R;
 import com.google.gson.JsonObject;
 import com.jalvovex.florasaini.activity.HelpSupportActivity;
 import com.jalvovex.florasaini.activity.HomeScreen;
+import com.jalvovex.florasaini.activity.ProfileActivityNew;
 import com.jalvovex.florasaini.activity.ReferAndEarnActivity;
 import com.jalvovex.florasaini.activity.SplashActivity;
 import com.jalvovex.florasaini.activity.TopFanActivityNew;
@@ -65,9 +66,12 @@ public class ReferralSupportFansTest {
 
     @Test
     public void aCopiedReferralLinkOpensTheAppAndTheFriendsLogInNamesTheReferrer() {
-        TestBackend.login("9876500901");
+        HomeScreen home = HomeScreenTest.openHome("9876500901");
         String referrer = UserSession.getInstance().getUserData()._id;
-        ReferAndEarnActivity refer = Robolectric.buildActivity(ReferAndEarnActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.menu_profile);
+        ProfileActivityNew profile = Robolectric.buildActivity(ProfileActivityNew.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        profile.findViewById(R.id.txtRefer).performClick();
+        ReferAndEarnActivity refer = Robolectric.buildActivity(ReferAndEarnActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         refer.findViewById(R.id.tvCopy).performClick();
         String link = ((ClipboardManager) refer.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(referrer, Uri.parse(link).getQueryParameter("referrer_id"));
