@@ -123,6 +123,7 @@ public class VideoCallTest {
     private static RecyclerView pickNextCallDay(app.bucket.PrivateCallTab tab) {
         RecyclerView slots = tab.getView().findViewById(R.id.rv_vc_slots);
         String picked = pickNextCallDay((RecyclerView) tab.getView().findViewById(R.id.rv_vc_dates)).toString();
+        TestBackend.settle(); // today's slots, asked for first, may answer after the day is picked: wait for the picked day's
         TestBackend.waitFor(() -> slots.getAdapter().getItemCount() > 0 && tab.date.equals(picked));
         HomeScreenTest.layout(slots);
         return slots;
