@@ -9,7 +9,7 @@ public final class LocalPreferredPolicy implements DynamiteModule.VersionPolicy 
     }
 
     @Override
-    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions iVersions) {
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions iVersions) throws DynamiteModule.LoadingException {
         DynamiteModule.VersionPolicy.SelectionResult selectionResult = new DynamiteModule.VersionPolicy.SelectionResult();
         selectionResult.localVersion = iVersions.zza(context, str);
         if (selectionResult.localVersion != 0) {

@@ -9,7 +9,7 @@ public final class NewestVersionPolicy implements DynamiteModule.VersionPolicy {
     }
 
     @Override
-    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions iVersions) {
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions iVersions) throws DynamiteModule.LoadingException {
         DynamiteModule.VersionPolicy.SelectionResult selectionResult = new DynamiteModule.VersionPolicy.SelectionResult();
         selectionResult.localVersion = iVersions.zza(context, str);
         selectionResult.remoteVersion = iVersions.zzb(context, str, true);
