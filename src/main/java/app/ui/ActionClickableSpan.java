@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function0;
 public final class ActionClickableSpan extends ClickableSpan {
 
     public final Function0<Unit> action;
-    public final PhotoUploadHandler holder;
+    public final HomePresenter holder;
 
-    public ActionClickableSpan(Function0<Unit> action, PhotoUploadHandler holder) {
+    public ActionClickableSpan(Function0<Unit> action, HomePresenter holder) {
         this.action = action;
         this.holder = holder;
     }

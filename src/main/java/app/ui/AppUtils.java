@@ -1053,6 +1053,17 @@ public final class AppUtils {
                 android.net.Uri.fromParts("package", context.getPackageName(), null)));
     }
 
+    /** A picture of a chat shown over the whole screen; a tap closes it. */
+    public static void showFullImage(Activity activity, String imageUrl) {
+        android.app.Dialog dialog = new android.app.Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        android.widget.ImageView image = new android.widget.ImageView(activity);
+        image.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+        image.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(image);
+        com.bumptech.glide.Glide.with(activity).load(imageUrl).into(image);
+        dialog.show();
+    }
+
     /** Shares a picture file (through the app's FileProvider) with an app the user picks. */
     public static void shareImage(File image, Context context) {
         android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(context, "com.fans.starapp.provider", image);

@@ -16,22 +16,22 @@ public class GiftsResponseCallback extends ApiCallback<GiftsAllPackages> {
 
     @Override
     public void onFailure(int statusCode, String message) {
-        GoLiveStickerPanel.endDelay(parent);
+        GoLiveStickerPanel.finishDelay(parent);
         String failureMessage = "onResponseFailure: " + message;
     }
 
     @Override
-    public void onSuccess(t.t1<GiftsAllPackages> giftsResponse) {
-        if(giftsResponse.a() != null && giftsResponse.a().data != null){
+    public void onSuccess(retrofit2.Response<GiftsAllPackages> giftsResponse) {
+        if(giftsResponse.body() != null && giftsResponse.body().data != null){
 
-            ArrayList<GiftsPackItem> items = giftsResponse.a().data.list;
+            ArrayList<GiftsPackItem> items = giftsResponse.body().data.list;
             if(items != null && items.size() > 0){
 
                 GoLiveStickerPanel.setBusy(parent,true);
                 GoLiveStickerPanel.showGifts(parent,items);
 
             }
-            GoLiveStickerPanel.startDelay(parent);
+            GoLiveStickerPanel.beginDelay(parent);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.razrcorp.customui.pagerindicator.CirclePageIndicator;
 import app.ui.adapters.FragmentsPagerAdapter;
 import app.ui.adapters.StickerAdapter;
 import api.ApiClient;
-import app.bucket.DirectLineTab;
+import app.bucket.DirectLineFragment;
 import app.bucket.GiftGridFragment;
 import app.common.UserSession;
 
@@ -29,11 +29,11 @@ import java.util.List;
 public class GoLiveStickerPanel {
 
     public Context context;
-    public DirectLineTab fragment;
+    public DirectLineFragment fragment;
     public ViewGroup root;
     public boolean busy = false;
 
-    public GoLiveStickerPanel(Context context, DirectLineTab fragment, ViewGroup root) {
+    public GoLiveStickerPanel(Context context, DirectLineFragment fragment, ViewGroup root) {
         this.context = context;
         this.fragment = fragment;
         this.root = root;
@@ -71,8 +71,8 @@ public class GoLiveStickerPanel {
 
     public final void registerAnalytics() {
 
-        ApiClient.getApiService().trackEvent("ARTIST_ID_PLACEHOLDER", "android", "all", "directline", "1.0.5")
-                .R(new GiftsResponseCallback(this));
+        ApiClient.getApiService().getGifts("ARTIST_ID_PLACEHOLDER", "android", "all", "directline", "1.0.5")
+                .enqueue(new GiftsResponseCallback(this));
     }
 
     public final void startDelay() {
@@ -98,7 +98,7 @@ public class GoLiveStickerPanel {
     public final void populateGifts(ArrayList<GiftsPackItem> data) {
 
         root.findViewById(R.id.tv_delay).setVisibility(View.GONE);
-        List<Fragment> fragmentList = new ArrayList<>();
+        List<GiftGridFragment> fragmentList = new ArrayList<>();
 
         int loopSize = data.size() > 10 ? 10 : data.size();
 

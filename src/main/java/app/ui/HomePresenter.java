@@ -38,7 +38,7 @@ import app.bucket.DirectLineFragment;
 import app.common.PrefsManager;
 import app.common.UserSession;
 
-import d.n.a.g_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -49,8 +49,8 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.d.b;
-import k.d.c_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -159,25 +159,25 @@ public final class HomePresenter {
 
         if (tempFile == null) return;
 
-        p.p1 fileBody =
-                p.p1.a_3.c(p.z0.f.b(
+        okhttp3.RequestBody fileBody =
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse(
                         "multipart/form-data"), tempFile
                 );
-        p.a1.b filePart = p.a1.b.c.c("photo", tempFile.getName(), fileBody
+        okhttp3.MultipartBody.Part filePart = okhttp3.MultipartBody.Part.createFormData("photo", tempFile.getName(), fileBody
         );
 
-        Map<String, p.p1> fields = new HashMap<>();
-        fields.put("type", p.p1.a_3.d(p.z0.f.b("text/plain"), "photo"));
+        Map<String, okhttp3.RequestBody> fields = new HashMap<>();
+        fields.put("type", okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "photo"));
         SharedPreferences prefs = PrefsManager.getInstance().getPreferences();
         String room_id = prefs.getString("room_id", "");
-        fields.put("directline_room_id", p.p1.a_3.d(p.z0.f.b("text/plain"), String.valueOf(room_id)));
-        fields.put("message_by", p.p1.a_3.d(p.z0.f.b("text/plain"), "customer"));
-        fields.put("v", p.p1.a_3.d(p.z0.f.b("text/plain"), "1.0.5"));
-        fields.put("platform", p.p1.a_3.d(p.z0.f.b("text/plain"), "android"));
+        fields.put("directline_room_id", okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), String.valueOf(room_id)));
+        fields.put("message_by", okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "customer"));
+        fields.put("v", okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "1.0.5"));
+        fields.put("platform", okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "android"));
         String authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
 
-        ApiClientDirect.getApiService().uploadMedia(authToken, "1.0.5", fields, filePart
-        ).R(new HomeModelCallback(this));
+        ApiClientDirect.getApiService().sendDirectMessageMultipart(authToken, "1.0.5", fields, filePart
+        ).enqueue(new HomeModelCallback(this));
 
         if (previewDialog.isShowing()) {
             previewDialog.dismiss();
@@ -203,11 +203,11 @@ public final class HomePresenter {
                     // holds the bitmap produced on the background thread
                     final Bitmap[] bitmap = new Bitmap[1];
                     showProgress();
-                    b.g(it -> {
+                    Completable.create(it -> {
                         bitmap[0] = compressAndSave(uri, it);
                         it.onComplete();
-                    }).t(k.d.e0.i_2.a())
-                            .m(k.d.x.b.c_2.a()).r(() -> {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> {
                                 hideProgress();
                                 showPreviewDialog(bitmap[0]);
                             });
@@ -234,7 +234,7 @@ public final class HomePresenter {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.hide();
     }
 
-    public final Bitmap compressAndSave(Uri imagePath, c_2 emitter) throws IOException {
+    public final Bitmap compressAndSave(Uri imagePath, CompletableEmitter emitter) throws IOException {
 
         Bitmap bitmap = decodeBitmap(imagePath);
 
@@ -248,7 +248,7 @@ public final class HomePresenter {
             quality -= 10;
         }
         if (baos.toByteArray().length / 1024 > 1024) {  //Divide by 1024 to get size in kb
-            emitter.a(new Exception("Image size too high, kindly select a smaller image"));
+            emitter.onError(new Exception("Image size too high, kindly select a smaller image"));
         }
 
 
@@ -259,7 +259,7 @@ public final class HomePresenter {
         fos.write(baos.toByteArray());
         fos.close();
         if (bitmap == null) {
-            emitter.a(new Exception("Image compression failed"));
+            emitter.onError(new Exception("Image compression failed"));
 
         }
         return bitmap;
@@ -317,9 +317,9 @@ public final class HomePresenter {
             if (rotation == 0) {
                 // fall back to the EXIF orientation of the file
                 String realPath = getRealPathFromUri(imgUri);
-                g_2 exifReader = new g_2(realPath);
+                ExifInterface exifReader = new ExifInterface(realPath);
                 int exifOrientation =
-                        exifReader.c("Orientation", 1);
+                        exifReader.getAttributeInt("Orientation", 1);
                 switch (exifOrientation) {
                     case 6:
                         rotation = 90;
@@ -369,7 +369,7 @@ public final class HomePresenter {
     }
 
     public final SpannableString setClickableSpan(SpannableString string, String clickablePart, Function0<Unit> onClickListener) {
-        LinkClickSpan span = new LinkClickSpan(onClickListener, this);
+        ActionClickableSpan span = new ActionClickableSpan(onClickListener, this);
         int start = StringsKt.indexOf(string, clickablePart, 0, false);
         string.setSpan(span, start, clickablePart.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return string;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.common.SessionManager;
+import app.common.UserSession;
 
 import com.fans.shivangiverma.R;
 
@@ -10,11 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PrivacyPolicyAction extends Lambda implements Function0<Unit> {
+public final class PrivacyPolicyAction extends Lambda<Unit> implements Function0<Unit> {
 
-    public final PhotoUploadHandler holder;
+    public final HomePresenter holder;
 
-    public PrivacyPolicyAction(PhotoUploadHandler holder) {
+    public PrivacyPolicyAction(HomePresenter holder) {
         super(0);
         this.holder = holder;
     }
@@ -26,7 +26,7 @@ public final class PrivacyPolicyAction extends Lambda implements Function0<Unit>
     }
 
     public final void openPrivacyPolicy() {
-        String privacyPolicyUrl = SessionManager.getInstance().getPrivacyPolicyUrl();
+        String privacyPolicyUrl = UserSession.getInstance().getPrivacyPolicyUrl();
         if (privacyPolicyUrl.length() == 0) {
             Toast.makeText(holder.getFragment().getContext(), R.string.txt_something_wrong, 0).show();
         } else {

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvovex.florasaini.models.BucketInnerContent;
 import com.fans.shivangiverma.R;
 
-import e.d.a.c_2;
-import e.d.a.i_2;
-import app.listeners.FeedCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.jalvovex.florasaini.app.callback.FeedCallback;
 import app.ui.AppUtils;
 import app.ui.ImageLoader;
 import app.ui.ViewUtils;
@@ -23,7 +23,7 @@ import app.ui.ViewUtils;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import n.q.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewTypeProducerStickerLoading;
@@ -192,16 +192,16 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         loadHolder.getErrorLayout().setOnClickListener(v -> DirectMessageAdapter.onLoadMoreClicked(DirectMessageAdapter.this, v));
     }
 
-    public final void bindProducerPhotoHolder(final ArtistChatViewHolder ChatViewHolder, int position) {
+    public final void bindProducerPhotoHolder(final ChatImageViewHolder ChatViewHolder, int position) {
         Object obj = this.messages.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "messageList[position]");
         final BucketInnerContent directLineMessages = (BucketInnerContent) obj;
         if (!TextUtils.isEmpty(directLineMessages.message)) {
             ChatViewHolder.getAskLayout().setVisibility(0);
             ChatViewHolder.getChatImage().setClipToOutline(true);
-            i_2<Drawable> load = c_2.t(this.context).p(directLineMessages.message);
-            load.u0(new ImageLoadListener(ChatViewHolder));
-            load.s0(ChatViewHolder.getChatImage());
+            RequestBuilder<Drawable> load = Glide.with(this.context).load(directLineMessages.message);
+            load.listener(new ImageLoadListener(ChatViewHolder));
+            load.into(ChatViewHolder.getChatImage());
             ChatViewHolder.getChatImage().setOnClickListener(view -> DirectMessageAdapter.onProducerMessageClicked(DirectMessageAdapter.this, directLineMessages, view));
             ViewUtils.setTextSafely(ChatViewHolder.getTimestamp(), directLineMessages.date);
             return;
@@ -220,11 +220,11 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (type == this.viewTypeInfoMsg) {
             bindInfoHolder((InfoViewHolder) holder, position);
         } else if (type == this.viewTypeProducerStickerLoading) {
-            bindProducerStickerHolder((ArtistChatAltViewHolder) holder, position);
+            bindProducerStickerHolder((ChatLoadingViewHolder) holder, position);
         } else if (type == this.viewTypeCustomerStickerLoading) {
             bindCustomerStickerHolder((ChatLoadingViewHolder) holder, position);
         } else if (type == this.viewTypeProducerImg) {
-            bindProducerPhotoHolder((ArtistChatViewHolder) holder, position);
+            bindProducerPhotoHolder((ChatImageViewHolder) holder, position);
         } else if (type == this.viewTypeCustomerImg) {
             bindCustomerPhotoHolder((ChatImageViewHolder) holder, position);
         } else {
@@ -252,7 +252,7 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (viewType == this.viewTypeProducerStickerLoading) {
             layoutView = inflater.inflate(R.layout.item_artist_sticker_directline, parent, false);
             Intrinsics.checkNotNullExpressionValue(layoutView, "layoutView");
-            return new ArtistChatAltViewHolder(layoutView);
+            return new ChatLoadingViewHolder(layoutView);
         } else if (viewType == this.viewTypeCustomerStickerLoading) {
             layoutView = inflater.inflate(R.layout.item_user_sticker_directline, parent, false);
             Intrinsics.checkNotNullExpressionValue(layoutView, "layoutView");
@@ -260,7 +260,7 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (viewType == this.viewTypeProducerImg) {
             layoutView = inflater.inflate(R.layout.item_artist_photo_directline, parent, false);
             Intrinsics.checkNotNullExpressionValue(layoutView, "layoutView");
-            return new ArtistChatViewHolder(layoutView);
+            return new ChatImageViewHolder(layoutView);
         } else if (viewType == this.viewTypeCustomerImg) {
             layoutView = inflater.inflate(R.layout.item_user_photo_directline, parent, false);
             Intrinsics.checkNotNullExpressionValue(layoutView, "layoutView");
@@ -277,15 +277,15 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         return (long) position;
     }
 
-    public final void bindProducerStickerHolder(ArtistChatAltViewHolder ProducerStickerHolder, int position) {
+    public final void bindProducerStickerHolder(ChatLoadingViewHolder ProducerStickerHolder, int position) {
         Object obj = this.messages.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "messageList[position]");
         final BucketInnerContent mChat = (BucketInnerContent) obj;
         if (!TextUtils.isEmpty(mChat.message)) {
             ProducerStickerHolder.getAskLayout().setVisibility(0);
-            i_2<Drawable> load = c_2.t(this.context).p(mChat.message);
-            load.u0(new HideViewOnReadyListener(ProducerStickerHolder));
-            load.s0(ProducerStickerHolder.getChatImage());
+            RequestBuilder<Drawable> load = Glide.with(this.context).load(mChat.message);
+            load.listener(new HideViewOnReadyListener(ProducerStickerHolder));
+            load.into(ProducerStickerHolder.getChatImage());
             ViewUtils.setTextSafely(ProducerStickerHolder.getTimestamp(), mChat.date);
             return;
         }
@@ -306,7 +306,7 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public static final void onLoadMoreClicked(DirectMessageAdapter adapter, View clickView) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        adapter.callback.loadMore();
+        adapter.callback.retry();
     }
 
     public final void bindCustomerPhotoHolder(ChatImageViewHolder ChatImageViewHolder, int position) {
@@ -316,11 +316,11 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         if (!TextUtils.isEmpty(mChat.message)) {
             ChatImageViewHolder.getAskLayout().setVisibility(0);
             ChatImageViewHolder.getChatImage().setClipToOutline(true);
-            i_2<Drawable> load = c_2.t(this.context).p(mChat.message);
-            load.u0(new HideOnLoadListener(ChatImageViewHolder));
-            load.s0(ChatImageViewHolder.getChatImage());
+            RequestBuilder<Drawable> load = Glide.with(this.context).load(mChat.message);
+            load.listener(new HideOnLoadListener(ChatImageViewHolder));
+            load.into(ChatImageViewHolder.getChatImage());
             ChatImageViewHolder.getChatImage().setOnClickListener(view -> DirectMessageAdapter.onCustomerMessageClicked(DirectMessageAdapter.this, mChat, view));
-            c_2.t(this.context).p(mChat.picture).s0(ChatImageViewHolder.getUserPic());
+            Glide.with(this.context).load(mChat.picture).into(ChatImageViewHolder.getUserPic());
             ViewUtils.setTextSafely(ChatImageViewHolder.getTimestamp(), mChat.date);
             return;
         }
@@ -333,10 +333,10 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         final BucketInnerContent mChat = (BucketInnerContent) obj;
         if (!TextUtils.isEmpty(mChat.message)) {
             ChatStickerHolder.getAskLayout().setVisibility(0);
-            i_2<Drawable> load = c_2.t(this.context).p(mChat.message);
-            load.u0(new HideOnLoadRequestListener(ChatStickerHolder));
-            load.s0(ChatStickerHolder.getChatImage());
-            c_2.t(this.context).p(mChat.picture).s0(ChatStickerHolder.getUserPic());
+            RequestBuilder<Drawable> load = Glide.with(this.context).load(mChat.message);
+            load.listener(new HideOnLoadRequestListener(ChatStickerHolder));
+            load.into(ChatStickerHolder.getChatImage());
+            Glide.with(this.context).load(mChat.picture).into(ChatStickerHolder.getUserPic());
             ViewUtils.setTextSafely(ChatStickerHolder.getTimestamp(), mChat.date);
             return;
         }
@@ -344,7 +344,7 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public final void removeMessage(BucketInnerContent r) {
-        int messageIndex = q_2.s(this.messages, r);
+        int messageIndex = CollectionsKt.indexOf(this.messages, r);
         if (messageIndex > -1) {
             this.messages.remove(messageIndex);
             notifyItemRemoved(messageIndex);

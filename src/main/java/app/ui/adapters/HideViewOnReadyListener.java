@@ -9,9 +9,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 public final class HideViewOnReadyListener implements RequestListener<Drawable> {
-    public final ArtistChatAltViewHolder view;
+    public final ChatLoadingViewHolder view;
 
-    public HideViewOnReadyListener(ArtistChatAltViewHolder view) {
+    public HideViewOnReadyListener(ChatLoadingViewHolder view) {
         this.view = view;
     }
 
@@ -22,7 +22,7 @@ public final class HideViewOnReadyListener implements RequestListener<Drawable> 
 
     @Override
     public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-        this.view.getDotLoading().setVisibility(View.GONE);
+        this.view.getLoader().setVisibility(View.GONE);
         return false;
     }
 }
