@@ -63,6 +63,7 @@ final class Api {
         final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
         final List<JsonObject> videoCalls = new ArrayList<>();   // the customer's booked private video calls
         final List<JsonObject> passbook = new ArrayList<>();     // coin transactions, oldest first
+        final List<JsonObject> directLine = new ArrayList<>();   // the messages of the customer's direct-line room, oldest first
     }
 
     static final class Otp {
@@ -187,6 +188,8 @@ final class Api {
             case "POST videocall/update": return updateVideoCall(r);
             case "POST support/customer/feedback/videocall": return feedback(r, "videocall");
             case "POST customers/passbook/sendgift": return sendGift(r);
+            case "POST directline/createroom": return directLineRoom(r);
+            case "POST directline/sendmessage": return directLineSend(r);
             default: break;
         }
         if (r.method.equals("GET") && s.length == 3 && s[0].equals("content") && (s[1].equals("detail") || s[1].equals("detailv1")))
@@ -194,6 +197,7 @@ final class Api {
         if (r.method.equals("GET") && s.length == 4 && r.path.startsWith("lives/v2/upcoming/")) return upcomingLives(r, s[3]);
         if (r.method.equals("GET") && s.length == 6 && r.path.startsWith("agora/dev/v1/channel/user/")) return agoraChannelUsers(s[5]);
         if (r.method.equals("GET") && s.length == 5 && r.path.startsWith("celebyte/artist/public/greetings/")) return publicGreetings(r, s[4]);
+        if (r.method.equals("GET") && s.length == 3 && r.path.startsWith("directline/messagehistory/")) return directLineHistory(r, s[2]);
         if (r.method.equals("GET") && s.length == 4 && s[0].equals("customers") && s[1].equals("bucket"))
             return customerBucket(r, s[2], s[3]);
         return fail(404, 404, "No such endpoint: " + r.method + " /api/1.0/" + r.path);
@@ -791,6 +795,71 @@ final class Api {
         return ok("Gift sent", paid);
     }
 
+    // ---------------------------------------------------------------- direct line
+
+    /** Each customer has one direct-line room with the artist, named after the customer. */
+    private Res directLineRoom(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String room = "dl_" + c.id;
+        return ok("Direct line room", obj("directline_room_id", room, "message_room", obj("_id", room, "customer_id", c.id,
+                "artist_id", artistId, "platform", "android", "type", "directline", "status", "active")));
+    }
+
+    private Customer roomOwner(String room) {
+        return room != null && room.startsWith("dl_") ? customers.get(room.substring(3)) : null;
+    }
+
+    // A message to the artist in the customer's room: a text of at most the direct line's message length (free), a photo
+    // for the direct line's coins, or a direct-line sticker (gift) for its coins.
+    private Res directLineSend(Req r) {
+        Customer c = auth(r);
+        if (c == null) return unauthorized(r);
+        String room = r.p("directline_room_id");
+        if (room == null) return bad("The directline room id field is required.");
+        if (roomOwner(room) != c) return fail(404, 404, "Direct line room not found: " + room);
+        JsonObject cfg = data.getAsJsonObject("artistconfig").getAsJsonObject("direct_line");
+        String type = r.p("type", "text"), message;
+        long price;
+        JsonObject meta;
+        if (type.equals("text")) {
+            message = r.p("message");
+            if (message == null) return bad("The message field is required.");
+            int max = cfg.get("message_length").getAsInt();
+            if (message.length() > max) return bad("The message may not be greater than " + max + " characters.");
+            price = 0;
+            meta = null;
+        } else if (type.equals("photo")) {
+            String photo = r.files.get("photo");
+            if (photo == null) return bad("The photo field is required.");
+            message = "https://media.example/directline/" + room + "/" + (c.directLine.size() + 1) + "-" + photo;
+            price = cfg.get("coins").getAsLong();
+            meta = obj("type", "directline_photo");
+        } else if (type.equals("gift")) {
+            JsonObject g = gift(r.p("gift_id", ""), "directline");
+            if (g == null) return fail(404, 404, "Gift not found: " + r.p("gift_id"));
+            message = g.getAsJsonObject("photo").get("thumb").getAsString();
+            price = g.get("coins").getAsLong();
+            meta = obj("type", "directline_gift", "name", g.get("name"), "thumb", message);
+        } else {
+            return bad("The selected type is invalid.");
+        }
+        if (c.coins < price) return bad("Insufficient coins: " + price + " needed, " + c.coins + " available");
+        JsonObject sent = obj("_id", newId(), "message", message, "message_by", "customer", "type", type, "read", "false",
+                "system", "false", "picture", c.picture == null ? DEFAULT_AVATAR : c.picture,
+                "name", (nz(c.first_name) + " " + nz(c.last_name)).trim(), "date", LocalDateTime.now().format(TS));
+        c.directLine.add(sent);
+        JsonObject answer = obj("chat_message", sent, "directline_room_id", room);
+        if (price > 0) answer.add("purchase", pay(c, "directline", room, price, meta));
+        return ok("Message sent", answer);
+    }
+
+    private Res directLineHistory(Req r, String room) {
+        Customer c = roomOwner(room);
+        if (c == null) return fail(404, 404, "Direct line room not found: " + room);
+        return ok("Direct line messages", obj("list", arr(c.directLine), "paginate_data", paginate(c.directLine.size(), Math.max(1, c.directLine.size()), 1)));
+    }
+
     // A comment pinned in a live for the live's super-send coins.
     private Res superSend(Req r) {
         Customer c = auth(r);
@@ -1199,6 +1268,12 @@ final class Api {
     // ---------------------------------------------------------------- state accessors (for tests)
 
     synchronized long coins(String id) { Customer c = customers.get(id); return c == null ? -1 : c.coins; }
+
+    /** The messages of a customer's direct-line room as "type:message", oldest first. */
+    synchronized List<String> directLine(String id) {
+        Customer c = customers.get(id);
+        return c == null ? List.of() : c.directLine.stream().map(m -> str(m, "type") + ":" + str(m, "message")).collect(Collectors.toList());
+    }
 
     synchronized String dob(String id) { Customer c = customers.get(id); return c == null ? null : c.dob; }
 

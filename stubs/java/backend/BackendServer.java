@@ -79,6 +79,9 @@ public final class BackendServer {
     /** Coin balance of a customer (by _id), -1 if unknown. */
     public long coins(String customerId) { return api.coins(customerId); }
 
+    /** The messages of a customer's direct-line room (by _id) as "type:message", oldest first. */
+    public List<String> directLine(String customerId) { return api.directLine(customerId); }
+
     /** Date of birth (yyyy-MM-dd) stored for a customer, null if unset/unknown. */
     public String dob(String customerId) { return api.dob(customerId); }
 

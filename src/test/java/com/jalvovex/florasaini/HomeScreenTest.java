@@ -83,7 +83,7 @@ public class HomeScreenTest {
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         menu.layout(0, 0, 1080, 4000);
         List<String> shown = texts(menu, new ArrayList<>());
-        assertEquals(List.of("HOME", "PHOTOS", "VIDEOS", "SOCIAL LIFE", "WARDROBE", "SHOUTOUT", "VIDEO CALL"), shown);
+        assertEquals(List.of("HOME", "PHOTOS", "VIDEOS", "SOCIAL LIFE", "WARDROBE", "SHOUTOUT", "DIRECT LINE", "VIDEO CALL"), shown);
         assertTrue(home.findViewById(R.id.tv_nav_coins).isShown());
 
         menu.getChildAt(2).findViewById(R.id.ll_layout).performClick();

@@ -55,7 +55,7 @@ public class HomeTabsTest {
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) names.add(HomeScreenTest.texts(tabs.getTabAt(i).getCustomView(), new ArrayList<>()).get(0));
-        assertEquals(List.of("Home", "Photos", "Videos", "Social Life", "Wardrobe", "Shoutout", "Video Call"), names);
+        assertEquals(List.of("Home", "Photos", "Videos", "Social Life", "Wardrobe", "Shoutout", "Direct Line", "Video Call"), names);
 
         ((ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
