@@ -121,10 +121,7 @@ public class DirectLineTest {
 
     /** The home screen's Direct Line tab, shown, with the room's messages loaded. */
     private static DirectLineFragment directLineTab(HomeScreen home) {
-        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
-        ((ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(6);
-        shadowOf(Looper.getMainLooper()).idle();
-        DirectLineFragment tab = (DirectLineFragment) ((CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(6);
+        DirectLineFragment tab = HomeScreenTest.tab(home, 6);
         TestBackend.waitFor(() -> tab.adapter.getItemCount() == 0);
         return tab;
     }

@@ -51,10 +51,7 @@ public class GreetingsTest {
 
     /** The home screen's Shoutout tab, one of its buttons tapped: the screen that opens. */
     private static Intent tapInShoutoutTab(HomeScreen home, int button) {
-        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
-        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(5);
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = ((CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(5).getView();
+        View tab = HomeScreenTest.tab(home, 5).getView();
         tab.findViewById(button).performClick();
         TestBackend.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         return shadowOf(home).getNextStartedActivity();

@@ -55,13 +55,18 @@ public class HomeScreenTest {
         view.layout(0, 0, 1080, 4000);
     }
 
+    /** The home screen's tab at that index, shown once the tabs are made. */
+    @SuppressWarnings("unchecked")
+    static <T extends androidx.fragment.app.Fragment> T tab(HomeScreen home, int index) {
+        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) ((app.bucket.CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(index);
+    }
+
     /** The home screen's photos tab, shown, with its first page of contents. */
     static app.bucket.BucketFragment photosTab(HomeScreen home) {
-        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
-        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        app.bucket.BucketFragment photos = (app.bucket.BucketFragment) ((app.bucket.CustomViewPagerFragment)
-                home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(1);
+        app.bucket.BucketFragment photos = tab(home, 1);
         TestBackend.waitFor(() -> photos.adapter != null && photos.adapter.items.size() >= 5);
         return photos;
     }

@@ -53,11 +53,7 @@ public class PlaybackTest {
 
     /** The Social Life tab's feed item of that content (laid out), after its play button was tapped: the screen it opened. */
     private static Intent playFromSocialFeed(HomeScreen home, String contentId) {
-        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
-        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeFeedFragment social = (HomeFeedFragment) ((app.bucket.CustomViewPagerFragment)
-                home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(3);
+        HomeFeedFragment social = HomeScreenTest.tab(home, 3);
         int[] at = {-1};
         TestBackend.waitFor(() -> {
             for (int i = 0; social.adapter != null && i < social.adapter.getItemCount(); i++) if (contentId.equals(social.adapter.getItem(i)._id)) at[0] = i;

@@ -101,10 +101,7 @@ public class VideoCallTest {
 
     /** The home screen's Video Call tab, shown. */
     private static app.bucket.PrivateCallTab videoCallTab(HomeScreen home) {
-        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
-        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(7);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (app.bucket.PrivateCallTab) ((CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(7);
+        return HomeScreenTest.tab(home, 7);
     }
 
     /** The next day on which the artist takes calls (Monday, Wednesday, Friday, Saturday), picked in a list of days from today. */

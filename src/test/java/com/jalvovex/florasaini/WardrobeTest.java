@@ -53,10 +53,7 @@ public class WardrobeTest {
 
     /** The home screen's Wardrobe tab, shown: its list of items once the first page is in. */
     private static RecyclerView wardrobeTab(HomeScreen home) {
-        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
-        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.frag_pager)).setCurrentItem(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = ((CustomViewPagerFragment) home.getSupportFragmentManager().findFragmentByTag("tabs")).getFragments().get(4).getView();
+        View tab = HomeScreenTest.tab(home, 4).getView();
         RecyclerView items = tab.findViewById(R.id.rcv_wardrobe_list);
         TestBackend.waitFor(() -> items.getAdapter() != null && ids(items).size() == 10);
         return items;
