@@ -1464,6 +1464,8 @@ final class Api {
 
     synchronized String dob(String id) { Customer c = customers.get(id); return c == null ? null : c.dob; }
 
+    synchronized String mobileCode(String id) { Customer c = customers.get(id); return c == null ? null : c.mobile_code; }
+
     synchronized String acceptedPolicy(String id) { Customer c = customers.get(id); return c == null ? null : c.policyVersion; }
 
     synchronized List<String> orders(String customer) {

@@ -82,6 +82,7 @@ public final class BackendServer {
 
     /** Date of birth (yyyy-MM-dd) stored for a customer, null if unset/unknown. */
     public String dob(String customerId) { return api.dob(customerId); }
+    public String mobileCode(String customerId) { return api.mobileCode(customerId); }
 
     /** Policy version the customer accepted via customer/acceptanceactivity, null if none. */
     public String acceptedPolicyVersion(String customerId) { return api.acceptedPolicy(customerId); }

@@ -62,4 +62,26 @@ public final class PrefsManager {
     public void clearUnlockedContent() {
         preferences.edit().remove("unlocked_content").apply();
     }
+
+    // The navigation menu's "new" badges (the ask bucket, the greetings row) and whether the greetings' terms were
+    // accepted (then the greetings row opens its options) — NavMenuAdapter.
+    public boolean isNewFeatureAsked() {
+        return preferences.getBoolean("new_feature_asked", false);
+    }
+
+    public void setNewFeatureAsked() {
+        preferences.edit().putBoolean("new_feature_asked", true).apply();
+    }
+
+    public boolean isShoutoutTermsAccepted() {
+        return preferences.getBoolean("shoutout_terms_accepted", false);
+    }
+
+    public boolean isShoutoutNewFeature() {
+        return preferences.getBoolean("shoutout_new_feature_shown", false);
+    }
+
+    public void setShoutoutNewFeatureShown() {
+        preferences.edit().putBoolean("shoutout_new_feature_shown", true).apply();
+    }
 }

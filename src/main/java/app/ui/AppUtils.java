@@ -831,6 +831,9 @@ public final class AppUtils {
         sendRequestView.setOnClickListener(new OtpClickListener(context, title, description, mobileInput, dialog, done));
         resendView.setOnClickListener(new OtpResendClickListener(context, title, description, mobileInput, dialog));
         editMobileView.setOnClickListener(new ResetOtpClickListener(mobileInput, dialog));
+        android.widget.TextView codeView = dialog.findViewById(com.fans.shivangiverma.R.id.tv_phone_code);
+        codeView.setText(getCurrentTitle());
+        codeView.setOnClickListener(new CountryCodeClickListener(context, codeView));
         dialog.show();
     }
 
@@ -956,6 +959,29 @@ public final class AppUtils {
     // ---- mobile verification pop-up (showMobileEmailVerificationDialog) and its pieces
 
     private static android.widget.TextView sendRequestView, resendView, editMobileView, emailSendRequestView;
+    // The country picked with the pop-up's code label (CountryCodeClickListener → ResultCallback2) and its dialling code.
+    private static String dialCode = "+91", selectedCountry = "India";
+    private static AppState appState;
+
+    public static void passThrough(String code) {
+        dialCode = code;
+    }
+
+    public static void setSelectedCountry(String country) {
+        selectedCountry = country;
+    }
+
+    public static String getCurrentTitle() {
+        return dialCode;
+    }
+
+    public static void setAppState(AppState picker) {
+        appState = picker;
+    }
+
+    public static AppState getAppState() {
+        return appState;
+    }
     private static android.widget.EditText otpEditText;
     private static android.os.CountDownTimer resendTimer;
 
@@ -985,7 +1011,7 @@ public final class AppUtils {
                                                     android.widget.LinearLayout mobileLayout, android.widget.LinearLayout otpLayout) {
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
         params.put("identity", "mobile");
-        params.put("mobile_code", "91");
+        params.put("mobile_code", dialCode.substring(1));
         params.put("mobile", mobileInput.getText().toString().trim());
         params.put("activity", "verify");
         api.ApiClientDirect.getApiService().mobileGetOtp(UserSession.getInstance().getAuthToken(), params)
@@ -1026,7 +1052,7 @@ public final class AppUtils {
             return;
         }
         com.jalvovex.florasaini.models.MobileVerify request =
-                new com.jalvovex.florasaini.models.MobileVerify("mobile", "91", mobile, "verify", Integer.parseInt(otp));
+                new com.jalvovex.florasaini.models.MobileVerify("mobile", dialCode.substring(1), mobile, "verify", Integer.parseInt(otp));
         api.ApiClientDirect.getApiService().verifyOtp(UserSession.getInstance().getAuthToken(), request)
                 .enqueue(new api.ApiCallback<com.jalvovex.florasaini.models.Login>() {
                     @Override

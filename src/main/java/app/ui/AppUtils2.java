@@ -40,4 +40,9 @@ public final class AppUtils2 {
     public static void sendShareEvent(String contentId, String code) {
         trackShare(contentId, code);
     }
+
+    // The guide's last page skipped to the home screen (GuideSkipClickListener): only counted.
+    public static void onGuideFinished() {
+        Analytics.sendUiClickedWithLabel("Guide", "Skip");
+    }
 }

@@ -15,7 +15,7 @@ public class CountryCodeClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        List<String> countryPojoList = AppUtils.readCountryCodes(context);
+        List<String[]> countryPojoList = AppUtils.readCountryCodes(context);
         if(countryPojoList.size()>0){
             AppUtils.setAppState(new AppState(context, countryPojoList, new ResultCallback2(this)));
             AppUtils.getAppState().setCancelable(false);

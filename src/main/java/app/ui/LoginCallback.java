@@ -8,6 +8,7 @@ import com.jalvovex.florasaini.models.Login;
 
 import api.ApiCallback;
 import app.widget.dialog.LoadingDialog;
+import retrofit2.Response;
 
 public class LoginCallback extends ApiCallback<Login> {
     public final LoadingDialog progressDialog;
@@ -20,23 +21,23 @@ public class LoginCallback extends ApiCallback<Login> {
         this.dialog = dialog;
     }
     @Override
-    public void onSuccess(t.t1<Login> apiResponse) {
+    public void onSuccess(Response<Login> apiResponse) {
         if (progressDialog.isShowing()) progressDialog.cancel();
-        if (apiResponse.f() && apiResponse.a() != null) {
-            if (apiResponse.a().error) {
-                AppUtils.showMessageDialog(context,apiResponse.a().error_messages[0]);
-            } else if (apiResponse.a().status_code == 200) {
-                Toast.makeText(context, "" + apiResponse.a().message, Toast.LENGTH_LONG).show();
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
+            if (apiResponse.body().error) {
+                AppUtils.showMessageDialog(context,apiResponse.body().error_messages[0]);
+            } else if (apiResponse.body().status_code == 200) {
+                Toast.makeText(context, "" + apiResponse.body().message, Toast.LENGTH_LONG).show();
                 if (dialog.isShowing()) dialog.dismiss();
             }
         } else {
-            AppUtils.showMessageToast(AppUtils.appContext, null, Toast.LENGTH_SHORT);
+            AppUtils.showMessageToast(com.jalvovex.florasaini.RazrApplication.getAppContext(), null, Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         if (progressDialog.isShowing()) progressDialog.cancel();
-        AppUtils.showMessageToast(AppUtils.appContext, errorMessage, Toast.LENGTH_SHORT);
+        AppUtils.showMessageToast(com.jalvovex.florasaini.RazrApplication.getAppContext(), errorMessage, Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 public class ResultCallback2 implements ItemClickListener {
 

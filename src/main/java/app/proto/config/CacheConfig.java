@@ -44,7 +44,7 @@ public final class CacheConfig extends GeneratedMessageLite<CacheConfig, CacheCo
   public int policy;
 
   /** Field 13. */
-  public Internal.ProtobufList<Entry> entries = GeneratedMessageLite.e();
+  public Internal.ProtobufList<Entry> entries = GeneratedMessageLite.emptyProtobufList();
 
   /** Field 3. */
   public long timeoutMillis;
@@ -113,8 +113,8 @@ public final class CacheConfig extends GeneratedMessageLite<CacheConfig, CacheCo
     return DEFAULT_INSTANCE;
   }
 
-  public static CacheConfig parseFrom(byte[] data) {
-    return GeneratedMessageLite.r(DEFAULT_INSTANCE, data);
+  public static CacheConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static Parser<CacheConfig> parser() {
@@ -133,7 +133,7 @@ public final class CacheConfig extends GeneratedMessageLite<CacheConfig, CacheCo
       case IS_INITIALIZED:
         return DEFAULT_INSTANCE;
       case MAKE_IMMUTABLE:
-        entries.b();
+        entries.makeImmutable();
         return null;
       case NEW_BUILDER:
         return new CacheConfigBuilder();
@@ -164,48 +164,48 @@ public final class CacheConfig extends GeneratedMessageLite<CacheConfig, CacheCo
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.J();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 break;
               case 10:
-                name = input.I();
+                name = input.readStringRequireUtf8();
                 continue;
               case 18:
-                prefix = input.I();
+                prefix = input.readStringRequireUtf8();
                 continue;
               case 24:
-                timeoutMillis = input.s();
+                timeoutMillis = input.readInt64();
                 continue;
               case 34:
-                location = input.I();
+                location = input.readStringRequireUtf8();
                 continue;
               case 40:
-                maxAge = input.s();
+                maxAge = input.readInt64();
                 continue;
               case 48:
-                maxSize = input.s();
+                maxSize = input.readInt64();
                 continue;
               case 58:
-                suffix = input.I();
+                suffix = input.readStringRequireUtf8();
                 continue;
               case 66:
-                region = input.I();
+                region = input.readStringRequireUtf8();
                 continue;
               case 74:
-                profile = input.I();
+                profile = input.readStringRequireUtf8();
                 continue;
               case 82:
-                remote = input.I();
+                remote = input.readStringRequireUtf8();
                 continue;
               case 90:
-                owner = input.I();
+                owner = input.readStringRequireUtf8();
                 continue;
               case 96:
-                policy = input.n();
+                policy = input.readEnum();
                 continue;
               case 106: {
-                if (!entries.C0()) {
+                if (!entries.isModifiable()) {
                   entries = GeneratedMessageLite.mutableCopy(entries);
                 }
                 entries.add(input.readMessage(Entry.parser(), extensionRegistry));
@@ -262,16 +262,16 @@ public final class CacheConfig extends GeneratedMessageLite<CacheConfig, CacheCo
       computedSize += CodedOutputStream.computeStringSize(2, getPrefix());
     }
     if (timeoutMillis != 0L) {
-      computedSize += CodedOutputStream.w(3, timeoutMillis);
+      computedSize += CodedOutputStream.computeInt64Size(3, timeoutMillis);
     }
     if (!location.isEmpty()) {
       computedSize += CodedOutputStream.computeStringSize(4, getLocation());
     }
     if (maxAge != 0L) {
-      computedSize += CodedOutputStream.w(5, maxAge);
+      computedSize += CodedOutputStream.computeInt64Size(5, maxAge);
     }
     if (maxSize != 0L) {
-      computedSize += CodedOutputStream.w(6, maxSize);
+      computedSize += CodedOutputStream.computeInt64Size(6, maxSize);
     }
     if (!suffix.isEmpty()) {
       computedSize += CodedOutputStream.computeStringSize(7, getSuffix());
@@ -289,10 +289,10 @@ public final class CacheConfig extends GeneratedMessageLite<CacheConfig, CacheCo
       computedSize += CodedOutputStream.computeStringSize(11, getOwner());
     }
     if (policy != EvictionPolicy.POLICY_UNSPECIFIED.getNumber()) {
-      computedSize += CodedOutputStream.l(12, policy);
+      computedSize += CodedOutputStream.computeEnumSize(12, policy);
     }
     for (int i = 0; i < entries.size(); i++) {
-      computedSize += CodedOutputStream.z(13, entries.get(i));
+      computedSize += CodedOutputStream.computeMessageSize(13, entries.get(i));
     }
     memoizedSerializedSize = computedSize;
     return computedSize;
@@ -307,16 +307,16 @@ public final class CacheConfig extends GeneratedMessageLite<CacheConfig, CacheCo
       output.writeString(2, getPrefix());
     }
     if (timeoutMillis != 0L) {
-      output.q0(3, timeoutMillis);
+      output.writeInt64(3, timeoutMillis);
     }
     if (!location.isEmpty()) {
       output.writeString(4, getLocation());
     }
     if (maxAge != 0L) {
-      output.q0(5, maxAge);
+      output.writeInt64(5, maxAge);
     }
     if (maxSize != 0L) {
-      output.q0(6, maxSize);
+      output.writeInt64(6, maxSize);
     }
     if (!suffix.isEmpty()) {
       output.writeString(7, getSuffix());
@@ -334,10 +334,10 @@ public final class CacheConfig extends GeneratedMessageLite<CacheConfig, CacheCo
       output.writeString(11, getOwner());
     }
     if (policy != EvictionPolicy.POLICY_UNSPECIFIED.getNumber()) {
-      output.e0(12, policy);
+      output.writeEnum(12, policy);
     }
     for (int i = 0; i < entries.size(); i++) {
-      output.s0(13, entries.get(i));
+      output.writeMessage(13, entries.get(i));
     }
   }
 

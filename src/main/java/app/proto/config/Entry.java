@@ -57,10 +57,10 @@ public final class Entry extends GeneratedMessageLite<Entry, EntryBuilder> imple
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.J();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
-                                key_ = input.I();
+                                key_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             if (input.skipField(tag)) {

@@ -17,10 +17,10 @@ import com.jalvovex.florasaini.models.BucketDetails;
 import com.jalvovex.florasaini.models.Photo;
 import com.fans.shivangiverma.R;
 
-import d.f0.o_2;
+import androidx.transition.AutoTransition;
 
 import app.common.PrefsManager;
-import app.listeners.ItemClickListener;
+import com.jalvovex.florasaini.app.callback.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class NavMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public final void animateVisibility(View view, ViewGroup root, boolean isExpand) {
-        Transition transition = new o_2();
+        Transition transition = new AutoTransition();
         transition.setDuration(600);
         transition.addTarget(view);
         TransitionManager.beginDelayedTransition(root, transition);

@@ -162,4 +162,32 @@ public class LoginOtpTest {
         assertEquals("9876500113", UserSession.getInstance().getUserData().mobile);
         assertTrue(UserSession.getInstance().isMobileVerified());
     }
+
+    @Test
+    public void verificationPopUpsCodeLabelPicksTheCountryOfTheNumber() {
+        String id = TestBackend.login("9876500015").customer._id;
+        Activity screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        String[] heard = new String[1];
+        android.app.Dialog dialog = new android.app.Dialog(screen, R.style.DialogSlideAnimTwo);
+        app.ui.AppUtils.showMobileEmailVerificationDialog(screen, dialog, false, false, (app.ui.AppUtils.AppUtilsCallback) m -> heard[0] = m);
+        TextView code = dialog.findViewById(R.id.tv_phone_code);
+        assertEquals("+91", code.getText().toString());
+        code.performClick();
+        android.widget.ListView countries = (android.widget.ListView) ((android.view.ViewGroup) app.ui.AppUtils.getAppState().findViewById(android.R.id.content)).getChildAt(0);
+        int us = 0;
+        while (!countries.getAdapter().getItem(us).toString().endsWith("(+1)")) us++;
+        countries.performItemClick(null, us, us);
+        assertEquals("+1", code.getText().toString());
+        assertFalse(app.ui.AppUtils.getAppState().isShowing());
+
+        TextView send = dialog.findViewById(R.id.tv_send_request);
+        ((EditText) dialog.findViewById(R.id.et_verify_mobile)).setText("2025550115");
+        send.performClick();
+        TestBackend.waitFor(() -> dialog.findViewById(R.id.layoutOTP).isShown());
+        ((EditText) dialog.findViewById(R.id.et_verify_otp)).setText(server.lastOtp("2025550115"));
+        send.performClick();
+        TestBackend.waitFor(() -> heard[0] != null);
+        assertEquals("1", server.mobileCode(id));
+        app.ui.AppUtils.passThrough("+91");
+    }
 }
