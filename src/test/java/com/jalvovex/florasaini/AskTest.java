@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.activity.AskActivity;
 import com.jalvovex.florasaini.activity.HomeScreen;
-import com.jalvovex.florasaini.models.BucketDetails;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.common.UserSession;
 
-import java.util.List;
 
 /** Asking the artist: the menu's "ask" bucket opens the questions; a question is sent and listed with the others. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +38,7 @@ public class AskTest {
     @Test
     public void aQuestionIsAskedFromTheMenusAskBucketAndListedAndAnEmptyOneIsRefused() {
         HomeScreen home = HomeScreenTest.openHome("9876500711");
-        RecyclerView menu = home.findViewById(R.id.rcv_list);
-        TestBackend.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
-        home.findViewById(R.id.iv_menu).performClick();
-        HomeScreenTest.layout(menu);
-        List<BucketDetails> buckets = UserSession.getInstance().getBuckets();
-        for (int i = 0; i < buckets.size(); i++)
-            if ("ask".equals(buckets.get(i).code)) menu.getChildAt(i).findViewById(R.id.ll_layout).performClick();
+        HomeScreenTest.tapMenuBucket(home, "ask");
         AskActivity screen = Robolectric.buildActivity(AskActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcv_list);
         TestBackend.waitFor(() -> screen.adapter.getItemCount() == 1);

@@ -55,6 +55,17 @@ public class HomeScreenTest {
         view.layout(0, 0, 1080, 4000);
     }
 
+    /** The bucket menu opened and the row of the bucket with that code tapped (some rows have no title). */
+    static void tapMenuBucket(HomeScreen home, String code) {
+        RecyclerView menu = home.findViewById(R.id.rcv_list);
+        TestBackend.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        home.findViewById(R.id.iv_menu).performClick();
+        layout(menu);
+        List<com.jalvovex.florasaini.models.BucketDetails> buckets = app.common.UserSession.getInstance().getBuckets();
+        for (int i = 0; i < buckets.size(); i++)
+            if (code.equals(buckets.get(i).code)) menu.getChildAt(i).findViewById(R.id.ll_layout).performClick();
+    }
+
     /** The home screen's tab at that index, shown once the tabs are made. */
     @SuppressWarnings("unchecked")
     static <T extends androidx.fragment.app.Fragment> T tab(HomeScreen home, int index) {

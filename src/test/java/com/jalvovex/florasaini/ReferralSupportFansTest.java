@@ -26,7 +26,6 @@ import com.jalvovex.florasaini.activity.ProfileActivityNew;
 import com.jalvovex.florasaini.activity.ReferAndEarnActivity;
 import com.jalvovex.florasaini.activity.SplashActivity;
 import com.jalvovex.florasaini.activity.TopFanActivityNew;
-import com.jalvovex.florasaini.models.BucketDetails;
 import com.jalvovex.florasaini.profilegamification.LoginActivityV2;
 import com.moengage.pushbase.MoEPushHelper;
 
@@ -183,13 +182,7 @@ public class ReferralSupportFansTest {
         fanSpends("9876500907", "Aarav", "GPA.test-0907", 35);
         fanSpends("9876500908", "Bela", "GPA.test-0908", 30);
         HomeScreen home = HomeScreenTest.openHome("9876500909");
-        RecyclerView menu = home.findViewById(R.id.rcv_list);
-        TestBackend.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
-        home.findViewById(R.id.iv_menu).performClick();
-        HomeScreenTest.layout(menu);
-        List<BucketDetails> buckets = UserSession.getInstance().getBuckets();
-        for (int i = 0; i < buckets.size(); i++)
-            if ("top-fans".equals(buckets.get(i).code)) menu.getChildAt(i).findViewById(R.id.ll_layout).performClick();
+        HomeScreenTest.tapMenuBucket(home, "top-fans");
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(TopFanActivityNew.class.getName(), opened.getComponent().getClassName());
 
