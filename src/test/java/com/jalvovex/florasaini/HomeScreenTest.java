@@ -149,6 +149,7 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("50 coins for joining", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(HomeScreen.showRewardOnStart);
+        TestBackend.settle(); // the menu's buckets answer the screen that asked, before it is recreated
         home.recreate();
         android.app.AlertDialog after = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
         assertTrue("not shown again", after == dialog || !"50 coins for joining".equals(String.valueOf(shadowOf(after).getMessage())));
