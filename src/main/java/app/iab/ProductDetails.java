@@ -1,6 +1,7 @@
 package app.iab;
 
-import r.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Represents an in-app billing product available for sale
@@ -11,9 +12,9 @@ public class ProductDetails {
 
     public final String json;
 
-    public ProductDetails(String jsonSkuDetails, String json) {
+    public ProductDetails(String jsonSkuDetails, String json) throws JSONException {
         this.json = json;
-        d_2 jo = new d_2(json);
+        JSONObject jo = new JSONObject(json);
         productId = jo.optString("productId");
         // The remaining fields are read but not kept.
         jo.optString("type");

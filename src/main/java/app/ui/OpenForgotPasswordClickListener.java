@@ -11,6 +11,6 @@ public class OpenForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new ForgotPasswordDialog(ResetPasswordDialog.getContext(this.dialog), "").show();
+        new ForgotPasswordDialog(this.dialog.getContext(), "").show();
     }
 }

@@ -1,7 +1,6 @@
 package app.auth.proxy;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.auth.zzh;
 
 public final class AccountCheckCallback extends AccountCallbackBase {
 
@@ -13,7 +12,7 @@ public final class AccountCheckCallback extends AccountCallbackBase {
 	}
 
 	@Override
-	public final void zza(boolean exists) {
-		this.owner.setResult(new AccountCheckResultImpl((exists ? Status.RESULT_SUCCESS : zzh.zzc())));
+	public final void zzc(boolean exists) {
+		this.owner.setResult(new AccountCheckResultImpl((exists ? Status.RESULT_SUCCESS : new Status(13))));
 	}
 }

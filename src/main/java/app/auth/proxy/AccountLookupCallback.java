@@ -3,7 +3,6 @@ package app.auth.proxy;
 import android.accounts.Account;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.auth.zzh;
 
 public final class AccountLookupCallback extends AccountCallbackBase {
 
@@ -15,7 +14,7 @@ public final class AccountLookupCallback extends AccountCallbackBase {
 	}
 
 	@Override
-	public final void zzc(Account account) {
-		this.owner.setResult(new AddAccountResultImpl(account != null ? Status.RESULT_SUCCESS : zzh.zzc(), account));
+	public final void zzb(Account account) {
+		this.owner.setResult(new AddAccountResultImpl(account != null ? Status.RESULT_SUCCESS : new Status(13), account));
 	}
 }

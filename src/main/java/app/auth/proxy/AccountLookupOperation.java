@@ -1,19 +1,19 @@
 package app.auth.proxy;
 
-import com.google.android.gms.auth.account.zzc;
+import com.google.android.gms.auth.account.zze;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
-import com.google.android.gms.internal.auth.zzh;
-import com.google.android.gms.internal.auth.zzr;
+import com.google.android.gms.internal.auth.zzal;
+import com.google.android.gms.internal.auth.zzam;
 
 public final class AccountLookupOperation extends BaseImplementation.ApiMethodImpl {
 
 	public final String accountName;
 
-	public AccountLookupOperation(zzh workAccount, Api api, GoogleApiClient googleApiClient, String str) {
+	public AccountLookupOperation(zzal workAccount, Api api, GoogleApiClient googleApiClient, String str) {
 		super(api, googleApiClient);
 		this.accountName = str;
 	}
@@ -24,7 +24,7 @@ public final class AccountLookupOperation extends BaseImplementation.ApiMethodIm
 	}
 
 	@Override
-	public final void doExecute(Api.AnyClient anyClient) {
-		((zzc) ((zzr) anyClient).getService()).zza(new AccountLookupCallback(this), this.accountName);
+	public final void doExecute(Api.AnyClient anyClient) throws android.os.RemoteException {
+		((zze) ((zzam) anyClient).getService()).zzd(new AccountLookupCallback(this), this.accountName);
 	}
 }

@@ -8,8 +8,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
-import com.google.android.gms.internal.auth.zzak;
-import com.google.android.gms.internal.auth.zzan;
+import com.google.android.gms.internal.auth.zzbe;
+import com.google.android.gms.internal.auth.zzbh;
 
 public abstract class ProxyOperation extends BaseImplementation.ApiMethodImpl {
 
@@ -23,10 +23,10 @@ public abstract class ProxyOperation extends BaseImplementation.ApiMethodImpl {
 	}
 
 	@Override
-	public void doExecute(Api.AnyClient anyClient) {
-		zzak gmsClient = (zzak) anyClient;
-		this.executeWithService(gmsClient.getContext(), (zzan) gmsClient.getService());
+	public void doExecute(Api.AnyClient anyClient) throws android.os.RemoteException {
+		zzbe gmsClient = (zzbe) anyClient;
+		this.executeWithService(gmsClient.getContext(), (zzbh) gmsClient.getService());
 	}
 
-	public abstract void executeWithService(Context context, zzan service);
+	public abstract void executeWithService(Context context, zzbh service) throws android.os.RemoteException;
 }

@@ -1,9 +1,9 @@
 package app.auth.proxy;
 
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
-import com.google.android.gms.internal.auth.zzaj;
+import com.google.android.gms.internal.auth.zzbd;
 
-public final class ProxyResponseCallback extends zzaj {
+public final class ProxyResponseCallback extends zzbd {
 
 	public final ProxyRequestOperation owner;
 
@@ -13,7 +13,7 @@ public final class ProxyResponseCallback extends zzaj {
 	}
 
 	@Override
-	public final void zza(ProxyResponse proxyResponse) {
+	public final void zzb(ProxyResponse proxyResponse) {
 		this.owner.setResult(new ProxyResultImpl(proxyResponse));
 	}
 }

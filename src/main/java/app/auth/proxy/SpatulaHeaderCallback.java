@@ -1,10 +1,10 @@
 package app.auth.proxy;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.auth.zzaj;
-import com.google.android.gms.internal.auth.zzax;
+import com.google.android.gms.internal.auth.zzbd;
+import com.google.android.gms.internal.auth.zzbv;
 
-public final class SpatulaHeaderCallback extends zzaj {
+public final class SpatulaHeaderCallback extends zzbd {
 
 	public final SpatulaHeaderRequest owner;
 
@@ -14,9 +14,9 @@ public final class SpatulaHeaderCallback extends zzaj {
 	}
 
 	@Override
-	public final void zzb(String s) {
+	public final void zzc(String s) {
 		if (s != null) {
-			this.owner.setResult(new zzax(s));
+			this.owner.setResult(new zzbv(s));
 		} else {
 			this.owner.setResult(SpatulaHeaderOperation.createHeaderResult(new Status(3006)));
 		}

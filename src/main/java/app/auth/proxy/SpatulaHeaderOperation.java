@@ -9,9 +9,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
-import com.google.android.gms.internal.auth.zzak;
-import com.google.android.gms.internal.auth.zzan;
-import com.google.android.gms.internal.auth.zzax;
+import com.google.android.gms.internal.auth.zzbe;
+import com.google.android.gms.internal.auth.zzbh;
+import com.google.android.gms.internal.auth.zzbv;
 
 public abstract class SpatulaHeaderOperation extends BaseImplementation.ApiMethodImpl {
 
@@ -19,7 +19,7 @@ public abstract class SpatulaHeaderOperation extends BaseImplementation.ApiMetho
 		super(AuthProxy.API, googleApiClient);
 	}
 
-	public abstract void executeWithService(Context context, zzan service);
+	public abstract void executeWithService(Context context, zzbh service) throws android.os.RemoteException;
 
 	@Override
 	public Result createFailedResult(Status status) {
@@ -27,12 +27,12 @@ public abstract class SpatulaHeaderOperation extends BaseImplementation.ApiMetho
 	}
 
 	@Override
-	public void doExecute(Api.AnyClient anyClient) {
-		zzak gmsClient = (zzak) anyClient;
-		this.executeWithService(gmsClient.getContext(), (zzan) gmsClient.getService());
+	public void doExecute(Api.AnyClient anyClient) throws android.os.RemoteException {
+		zzbe gmsClient = (zzbe) anyClient;
+		this.executeWithService(gmsClient.getContext(), (zzbh) gmsClient.getService());
 	}
 
 	public static ProxyApi.SpatulaHeaderResult createHeaderResult(Status status) {
-		return new zzax(status);
+		return new zzbv(status);
 	}
 }

@@ -29,14 +29,14 @@ public class Query<T> extends AbstractQuery<T> {
     public List<T> list() {
         checkThread();
         Cursor cursor = this.dao.getDatabase().rawQuery(this.sql, this.parameters);
-        return helper.b(cursor);
+        return helper.loadAllAndCloseCursor(cursor);
     }
 
     /** Executes the query and returns the single result. */
     public T unique() {
         checkThread();
         Cursor cursor = this.dao.getDatabase().rawQuery(this.sql, this.parameters);
-        return this.helper.c(cursor);
+        return this.helper.loadUniqueAndCloseCursor(cursor);
     }
 
 }

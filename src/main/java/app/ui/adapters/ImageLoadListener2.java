@@ -22,7 +22,7 @@ public class ImageLoadListener2 implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-        CommentListAdapter.CommentViewHolder.getLoader(this.holder).setVisibility(View.GONE);
+        this.holder.loader.setVisibility(View.GONE);
         return false;
     }
 }

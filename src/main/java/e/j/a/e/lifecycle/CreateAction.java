@@ -16,7 +16,7 @@ public final class CreateAction implements LifecycleAction {
 
     @Override
     public final void perform(LifecycleDelegate lifecycleDelegate) {
-        DeferredLifecycleHelper.zaa(this.helper).onCreate(this.savedState);
+        this.helper.getDelegate().onCreate(this.savedState);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class CreateViewAction implements LifecycleAction {
     @Override
     public final void perform(LifecycleDelegate lifecycleDelegate) {
         this.container.removeAllViews();
-        this.container.addView(DeferredLifecycleHelper.zaa(this.helper).onCreateView(this.inflater, this.parent, this.savedState));
+        this.container.addView(this.helper.getDelegate().onCreateView(this.inflater, this.parent, this.savedState));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class InflateAction implements LifecycleAction {
 
     @Override
     public final void perform(LifecycleDelegate lifecycleDelegate) {
-        DeferredLifecycleHelper.zaa(this.helper).onInflate(this.activity, this.attrs, this.savedInstanceState);
+        this.helper.getDelegate().onInflate(this.activity, this.attrs, this.savedInstanceState);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ResumeAction implements LifecycleAction {
 
     @Override
     public final void perform(LifecycleDelegate lifecycleDelegate) {
-        DeferredLifecycleHelper.zaa(this.helper).onResume();
+        this.helper.getDelegate().onResume();
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class StartAction implements LifecycleAction {
 
     @Override
     public final void perform(LifecycleDelegate lifecycleDelegate) {
-        DeferredLifecycleHelper.zaa(this.helper).onStart();
+        this.helper.getDelegate().onStart();
     }
 
     @Override

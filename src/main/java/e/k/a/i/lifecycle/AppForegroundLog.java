@@ -1,16 +1,16 @@
 package e.k.a.i.lifecycle;
 
-import n.v.c.a;
-import n.v.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AppForegroundLog extends m_2 implements a<String> {
+public final class AppForegroundLog extends Lambda<String> implements Function0<String> {
     public static final AppForegroundLog INSTANCE = new AppForegroundLog();
 
     public AppForegroundLog() {
         super(0);
     }
 
-    @Override // n.v.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final String invoke() {
         return "Core_LifecycleManager onAppForeground() : Application in foreground.";
     }
