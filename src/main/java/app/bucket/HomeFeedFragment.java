@@ -38,6 +38,7 @@ import app.ui.CacheManager;
 import app.ui.AppUtils;
 import app.ui.NotificationPreviewDialog;
 import app.ui.PaginationScrollListener;
+import app.ui.StoryViewer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -345,6 +346,11 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { refreshContent(); }
+        });
+
+        rootView.findViewById(R.id.tv_stories).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) { new StoryViewer(getActivity(), bucketId).show(); }
         });
 
         recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {

@@ -692,6 +692,11 @@ public final class AppUtils {
 
     public static void openVideoPlayer(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content,
                                        java.util.ArrayList<com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData> videos, int position) {
+        if ("youtube".equals(content.player_type)) { // as NotificationPreviewDialog.playVideo: YouTube's player with the embed code
+            context.startActivity(new android.content.Intent(context, com.jalvovex.florasaini.activity.YouTubeActivity.class)
+                    .putExtra("video_url", content.embed_code).putExtra("embed", content.embed_code));
+            return;
+        }
         playVideoFromBucket(context, content, videos, position);
     }
 

@@ -91,6 +91,19 @@ public class CoinsTest {
         assertEquals("credited once", 550, server.coins(me));
     }
 
+    @Test
+    public void aPurchaseWhoseCaptureFailedIsSentAtTheNextStartAndTheWalletTakesTheServersBalance() {
+        TestBackend.login("9876500205");
+        String me = UserSession.getInstance().getUserData()._id;
+        // the 550-coin pack bought at the store for 449 INR, its capture failed: still pending
+        CacheManager.getInstance().insert(7, new com.jalvovex.florasaini.models.sqlite.InAppPurchasePackageData("pk500", "449", "INR", "GPA.test-0205",
+                "com.fans.shivangiverma", "com.jalvovex.florasaini.coins500", "token"));
+        Robolectric.buildActivity(com.jalvovex.florasaini.activity.SplashActivity.class).setup();
+        TestBackend.waitFor(() -> CacheManager.getInstance().getPendingPurchases(7).isEmpty());
+        assertEquals(550, server.coins(me));
+        assertEquals("550", UserSession.getInstance().getWalletBalance());
+    }
+
     /** 100 coins for the logged-in customer: a store order of the 100-coin pack captured at the backend. */
     static void addCoins(String order) throws java.io.IOException {
         addCoins(order, "pk100", 100);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.bucket.BucketVideosFragment;
 import app.bucket.HomeFeedFragment;
 import app.common.UserSession;
 import backend.BackendServer;
@@ -110,6 +111,22 @@ public class PlaybackTest {
         YouTubeActivity screen = Robolectric.buildActivity(YouTubeActivity.class, open).setup().get();
         assertEquals("aqz-KE-bpKQ", screen.embedUrl);
         assertEquals("Failed to initialize.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVideosTabsYouTubeItemOpensYouTubesPlayerWithItsCode() {
+        HomeScreen home = HomeScreenTest.openHome("9876501004");
+        BucketVideosFragment videos = HomeScreenTest.tab(home, 2);
+        int[] at = {-1};
+        TestBackend.waitFor(() -> {
+            for (int i = 0; videos.adapter != null && i < videos.adapter.items.size(); i++) if ("v01".equals(videos.adapter.items.get(i)._id)) at[0] = i;
+            return at[0] >= 0;
+        });
+        HomeScreenTest.layout(videos.recyclerView);
+        videos.recyclerView.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.iv_videos_thumbnail).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(YouTubeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("dQw4w9WgXcQ", open.getStringExtra("embed"));
     }
 
     @Test

@@ -174,6 +174,28 @@ public class ProfileTest {
     }
 
     @Test
+    public void theFormSavesOnceTheEmailItAskedToVerifyIsVerifiedThroughContinue() throws Exception {
+        ProfileGamificationActivity form = openForm("9876500806");
+        type(form, R.id.et_fname, "Asha");
+        type(form, R.id.et_lname, "Rao");
+        type(form, R.id.et_email, "fan806@example.com");
+        form.findViewById(R.id.tv_update_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "Continue"
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent open = shadowOf(form).getNextStartedActivityForResult().intent;
+        OtpVerificationDuringGamificationActivity otp = Robolectric.buildActivity(OtpVerificationDuringGamificationActivity.class, open).setup().get();
+        tap(otp, R.id.btn_submit);
+        TestBackend.waitFor(() -> server.lastOtp("fan806@example.com") != null);
+        type(otp, R.id.otp_input, server.lastOtp("fan806@example.com"));
+        tap(otp, R.id.btn_submit);
+        TestBackend.waitFor(otp::isFinishing);
+        shadowOf(form).receiveResult(open, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
+        TestBackend.waitFor(form::isFinishing);
+        assertEquals("Asha", serverProfile().first_name);
+        assertTrue(serverProfile().email_verified);
+    }
+
+    @Test
     public void theFormRefusesAShortFirstNameAnEmptyLastNameAndABadEmailAndSendsNothing() throws Exception {
         ProfileGamificationActivity form = openForm("9876500803");
         type(form, R.id.et_fname, "Al");

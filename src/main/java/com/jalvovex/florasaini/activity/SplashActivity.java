@@ -173,7 +173,7 @@ public class SplashActivity extends AppCompatActivity {
                                 if (response.body() != null && response.body().status_code == 200 && response.body().data != null && response.body().data.valid_transaction == 1) {
                                     CacheManager.getInstance().deletePurchase(lastVendorOrderId);
                                     long availableCoins = Long.parseLong((UserSession.getInstance().getWalletBalance() != null && UserSession.getInstance().getWalletBalance().length() > 0 ? UserSession.getInstance().getWalletBalance() : "0"));
-                                    availableCoins = availableCoins + Integer.parseInt(SplashActivity.getLastTransactionPrice());
+                                    if (response.body().data.coins != null) availableCoins = Long.parseLong(response.body().data.coins);
                                     UserSession.getInstance().setWalletBalance("" + availableCoins);
                                 }
                             }

@@ -654,10 +654,12 @@ public class ProfileGamificationActivity extends AppCompatActivity {
 
                         profileProgress.setEmailVerified(verified);
                         profileProgress.updateProgress();
+                        user.email_verified = verified;
 
                         boolean mobileVerifiedNow  = UserSession.getInstance().isMobileVerified();
                         if (mobileVerifiedNow) {
                             mobileVerified = true;
+                            user.mobile_verified = true;
                         }
 
                         if (pendingEmailContinue) {
@@ -688,6 +690,7 @@ public class ProfileGamificationActivity extends AppCompatActivity {
                         profileProgress.updateProgress();
 
                         mobileVerified = verified;
+                        user.mobile_verified = verified;
 
                         if (pendingMobileContinue) {
                             pendingMobileContinue = false;
