@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fans.shivangiverma.R;
 import com.google.android.exoplayer2.Player;
+import com.google.android.youtube.player.ServicePlayer;
 import com.jalvovex.florasaini.activity.ExoplayerView;
 import com.jalvovex.florasaini.activity.HomeScreen;
 import com.jalvovex.florasaini.activity.PodcastDetailViewActivity;
@@ -37,7 +38,7 @@ import app.bucket.HomeFeedFragment;
 import app.common.UserSession;
 import backend.BackendServer;
 
-/** Playback: a feed video in ExoPlayer (counted as viewed), a YouTube video without the YouTube app, a podcast's tracks. */
+/** Playback: a feed video in ExoPlayer (counted as viewed), a YouTube video cued and played in the YouTube app's player, a podcast's tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     private BackendServer server;
@@ -104,13 +105,15 @@ public class PlaybackTest {
     }
 
     @Test
-    public void aYouTubeVideoOpensWithItsIdAndSaysThePlayerIsMissing() {
+    public void aYouTubeVideoIsCuedInYouTubesPlayerWithItsIdAndSetPlaying() {
         HomeScreen home = HomeScreenTest.openHome("9876501002");
         Intent open = playFromSocialFeed(home, "s03");
         assertEquals(YouTubeActivity.class.getName(), open.getComponent().getClassName());
         YouTubeActivity screen = Robolectric.buildActivity(YouTubeActivity.class, open).setup().get();
-        assertEquals("aqz-KE-bpKQ", screen.embedUrl);
-        assertEquals("Failed to initialize.", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("aqz-KE-bpKQ", ((ServicePlayer) screen.player).videoId);
+        assertTrue("loaded, played, and its poll task runs", screen.handler.hasCallbacks(screen.pollTask));
+        assertFalse(ShadowToast.showedToast("Failed to initialize."));
     }
 
     @Test

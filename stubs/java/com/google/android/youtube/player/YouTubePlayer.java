@@ -1,5 +1,5 @@
 // Stand-in for the YouTube Android Player API (not published to Maven): the player and its listeners, with the members
-// the app calls. No player is ever handed out here (see YouTubePlayerView).
+// the app calls. The player handed out here is ServicePlayer (see YouTubePlayerView).
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {

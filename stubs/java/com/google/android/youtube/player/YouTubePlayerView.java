@@ -1,5 +1,6 @@
 // Stand-in for the YouTube Android Player API (not published to Maven). The real view plays through the YouTube app's
-// service; there is none here, so initializing answers SERVICE_MISSING, as the real API does on a device without it.
+// service, a renderer on the device; here initializing hands its listener a plain stand-in of that app's player
+// (ServicePlayer), which draws and sounds nothing but answers the calls the app makes as the real player does.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -13,6 +14,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
+        listener.onInitializationSuccess(this, new ServicePlayer(), false);
     }
 }
