@@ -73,6 +73,8 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             if (UserSession.getInstance().hasUserDetails()) {
                 loadData();
             }else{
+                isLoading = false;
+                currentPage--;
                 AppUtils.showLoginDialog(hostContext);
             }
         }
@@ -83,6 +85,10 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
 
     @Override
     public void retry() {
+        if (!isLoading) {
+            isLoading = true;
+            currentPage++;
+        }
         loadData();
     }
 
@@ -127,7 +133,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
                             if (adapter.getItemCount() > 0) {
                                 adapter.setFilterKey(screenName);
                             }
-                            if (currentPage != response.body().data.paginate_data.total) {
+                            if (currentPage < response.body().data.paginate_data.last_page) {
                                 adapter.addPlaceholder();
                             }else {
                                 lastPageReached = true;
@@ -311,6 +317,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
         }else{
             adapter.setLoadingMore(false);
             isLoading = false;
+            currentPage--;
             lastPageReached = false;
             swipeRefresh.setRefreshing(false);
         }
@@ -407,7 +414,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
                 ArrayList<BucketContentsData> arrayList = (ArrayList<BucketContentsData>) content;
                 ArrayList<VideoBucketContentsData> videoList = new ArrayList<>();
                 for(int i=0;i<arrayList.size();i++) {
-                    videoList.add(toVideoContent(data));
+                    videoList.add(toVideoContent(arrayList.get(i)));
                 }
                 if(!AppUtils.isDoubleTap()) {
                     if(AppUtils.isNetworkAvailable(hostContext)) {
