@@ -87,6 +87,8 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
             if (UserSession.getInstance().isLoggedIn()) {
                 loadVideos();
             } else {
+                loadingMore = false;
+                page -= 1;
                 AppUtils.showLoginDialog(context);
             }
         }
@@ -98,6 +100,10 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
 
     @Override
     public void retry() {
+        if (!loadingMore) {
+            loadingMore = true;
+            page += 1;
+        }
         loadVideos();
     }
 
@@ -333,12 +339,19 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
                  @Override
                  public void onError(int errorCode, String errorMessage) {
                      adapter.setFooterLoading(false);
+                     if (loadingMore) {
+                         page -= 1;
+                     }
+                     loadingMore = false;
                      Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
                      AppUtils.logApiEvent(screenName, "API Pagination Number " + page, errorMessage);
                  }
              });
         } else {
             adapter.setFooterLoading(false);
+            if (loadingMore) {
+                page -= 1;
+            }
             loadingMore = false;
             lastPageReached = false;
         }
@@ -480,7 +493,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
                     in.putExtra("PARENT_ID", bucketContentsData._id);
                     in.putExtra("COINS", bucketContentsData.coins);
                     startActivity(in);
-                } else if (Integer.parseInt(bucketContentsData.coins) > 0 && !UserSession.getInstance().isLoggedIn()) {
+                } else if (bucketContentsData.coins != null && bucketContentsData.coins.length() > 0 && Integer.parseInt(bucketContentsData.coins) > 0 && !UserSession.getInstance().isLoggedIn()) {
                     AppUtils.showLoginDialog(context);
                 } else if (bucketContentsData.video_url != null) {
                     AppUtils.openVideoPlayer(context, bucketContentsData, videoBucketDetails, clickableLayoutId);
