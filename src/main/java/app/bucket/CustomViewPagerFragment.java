@@ -118,7 +118,7 @@ public class CustomViewPagerFragment extends Fragment {
     @Override
     public void onResume() {
         if (RazrApplication.prefs.getBoolean("IsHomeVCEnabledAndroid")) {
-            loadUpcomingEvents();
+            loadPage(1);
         }
         super.onResume();
     }
@@ -173,6 +173,8 @@ public class CustomViewPagerFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_custom_view_pager, container, false);
 
         bindViews(view);
+        buckets.clear();
+        fragments.clear();
         filterBuckets();
         buildFragments();
         setupListeners();
@@ -264,7 +266,7 @@ public class CustomViewPagerFragment extends Fragment {
                         AppUtils.showToast(this.context, "You can join video call 5 min before the schedule time", 0);
                         return;
                     } else {
-                        SimpleDateFormat df = new SimpleDateFormat("HH:mm a");
+                        SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
                         //Date/time
                         Date currentTime = df.parse(df.format(c));
                         currentTime.setTime(currentTime.getTime() + (5 * 60 * 1000));
@@ -551,6 +553,7 @@ public class CustomViewPagerFragment extends Fragment {
                             continue;
                     }
                 }
+                buckets.remove(i--);
             }
             setupViewPager();
         }

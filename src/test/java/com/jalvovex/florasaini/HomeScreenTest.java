@@ -154,4 +154,19 @@ public class HomeScreenTest {
         android.app.AlertDialog after = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
         assertTrue("not shown again", after == dialog || !"50 coins for joining".equals(String.valueOf(shadowOf(after).getMessage())));
     }
+
+    /** Home recreated (the phone turned) still shows one tab and one page per bucket, not the tabs over again. */
+    @Test
+    public void homeRecreatedKeepsOneTabAndOnePagePerBucket() {
+        HomeScreen home = openHome("9876501101");
+        TestBackend.waitFor(() -> home.findViewById(R.id.tab_layout) != null);
+        assertEquals(8, ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tab_layout)).getTabCount());
+        TestBackend.settle(); // the menu's buckets answer the screen that asked, before it is recreated
+        home.recreate(); // posted: done when the main looper runs
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeScreen again = HomeScreen.getInstance();
+        TestBackend.waitFor(() -> again != home && again.findViewById(R.id.tab_layout) != null);
+        assertEquals("tabs", 8, ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals("pages", 8, ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.frag_pager)).getAdapter().getCount());
+    }
 }
