@@ -24,6 +24,9 @@ public  class GiftGridFragment2 extends Fragment {
     Activity activity;
     GiftSelectListener listener;
 
+    public GiftGridFragment2() {
+    }
+
     public GiftGridFragment2(GridItemsCopy[] list, Activity activity, GiftSelectListener listener) {
         this.items = list;
         this.activity = activity;
