@@ -69,6 +69,10 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
 
     @Override
     public void retry() {
+        if (!loading) {
+            loading = true;
+            pageNumber++;
+        }
         fetchBucketContent();
     }
 
@@ -223,7 +227,8 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
                         }
                     } else {
                         noInternetLayout.setVisibility(View.VISIBLE);
-                        Toast.makeText(context, p.body().message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, (p != null && p.body() != null) ? p.body().message
+                                : "Error : Null or not 200", Toast.LENGTH_SHORT).show();
                         AppUtils.sendAnalyticsEvent(screenName,
                                 "API Pagination Number " + pageNumber, "Error : Null or not 200");
                     }
@@ -319,6 +324,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
             adapter.setShowLoading(false);
             loading = false;
             lastPage = false;
+            pageNumber--;
             Toast.makeText(context, "Please check your Internet Connection",
                     Toast.LENGTH_SHORT).show();
         }
