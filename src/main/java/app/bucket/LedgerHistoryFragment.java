@@ -195,7 +195,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
 
                             if (list.size() > 0)
                                 ledgerAdapter.addItems(list);
-                            if (page != response.body().data.paginate_data.total) {
+                            if (page < response.body().data.paginate_data.last_page) {
                                 ledgerAdapter.addLoadingItem();
                             } else {
                                 allLoaded = true;
@@ -213,7 +213,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
                     }
                 } else {
                     AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + page + "TransType = " + transType, "Error : Null or not 200");
-                    Toast.makeText(appContext, response.body().message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -236,6 +236,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
                 AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + page + "TransType = " + transType, responseString);
                 if (CacheManager.getInstance().getList(15)!=null && CacheManager.getInstance().getList(15).size() > 0) {
                     if (ledgerAdapter.getItemCount() != CacheManager.getInstance().getList(15).size()) {
+                        ledgerAdapter.clearItems();
                         ledgerAdapter.addItems(CacheManager.getInstance().getLedgerList(15));
                     }
                 } else {
@@ -302,7 +303,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
                     loadingDialog.cancel();
                     noInternetLayout.setVisibility(View.VISIBLE);
                     AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + page + "TransType = " + transType, "Error : Null or not 200");
-                    Toast.makeText(appContext, response.body().message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
