@@ -127,7 +127,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_btn_login:
                 if (validateInputs())
-                    loginActivity.loginWithEmail(emailField.getText().toString(), passwordField.getText().toString());
+                    loginActivity.loginWithEmail(emailField.getText().toString().trim(), passwordField.getText().toString());
                 break;
             case R.id.iv_auth_google:
                 loginActivity.loginWithGoogle();
