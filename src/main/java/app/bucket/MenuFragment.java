@@ -70,6 +70,7 @@ public class MenuFragment extends Fragment implements ItemClickListener, View.On
             @Override
             public void onResponseSuccess(Response<MenuBucket2> response) {
                 progressDialog.dismiss();
+                refreshLayout.setRefreshing(false);
                 if (response.body() != null) {
                     if (response.body().status_code == 200) {
                         if (response.body().data.list.size() > 0) {
