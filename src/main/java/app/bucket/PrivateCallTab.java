@@ -107,7 +107,7 @@ public class PrivateCallTab extends BucketInfoTab {
         dateList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         dateList.setAdapter(new DateAdapter(dates, (position, previous, any) -> {
             date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format((Date) any);
-            fetchSlots();
+            if (ratecard != null) fetchSlots();
         }));
         slotAdapter = new SlotAdapter(item -> slot = ((Slots) item).getSlot());
         RecyclerView slotList = view.findViewById(R.id.rv_vc_slots);
