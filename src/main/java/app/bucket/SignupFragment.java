@@ -159,12 +159,18 @@ public class SignupFragment extends Fragment implements View.OnClickListener {
             return;
         }
 
+        String cnfPassword = etCnfPassword.getText().toString();
+        if (!password.equals(cnfPassword)) {
+            ViewUtils.showFieldError(etCnfPassword, "Passwords do not match", true);
+            return;
+        }
+
         HashMap<String, String> objMap = new HashMap<>();
         objMap.put("first_name", name);
         objMap.put("last_name", "");
         objMap.put("email", email);
         objMap.put("password", password);
-        objMap.put("password_confirmation", password);
+        objMap.put("password_confirmation", cnfPassword);
         objMap.put("device_id", AppUtils.getAndroidId());
         objMap.put("identity", "email");
 

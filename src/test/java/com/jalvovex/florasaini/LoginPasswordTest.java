@@ -193,6 +193,7 @@ public class LoginPasswordTest {
         form.findViewById(R.id.tv_btn_signup).performClick();
         assertEquals("Password should be of minimum 6 characters", ((EditText) form.findViewById(R.id.et_password)).getError().toString());
         type(form, R.id.et_password, "another1");
+        type(form, R.id.et_cnf_password, "another1");
         form.findViewById(R.id.tv_btn_signup).performClick();
         assertEquals("The email has already been taken.", alertMessage());
         assertNull(shadowOf(signup).getNextStartedActivity());
