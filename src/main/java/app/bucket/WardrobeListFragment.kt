@@ -221,7 +221,8 @@ companion object {
         ).enqueue(object : ApiCallback<WardrobeResponse>(){
             override fun onFailure(errorCode: Int, msg: String) {
                 isLoading = false
-                Toast.makeText(activity, com.fans.shivangiverma.R.string.str_something_wrong, Toast.LENGTH_SHORT).show()
+                currentPage -= 1
+                activity?.let { Toast.makeText(it, com.fans.shivangiverma.R.string.str_something_wrong, Toast.LENGTH_SHORT).show() }
                 AppUtils.sendAnalyticsEvent(
                     TAG,
                     "API Pagination Number $currentPage",
