@@ -79,6 +79,7 @@ public class HomeTab extends Fragment {
                     @Override
                     public void onSuccess(Response<HomeModel> response) {
                         loading = false;
+                        if (!isAdded()) return;
                         HomeModel body = response.body();
                         if (body == null || Boolean.TRUE.equals(body.getError()) || body.getData() == null || body.getData().list == null) {
                             showMessage(body != null && body.getMessage() != null ? body.getMessage() : getString(R.string.str_something_wrong));
