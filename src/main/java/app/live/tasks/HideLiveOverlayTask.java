@@ -19,7 +19,7 @@ public class HideLiveOverlayTask implements Runnable {
             if (ActivityGoLiveAgora.getConnectingLabel(host.activity) != null
                     && (ActivityGoLiveAgora.getConnectingLabel(host.activity).getVisibility() == View.VISIBLE)) {
                 ActivityGoLiveAgora.getConnectingLabel(host.activity).setVisibility(View.GONE);
-            } else
+            } else if (ActivityGoLiveAgora.getConnectingLabel(host.activity) != null)
                 ActivityGoLiveAgora.getConnectingLabel(host.activity).setVisibility(View.GONE);
         }
     }
