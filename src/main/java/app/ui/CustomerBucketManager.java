@@ -20,9 +20,12 @@ public class CustomerBucketManager {
         SharedPreferences preferences = PrefsManager.getInstance().getPreferences();
         long updatedTime = preferences.getLong("customerBucketUpdatedTimeStamp", 0L);
         long currentTime = System.currentTimeMillis();
-        preferences.edit().putLong("customerBucketUpdatedTimeStamp", currentTime).apply();
+        boolean recent = (updatedTime > 0) && (currentTime - updatedTime) < 86400000; // less than 24 hours
+        if (!recent) {
+            preferences.edit().putLong("customerBucketUpdatedTimeStamp", currentTime).apply();
+        }
 
-        return (updatedTime > 0) && (currentTime - updatedTime) < 86400000; // less than 24 hours
+        return recent;
     }
 
     public final void fetchCustomerBucket() {
