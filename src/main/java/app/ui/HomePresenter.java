@@ -210,6 +210,10 @@ public final class HomePresenter {
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> {
                                 hideProgress();
                                 showPreviewDialog(bitmap[0]);
+                            }, error -> {
+                                hideProgress();
+                                Toast.makeText(fragment.getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                                error.printStackTrace();
                             });
                 } catch (Exception e) {
                     hideProgress();
@@ -237,6 +241,10 @@ public final class HomePresenter {
     public final Bitmap compressAndSave(Uri imagePath, CompletableEmitter emitter) throws IOException {
 
         Bitmap bitmap = decodeBitmap(imagePath);
+        if (bitmap == null) {
+            emitter.onError(new Exception("Image compression failed"));
+            return null;
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
