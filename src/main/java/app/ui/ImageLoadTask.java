@@ -7,6 +7,7 @@ import com.squareup.picasso.Picasso;
 public class ImageLoadTask implements Runnable {
     public final Context context;
     public final String url;
+    private BitmapLoadTarget target;
 
     public ImageLoadTask(String url, Context context) {
         this.url = url;
@@ -15,6 +16,7 @@ public class ImageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        Picasso.get().load(this.url).into(new BitmapLoadTarget(this));
+        this.target = new BitmapLoadTarget(this);
+        Picasso.get().load(this.url).into(this.target);
     }
 }
