@@ -158,6 +158,8 @@ public abstract class ImageLoader {
             Picasso.get().load(url).placeholder(R.drawable.user_profile)
                     .into(target,
                             new ProgressImageLoadCallback(progressBar,  callback));
+        } else if (null != progressBar) {
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -175,6 +177,8 @@ public abstract class ImageLoader {
 
             builder = (RequestBuilder) builder.dontAnimate();
             builder.into(new com.bumptech.glide.request.target.DrawableImageViewTarget(target));
+        } else if (null != progressBar) {
+            progressBar.setVisibility(View.GONE);
         }
 
     }
