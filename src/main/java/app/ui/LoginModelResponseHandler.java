@@ -31,6 +31,8 @@ public class LoginModelResponseHandler extends ApiCallback<LoginModel> {
             } else {
                 listener.onMessage(MsgType.ERROR, response.body().message);
             }
+        } else {
+            listener.onMessage(MsgType.ERROR, response.message());
         }
     }
 
