@@ -319,7 +319,7 @@ public class NotificationPreviewDialog extends Dialog implements View.OnClickLis
                         VideoBucketContentsData contentsData = new VideoBucketContentsData();
                         contentsData._id = content._id;
                         contentsData.video_url = content.video_url;
-                        contentsData.video_cover = content.video_url;
+                        contentsData.video_cover = content.video_cover;
                         contentsData.embed_code = content.embed_code;
                         contentsData.player_type = content.player_type;
                         contentsData.name = content.name != null && content.name.length() > 0 ? content.name :
