@@ -102,7 +102,13 @@ public class ResetPasswordDialog extends Dialog {
                 String oldPassword = oldPasswordField.getText().toString();
                 String newPassword = newPasswordField.getText().toString();
                 String confirmPassword = confirmPasswordField.getText().toString();
-                if (newPassword.equals(confirmPassword)) {
+                if (oldPassword.isEmpty()) {
+                    oldPasswordField.setError("Required");
+                } else if (newPassword.isEmpty()) {
+                    newPasswordField.setError("Required");
+                } else if (confirmPassword.isEmpty()) {
+                    confirmPasswordField.setError("Required");
+                } else if (newPassword.equals(confirmPassword)) {
                     listener.onSubmit(oldPassword, newPassword);
                 } else {
                     Toast.makeText(context, "New password and confirm password don't match", Toast.LENGTH_SHORT).show();
