@@ -46,6 +46,7 @@ public abstract class ViewAnimationUtils {
             view.setVisibility(visibility);
         } else {
             textView.setText(value);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -263,11 +263,10 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (item.is_album != null && item.is_album.length() > 0 && item.is_album.equalsIgnoreCase("true")) {
             VideoViewHolder.getAlbumCountText(holder).setVisibility(View.VISIBLE);
+            ViewAnimationUtils.setTextOrHideDefault(VideoViewHolder.getAlbumCountText(holder), item.childrenCount + "");
         } else {
             VideoViewHolder.getAlbumCountText(holder).setVisibility(View.GONE);
         }
-
-        ViewAnimationUtils.setTextOrHideDefault(VideoViewHolder.getAlbumCountText(holder), item.childrenCount + "");
 
         bindVideoClicks(holder, item, index);
 
