@@ -872,13 +872,14 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       } else {
          ContentViewHolder.getCommentCountText(holder).setVisibility(View.VISIBLE);
          ContentViewHolder.getCommentContainer(holder).setVisibility(View.VISIBLE);
-         ViewAnimationUtils.setTextOrHideDefault(ContentViewHolder.getCommentCountText(holder), "" + AppUtils.formatCount(Long.parseLong(item.comment_count)));
+         ViewAnimationUtils.setTextOrHideDefault(ContentViewHolder.getCommentCountText(holder), "" + (item.comment_count != null && item.comment_count.matches("\\d+") ? AppUtils.formatCount(Long.parseLong(item.comment_count)) : "0"));
       }
 
-      ViewAnimationUtils.setTextOrHideDefault(ContentViewHolder.getLikesCountText(holder), "" + AppUtils.formatCount(Long.parseLong(item.like_count)));
+      long likeCount = item.like_count != null && item.like_count.matches("\\d+") ? Long.parseLong(item.like_count) : 0;
+      ViewAnimationUtils.setTextOrHideDefault(ContentViewHolder.getLikesCountText(holder), "" + AppUtils.formatCount(likeCount));
       if (AppUtils.isLikedContent(item._id)) {
          ContentViewHolder.getLikeIcon(holder).setImageResource(R.drawable.ic_like_feed);
-         long count = Long.parseLong(item.like_count);
+         long count = likeCount;
          ViewAnimationUtils.setTextOrHideDefault(ContentViewHolder.getLikesCountText(holder), "" + AppUtils.formatCount(count + 1));
       } else {
          ContentViewHolder.getLikeIcon(holder).setImageResource(R.drawable.ic_unlike_feed);
@@ -966,6 +967,7 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
    public void removeEmptyItem(){
       int position = items.size()-1;
+      if (position < 0) return;
       BucketContentsData empty = getItem(position);
 
       if (empty != null && empty._id == null) {
