@@ -64,6 +64,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         
         if (comments != null) {
             currentComment = comments.get(position);
+            holder.itemView.setVisibility(View.VISIBLE);
             if (currentComment.comment != null) {
                 if (currentComment.type != null) {
                     if (currentComment.type.length() > 0) {
@@ -124,8 +125,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 } else {
                     holder.getInitialsView().setVisibility(View.VISIBLE);
                     holder.getUserImage().setVisibility(View.GONE);
-                    String initials = (String) currentComment.user.first_name.subSequence(
-                            0, 1);
+                    String initials = currentComment.user.first_name != null && currentComment.user.first_name.length() > 0 ?
+                            (String) currentComment.user.first_name.subSequence(0, 1) : "";
                     holder.getInitialsView().setStrokeWidth(1);
                     holder.getInitialsView().setStrokeColor("#e30613");
                     holder.getInitialsView().setText(initials);
@@ -146,8 +147,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     } else {
                         holder.getInitialsView().setVisibility(View.VISIBLE);
                         holder.getUserImage().setVisibility(View.GONE);
-                        String initials = (String) UserSession.getInstance().getUserData().first_name.subSequence(
-                                0, 1);
+                        String initials = UserSession.getInstance().getUserData().first_name != null && UserSession.getInstance().getUserData().first_name.length() > 0 ?
+                                (String) UserSession.getInstance().getUserData().first_name.subSequence(0, 1) : "";
                         holder.getInitialsView().setStrokeWidth(1);
                         holder.getInitialsView().setStrokeColor("#e30613");
                         holder.getInitialsView().setText(initials);
