@@ -150,6 +150,7 @@ public class CommentListAdapter extends
                                  int position) {
         if (comments != null) {
             currentComment = comments.get(commentViewHolder.getAdapterPosition());
+            commentViewHolder.itemView.setVisibility(View.VISIBLE);
             if (currentComment.comment != null) {
                 if (currentComment.type != null) {
                     if(currentComment.type.length()>0){
@@ -202,7 +203,8 @@ public class CommentListAdapter extends
             } else {
                 commentViewHolder.initialsView.setVisibility(View.VISIBLE);
                 commentViewHolder.userImage.setVisibility(View.GONE);
-                String initials=(String) currentComment.first_name.subSequence(0,1);
+                String initials = (currentComment.first_name != null && currentComment.first_name.length() > 0)
+                        ? currentComment.first_name.substring(0, 1) : "A";
                 commentViewHolder.initialsView.setStrokeWidth(1);
                 commentViewHolder.initialsView.setStrokeColor("#e30613");
                 commentViewHolder.initialsView.setText(initials);
