@@ -72,6 +72,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             if (map.get("userName") == null || map.get("userComment") == null || ((String) map.get("userName")).length() <= 0 || ((String) map.get("userComment")).length() <= 0) {
                 commentViewHolder2.itemView.setVisibility(View.GONE);
             } else {
+                commentViewHolder2.itemView.setVisibility(View.VISIBLE);
                 commentViewHolder2.userNameView.setText((CharSequence) map.get("userName"));
                 commentViewHolder2.commentView.setText((CharSequence) map.get("userComment"));
                 ImageLoader.loadWithCallback(commentViewHolder2.profilePic, (String) map.get("userProfilePic"), R.drawable.user_profile, null);
@@ -85,7 +86,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
     public void addMessage(Map<String, String> map) {
         this.messages.add(map);
-        if (this.messages.size() > 1) {
+        if (this.messages.size() > 0) {
             try {
                 notifyItemInserted(this.messages.size() - 1);
             } catch (Exception e) {
