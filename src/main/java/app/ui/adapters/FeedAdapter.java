@@ -120,7 +120,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (forumData.name.contains("http")) {
                 viewHolder.httpLinkText.setVisibility(View.VISIBLE);
                 String str[] = forumData.name.split("http");
-                if (str.length >0) {
+                if (str.length > 1) {
                     ViewUtils.setTextSafely(viewHolder.contentText, str[0]);
                     expandableText.showCollapsed(viewHolder.contentText, str[0]);
                     linkSpan = new SpannableString("http" + str[1]);
@@ -437,6 +437,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Removes the trailing load-more placeholder (an item without an id), if present
     public void removePlaceholder() {
         int lastIndex = forumContentsList.size() - 1;
+        if (lastIndex < 0) return;
         BucketContentsData item = getItem(lastIndex);
         if (item != null && item._id == null) {
             forumContentsList.remove(lastIndex);
@@ -448,7 +449,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final void handleLike(@NotNull final FeedViewHolder viewHolder, @NotNull final BucketContentsData forumData) {
         if (!AppUtils.isClickBlocked()) {
             if (!UserSession.getInstance().hasUserDetails()) {
-                Analytics.sendLike(forumData._id, forumData.code,Long.parseLong(forumData.coins),"Failed","Not Logged In");
+                Analytics.sendLike(forumData._id, forumData.code,forumData.coins != null ? Long.parseLong(forumData.coins) : 0L,"Failed","Not Logged In");
                 AppUtils.logEvent(source, "Like : "+ forumData._id,"Not Logged In");
                 AppUtils.openLogin(context);
             } else if (!AppUtils.isLiked(forumData._id)) {
@@ -461,7 +462,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.likesCountText.setText(like_count);
                 viewHolder.likeIcon.setImageResource(R.drawable.ic_like_feed);
 
-                Analytics.sendLike(forumData._id, forumData.code,Long.parseLong(forumData.coins),"Success","");
+                Analytics.sendLike(forumData._id, forumData.code,forumData.coins != null ? Long.parseLong(forumData.coins) : 0L,"Success","");
                 AppUtils.addLikedId(forumData._id);
 
                 AppUtils.postLike(forumData._id, source, true, new LikeCallback(FeedAdapter.this, forumData));
@@ -634,7 +635,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (forumData.name.contains("http")) {
                 viewHolder.httpLinkText.setVisibility(View.VISIBLE);
                 String str[] = forumData.name.split("http");
-                if (str.length >0) {
+                if (str.length > 1) {
                     ViewUtils.setTextSafely(viewHolder.contentText, str[0]);
                     expandableText.showCollapsed(viewHolder.contentText, str[0]);
                     linkSpan = new SpannableString("http" + str[1]);
@@ -722,7 +723,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (forumData.name.contains("http")) {
                 viewHolder.httpLinkText.setVisibility(View.VISIBLE);
                 String str[] = forumData.name.split("http");
-                if (str.length > 0) {
+                if (str.length > 1) {
                     ViewUtils.setTextSafely(viewHolder.contentText, str[0]);
                     expandableText.showCollapsed(viewHolder.contentText, str[0]);
                     linkSpan = new SpannableString("http" + str[1]);
@@ -810,7 +811,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (forumData.name.contains("http")) {
                 viewHolder.httpLinkText.setVisibility(View.VISIBLE);
                 String str[] = forumData.name.split("http");
-                if (str.length >0) {
+                if (str.length > 1) {
                     ViewUtils.setTextSafely(viewHolder.contentText, str[0]);
                     expandableText.showCollapsed(viewHolder.contentText, str[0]);
 
@@ -867,7 +868,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.likeLayout.setOnClickListener(likeListener);
                 viewHolder.likeIcon.setImageResource(R.drawable.ic_unlike_feed);
             }
-            String like_count = likes > 1 ? AppUtils.formatCount(likes) : "1";
+            String like_count = likes > 1 ? AppUtils.formatCount(likes) : String.valueOf(likes);
             if(likes>0){ viewHolder.likesCountText.setOnClickListener(new LikesClickListener(FeedAdapter.this));}
             viewHolder.likesCountText.setText(like_count);
         }
