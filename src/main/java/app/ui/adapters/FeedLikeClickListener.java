@@ -26,23 +26,23 @@ public class FeedLikeClickListener implements View.OnClickListener {
         }
         if (AppUtils.isDoubleTap()) {
             BucketContentsData bucketContentsData = this.content;
-            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "No Internet");
+            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, (bucketContentsData.coins != null && bucketContentsData.coins.matches("\\d+")) ? Long.parseLong(bucketContentsData.coins) : 0L, "Failed", "No Internet");
         } else if (!UserSession.getInstance().hasUserDetails()) {
             AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Like : " + this.content._id, "Not Logged In");
             AppUtils.showLoginDialog(BucketAdapter.getContext(this.adapter));
             BucketContentsData bucketContentsData = this.content;
-            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Failed", "Not Logged In");
+            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, (bucketContentsData.coins != null && bucketContentsData.coins.matches("\\d+")) ? Long.parseLong(bucketContentsData.coins) : 0L, "Failed", "Not Logged In");
         } else if (!AppUtils.isLikedContent(this.content._id)) {
             Long valueOf = Long.valueOf(0);
             if (!(this.content.like_count == null || !this.content.like_count.matches("\\d+") || this.content.like_count == null)) {
-                valueOf = Long.valueOf(Long.parseLong(this.content.like_count));
+                valueOf = Long.valueOf(Long.parseLong(this.content.like_count) + 1);
             }
             CharSequence formatCount = valueOf.longValue() > 1 ? AppUtils.formatCount(valueOf.longValue()) : "1";
             this.holder.likesCountText.setText(formatCount);
             this.holder.likeIcon.setImageResource(R.drawable.ic_like_feed);
             this.adapter.notifyDataSetChanged();
             BucketContentsData bucketContentsData = this.content;
-            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, Long.parseLong(bucketContentsData.coins), "Success", "");
+            Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, (bucketContentsData.coins != null && bucketContentsData.coins.matches("\\d+")) ? Long.parseLong(bucketContentsData.coins) : 0L, "Success", "");
             AppUtils.addLikedContentId(this.content._id);
             AppUtils.fetchUserProfile(this.content._id, this.adapter.filterKey, true, new LikeResultListener(this));
         }
