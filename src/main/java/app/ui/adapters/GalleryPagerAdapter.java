@@ -246,7 +246,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
         lockLayout = (RelativeLayout) view.findViewById(R.id.relative_paid_lock);
 
         coinsText = (TextView) view.findViewById(R.id.tv_content_cost);
-        durationText = container.findViewById(R.id.tv_duration);
+        durationText = (TextView) view.findViewById(R.id.tv_duration);
 
         lockLayout.setOnClickListener(new ClickPositionListener(this, position));
 
