@@ -95,6 +95,7 @@ public class LedgerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void removeLoadingItem() {
         int position = this.items.size() - 1;
+        if (position < 0) return;
         LedgerInnerObjectData itemData = this.getItem(position);
         if (itemData.get_id() == null) {
             this.items.remove(position);
@@ -288,7 +289,7 @@ public class LedgerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 this.bindTransaction(item, ledgerViewHolder, position);
             } else if (this.showLoading) {
                 if (item.get_id() == null) {
-                    LedgerViewHolder.getProgressBar(ledgerViewHolder).setVisibility(View.GONE);
+                    LedgerViewHolder.getProgressBar(ledgerViewHolder).setVisibility(View.VISIBLE);
                 } else {
                     LedgerViewHolder.getProgressBar(ledgerViewHolder).setVisibility(View.VISIBLE);
                 }
