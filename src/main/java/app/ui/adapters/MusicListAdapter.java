@@ -153,7 +153,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
             int index = items.indexOf(item);
             if(index == -1) {
                 for(int i=0;i<items.size();i++) {
-                    if(items.get(i).id.equalsIgnoreCase(item.id)) {
+                    if(items.get(i).id != null && items.get(i).id.equalsIgnoreCase(item.id)) {
                         index = i;
                         break;
                     }
@@ -195,7 +195,6 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
                 }
             }
         }
-        bindItem(holder, position, feedItem);
     }
 
 
