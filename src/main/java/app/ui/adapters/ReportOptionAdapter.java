@@ -49,7 +49,7 @@ public class ReportOptionAdapter extends RecyclerView.Adapter<ReportOptionAdapte
             holder.radio.setOnClickListener(view -> {
                 selectedPosition = holder.getAdapterPosition();
                 ReportOptionAdapter.this.notifyDataSetChanged();
-                listener.onItemClick(0, holder.getAdapterPosition(), model);
+                listener.onItemClick(0, selectedPosition, model);
             });
         }
 
