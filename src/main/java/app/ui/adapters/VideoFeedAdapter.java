@@ -149,7 +149,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             VideoViewHolder.getCardView(holder).setVisibility(View.VISIBLE);
             bindVideoContent(holder, index, item);
         } else {
-            if (loggedIn) {
+            if (loggedIn && footerLoading) {
                 VideoViewHolder.getLoadMoreProgress(holder).setVisibility(View.VISIBLE);
                 VideoViewHolder.getErrorLayout(holder).setVisibility(View.GONE);
                 VideoViewHolder.getCardView(holder).setVisibility(View.GONE);
@@ -250,8 +250,10 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // like section
         if (AppUtils.isLikedContent(item._id)) {
             VideoViewHolder.getLikeIcon(holder).setImageResource(R.drawable.ic_like_feed);
-            long l = Long.parseLong(item.like_count);
-            ViewAnimationUtils.setTextOrHideDefault(VideoViewHolder.getLikesCountText(holder), AppUtils.formatCount(l + 1) + "");
+            if (item.like_count != null && item.like_count.matches("\\d+")) {
+                long l = Long.parseLong(item.like_count);
+                ViewAnimationUtils.setTextOrHideDefault(VideoViewHolder.getLikesCountText(holder), AppUtils.formatCount(l + 1) + "");
+            }
         } else {
             VideoViewHolder.getLikeIcon(holder).setImageResource(R.drawable.ic_unlike_feed);
         }
@@ -739,7 +741,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (item.photo_cover != null) {
                     return item.photo_cover;
                 }
-                return item.video.small != null ? item.video.small : fallback;
+                return item.video != null && item.video.small != null ? item.video.small : fallback;
             }
             case "photo":
                 return item.photo_cover != null ? item.photo_cover : fallback;
