@@ -35,7 +35,7 @@ public class VideoLikeClickListener2 implements View.OnClickListener {
         } else if (!AppUtils.isLikedContent(this.content._id)) {
             Long valueOf = Long.valueOf(0);
             if (!(this.content.like_count == null || !this.content.like_count.matches("\\d+") || this.content.like_count == null)) {
-                valueOf = Long.valueOf(Long.parseLong(this.content.like_count));
+                valueOf = Long.valueOf(Long.parseLong(this.content.like_count) + 1);
             }
             CharSequence formatCount = valueOf.longValue() > 1 ? AppUtils.formatCount(valueOf.longValue()) : "1";
             this.holder.likesCount.setText(formatCount);
