@@ -34,8 +34,8 @@ public final class LoginNavigator implements MessageListener {
         }
 
         Intent it = new Intent(activity, HomeScreen.class);
-        activity.getIntent().setFlags(67108864);
-        activity.getIntent().setFlags(268435456);
+        it.addFlags(67108864);
+        it.addFlags(268435456);
         activity.startActivity(it);
         activity.finish();
     }
