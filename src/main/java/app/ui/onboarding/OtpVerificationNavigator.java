@@ -33,8 +33,8 @@ public final class OtpVerificationNavigator implements MessageListener {
             }
         }
         Intent it = new Intent(activity, HomeScreen.class);
-        activity.getIntent().setFlags(67108864);
-        activity.getIntent().setFlags(268435456);
+        it.setFlags(67108864);
+        it.addFlags(268435456);
         activity.startActivity(it);
         activity.finish();
     }
