@@ -15,6 +15,7 @@ import com.fans.shivangiverma.R;
 import com.jalvovex.florasaini.app.callback.ItemClickListener;
 import app.ui.AppUtils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -85,7 +86,7 @@ public final class CallSnackbarAdapter extends RecyclerView.Adapter<JoinViewHold
     public final void updateJoinVisibility(@NonNull JoinViewHolder holder, ContentDetailsPojo contentDetailsPojo) {
 
         Date currentDate;
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH);
         String formattedDate = dateFormat.format(Calendar.getInstance().getTime());
         try {
             currentDate = dateFormat.parse(formattedDate);
@@ -109,7 +110,7 @@ public final class CallSnackbarAdapter extends RecyclerView.Adapter<JoinViewHold
                             contentDetailsPojo.scheduled_end_at.replaceAll("rd", "");
                     contentDetailsPojo.scheduled_end_at =
                             contentDetailsPojo.scheduled_end_at.replaceAll("th", "");
-                    SimpleDateFormat dateFormatEnd = new SimpleDateFormat("dd MMM yyyy, hh:mm a");
+                    SimpleDateFormat dateFormatEnd = new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH);
                     startDate = dateFormatEnd.parse(contentDetailsPojo.scheduled_end_at);
 
                     difference = startDate.getTime() - currentDate.getTime();
@@ -120,6 +121,8 @@ public final class CallSnackbarAdapter extends RecyclerView.Adapter<JoinViewHold
                     // an unparseable end time leaves the button as it is
                 }
             }
+        } catch (ParseException e) {
+            // an unparseable start time leaves the button as it is
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
