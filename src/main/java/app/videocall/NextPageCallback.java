@@ -60,7 +60,7 @@ public final class NextPageCallback extends ApiCallback<LoginResponse> {
                 callback.onResult(response.body().getData().getList(), params.key + 1);
                 VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.NEXTPAGE, ""));
             } else {
-                Log.e("API CALL", response.body().getMessage());
+                Log.e("API CALL", String.valueOf(response.body().getMessage()));
                 callback.onResult(new ArrayList<ContentDetailsPojo>(), null);
                 VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.NEXTPAGE, ""));
             }
