@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -171,7 +172,7 @@ public final class VcViewModel extends ViewModel {
 
                     @Override
                     public void onResponse(Response<AgoraMain> response) {
-                        if (response.body().error) {
+                        if (response.body() != null && response.body().error) {
                             String errorMsg = response.body().error_messages == null || response.body().error_messages.length == 0 ? "" : response.body().error_messages[0];
                             AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Error = true, Message : " + errorMsg);
                             joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, errorMsg));
@@ -181,7 +182,7 @@ public final class VcViewModel extends ViewModel {
                             connectAgora(response.body().data, privateCall);
                         } else {
                             String message = "";
-                            if (!TextUtils.isEmpty(response.body().message)) {
+                            if (response.body() != null && !TextUtils.isEmpty(response.body().message)) {
                                 message = response.body().message;
                             }
                             AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Failure : jsonObject null , Message : " + message);
@@ -267,6 +268,14 @@ public final class VcViewModel extends ViewModel {
 
     public VcRequestDataSourceFactory getDataSourceFactory() {
         return dataSourceFactory;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
     }
 
     public void rescheduleCall(ContentDetailsPojo privateCall, String duration, String time, String date) {
