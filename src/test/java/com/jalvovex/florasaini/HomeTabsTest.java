@@ -118,4 +118,23 @@ public class HomeTabsTest {
         android.app.Dialog preview = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Behind the scenes", ((android.widget.TextView) preview.findViewById(R.id.tv_details_preview)).getText().toString());
     }
+
+    /** Album a01, opened from the Photos tab and scrolled to its end, lists its three photos once each and no loading footer. */
+    @Test
+    public void anAlbumScrolledToItsEndListsEachOfItsPhotosOnce() {
+        HomeScreen home = HomeScreenTest.openHome("9876501102");
+        BucketFragment photos = HomeScreenTest.photosTab(home);
+        HomeScreenTest.layout(photos.recyclerView);
+        photos.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_country_photo).performClick();
+        AlbumActivity album = org.robolectric.Robolectric.buildActivity(AlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> album.adapter.items.stream().anyMatch(i -> i._id != null));
+        for (int i = 0; i < 3; i++) { // scrolled to the end, and again should more have come
+            HomeScreenTest.layout(album.recyclerView);
+            album.recyclerView.scrollBy(0, 4000);
+            TestBackend.settle();
+        }
+        List<String> listed = new ArrayList<>();
+        for (BucketContentsData item : album.adapter.items) listed.add(item._id); // a loading footer shows as null
+        assertEquals(java.util.Arrays.asList("a01-1", "a01-2", "a01-3"), listed);
+    }
 }

@@ -87,6 +87,10 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
 
     @Override
     public void retry() {
+        if (!loading) {
+            loading = true;
+            pageNumber++;
+        }
         loadMore();
     }
 
@@ -229,6 +233,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
         } else {
             adapter.setLoadingMore(false);
             loading = false;
+            pageNumber--;
             lastPage = false;
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -311,7 +316,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
                     noInternetLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
-                    pageLimit = response.body().data.paginate_data.last_page;
+                    int totalPages = response.body().data.paginate_data.last_page;
 
 
 
@@ -338,14 +343,14 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
 
 
 
-                        if (pageNumber <= pageLimit) {
+                        if (pageNumber < totalPages) {
                             adapter.addPlaceholder();
                         } else {
                             lastPage = true;
                         }
 
                         AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + pageNumber, "Success");
-                        String info = " CurrentPage: " + pageNumber + " TOTAL_PAGES : " + pageLimit;
+                        String info = " CurrentPage: " + pageNumber + " TOTAL_PAGES : " + totalPages;
                     } else {
                         Toast.makeText(context, "" + response.body().message, Toast.LENGTH_SHORT).show();
                         noInternetLayout.setVisibility(View.VISIBLE);
@@ -382,6 +387,8 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
 
                 adapter.setLoadingMore(false);
                 swipeRefreshLayout.setRefreshing(false);
+                loading = false;
+                pageNumber--;
 
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " + pageNumber, message);
@@ -401,7 +408,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
                         if (adapter.getItemCount() > 0) {
                             adapter.setFilterKey(screenName);
                         }
-                        if (pageNumber != response.body().data.paginate_data.total) {
+                        if (pageNumber < response.body().data.paginate_data.last_page) {
                             adapter.addPlaceholder();
                         } else {
                             lastPage = true;
