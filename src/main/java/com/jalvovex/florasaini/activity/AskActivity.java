@@ -245,6 +245,10 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
                                             String message) {
 
                             animator.stop();
+                            statusTV.setVisibility(View.INVISIBLE);
+                            messageET.setVisibility(View.VISIBLE);
+                            findViewById(R.id.tv_msg_counter).setVisibility(View.VISIBLE);
+                            sendBtn.setVisibility(View.VISIBLE);
                             Toast.makeText(AskActivity.this, R.string.txt_something_wrong, Toast.LENGTH_SHORT).show();
                         }
 
@@ -410,8 +414,8 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
                 AskPojo response = result.body();
                 if (null != response && response.data.list.size() > 0) {
                     adapter.addItems(response.data.list);
-                    totalPages = response.data.paginate.total;
-                    if (currentPage == response.data.paginate.total)
+                    totalPages = response.data.paginate.lastPage;
+                    if (currentPage >= response.data.paginate.lastPage)
                         isLastPage = true;
                 } else {
                     //No Results found for this category
@@ -438,6 +442,7 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
                 public void onError(int statusCode, String message) {
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);
+                    isLoading = false;
                     if (adapter.getItemCount() == 0) {
                         noResultsView.setVisibility(View.VISIBLE);
                     }
@@ -456,7 +461,7 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
                     if (null != response && response.data.list.size() > 0) {
                         noResultsView.setVisibility(View.GONE);
                         adapter.addItems(response.data.list);
-                        if (currentPage == response.data.paginate.total)
+                        if (currentPage >= response.data.paginate.lastPage)
                             isLastPage = true;
                     } else {
                         isLastPage = true;
@@ -467,6 +472,7 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
                 }
             });
         } else {
+            isLoading = false;
             Toast.makeText(getApplicationContext(), "Please check your Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
