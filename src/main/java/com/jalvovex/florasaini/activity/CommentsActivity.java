@@ -425,6 +425,10 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                     String status = message;
                     AppUtils.sendAnalyticsEvent(screenName,
                             "API Pagination Number " + pageNumber, status);
+                    if (loadingMore) {
+                        loadingMore = false;
+                        pageNumber--;
+                    }
                     if (commentsAdapter.getItemCount() == 0) {
                         noCommentsText.setVisibility(View.VISIBLE);
                     }
@@ -470,7 +474,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                         }
                         if (commentInfos.size() > 0) commentsAdapter.addComments(commentInfos);
 
-                        if (pageNumber == response.body().data.paginate_data.total) {
+                        if (pageNumber >= response.body().data.paginate_data.last_page) {
                             lastPage = true;
                         }
                         String status = "Success";
@@ -484,6 +488,10 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                 }
             });
         } else {
+            if (loadingMore) {
+                loadingMore = false;
+                pageNumber--;
+            }
             Toast.makeText(context, "Please check your Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
@@ -652,7 +660,8 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
                                     if (resposeBean.data != null) {
                                         String walletBalance = resposeBean.data.coins_after_txn;
                                         if (walletBalance == null) {
-                                            long coinsBalance = Long.parseLong(UserSession.getInstance().getWalletBalance()) - gift.coins;
+                                            String storedBalance = UserSession.getInstance().getWalletBalance();
+                                            long coinsBalance = (storedBalance.isEmpty() ? 0L : Long.parseLong(storedBalance)) - gift.coins;
                                             walletBalance = coinsBalance + "";
                                         }
                                         UserSession.getInstance().setWalletBalance(walletBalance);
