@@ -134,21 +134,24 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements Vi
 			}
 			final int size1 = filteredVideoList.size();
 			final MediaSource[] mediaSource1 = new MediaSource[size1];
+			final String startId = videoList.get(startIndex)._id;
+			int mappedStartIndex = 0;
 			for (int i = 0; i < size1; i++) {
 				String path = filteredVideoList.get(i).video_url;
 				if (!TextUtils.isEmpty(path)) {
-					final String ext = path.substring(path.lastIndexOf("."));
-					if (ext.equals(".m3u8")) {
+					final String urlPath = Uri.parse(path).getPath();
+					if (urlPath != null && urlPath.endsWith(".m3u8")) {
 						mediaSource1[i] = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(path));
 					}
 					else {
 						mediaSource1[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).createMediaSource(Uri.parse(path));
 					}
-					if (videoList.get(startIndex)._id.equals(filteredVideoList.get(i)._id)) {
-						startIndex = i;
+					if (startId != null && startId.equals(filteredVideoList.get(i)._id)) {
+						mappedStartIndex = i;
 					}
 				}
 			}
+			startIndex = mappedStartIndex;
 
 			MediaSource videoSource = mediaSource1.length == 1 ? mediaSource1[0] : new ConcatenatingMediaSource(mediaSource1);
 			player.prepare(videoSource);
@@ -294,7 +297,7 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements Vi
 
 				if (index == 0) {
 					String tag2 = getPlayType(currentIndex);
-					Analytics.sendViewedVideo(videoId, Long.parseLong(coins), bucketCode, videoName, tag2, 100.0);
+					Analytics.sendViewedVideo(videoId, TextUtils.isEmpty(coins) ? 0L : Long.parseLong(coins), bucketCode, videoName, tag2, 100.0);
 					String tag1 = screenName + " Video viewed : " + videoId + ", videoName: " + videoName + ", coins: " + coins + ", bucket code: " + bucketCode + ", commercial type: " + (tag2) + ", percent watched: " + 100;
 				}
 
@@ -556,6 +559,9 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements Vi
 
 	@Override
 	public void onDestroy() {
+		if (player != null) {
+			player.release();
+		}
 		super.onDestroy();
 	}
 
@@ -578,6 +584,7 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements Vi
 		AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Played");
 		if (player != null) {
 			if (filteredVideoList != null && filteredVideoList.size() > 0
+					&& !TextUtils.isEmpty(filteredVideoList.get(player.getCurrentWindowIndex()).coins)
 					&& Integer.parseInt(filteredVideoList.get(player.getCurrentWindowIndex()).coins) > 0
 					&& !UserSession.getInstance().hasUserDetails()) {
 				AppUtils.showLoginDialog(context);
@@ -617,7 +624,7 @@ public class ExoplayerPlayListView extends SlideTransitionActivity implements Vi
 			String tag1 = getPlayType(player.getCurrentWindowIndex());
 			float tag3 = getWatchedPercent();
 			videoName = !TextUtils.isEmpty(videoName) ? videoName : "NA";
-			Analytics.sendViewedVideo(videoId, Long.parseLong(coins), bucketCode, videoName, tag1, tag3);
+			Analytics.sendViewedVideo(videoId, TextUtils.isEmpty(coins) ? 0L : Long.parseLong(coins), bucketCode, videoName, tag1, tag3);
 			String tag2 = screenName + " Video viewed : " + videoId + ", videoName: " + videoName + ", coins: " + coins + ", bucket code: " + bucketCode + ", commercial type: " + (tag1) + ", percent watched: " + tag3;
 		}
 	}
