@@ -162,6 +162,9 @@ public class ExoplayerView extends SlideTransitionActivity implements VideoRende
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
         super.onDestroy();
     }
 
@@ -216,8 +219,8 @@ public class ExoplayerView extends SlideTransitionActivity implements VideoRende
         dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, ""), bandwidthMeter);
         extractorsFactory = new DefaultExtractorsFactory();
         // Check for if the url is HLS or not
-        String genre = videoUrl.substring(videoUrl.lastIndexOf("."));
-        if(genre.equals(".m3u8")) {
+        String genre = Uri.parse(videoUrl).getPath();
+        if(genre != null && genre.endsWith(".m3u8")) {
             mediaSource = new HlsMediaSource.Factory(
                     dataSourceFactory).createMediaSource(Uri.parse(videoUrl));
         }
