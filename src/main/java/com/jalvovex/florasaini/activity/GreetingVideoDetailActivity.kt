@@ -110,9 +110,20 @@ class GreetingVideoDetailActivity : SlideTransitionActivity() {
             //check if the broadcast message is for our enqueued download
             val referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             if (downloadId == referenceId) {
-                findViewById<TextView>(R.id.greetingOrderDetailDownloadStatus).text = "Downloaded";
+                val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                var successful = false
+                downloadManager.query(DownloadManager.Query().setFilterById(referenceId))?.use { cursor ->
+                    if (cursor.moveToFirst()) {
+                        successful = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                    }
+                }
                 downloading = false;
-                downloaded = true;
+                if (successful) {
+                    findViewById<TextView>(R.id.greetingOrderDetailDownloadStatus).text = "Downloaded";
+                    downloaded = true;
+                } else {
+                    Toast.makeText(this@GreetingVideoDetailActivity, R.string.txt_something_wrong, Toast.LENGTH_SHORT).show();
+                }
             }
         }
     };
@@ -153,9 +164,9 @@ class GreetingVideoDetailActivity : SlideTransitionActivity() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        val message = "onRequestPermissionsResult " + grantResults[0] + " " + requestCode
+        val message = "onRequestPermissionsResult " + grantResults.firstOrNull() + " " + requestCode
         if (requestCode == storagePermissionRequestCode) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startDownload()
             } else {
                 Toast.makeText(
