@@ -323,7 +323,7 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
 
                 String previousType = getSubjectKey(subjects, i);
 
-                if (captureType != null && !captureType.equals(previousType)){
+                if (captureType != null && !captureType.equalsIgnoreCase(previousType)){
                     txnIdInput.setText("");
                 }
 
@@ -448,6 +448,7 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
                 txnIdInput.setText("");
             } else {
 
+                params = new HashMap<>();
                 params.put("capture_type", captureType.toLowerCase());
                 params.put("name", nameInput.getText().toString().trim());
                 params.put("email", emailInput.getText().toString().trim());
@@ -562,6 +563,7 @@ public class HelpSupportActivity extends SlideTransitionActivity implements View
                     AppUtils.logScreenEvent(screenName, "Query : " + params.get("capture_type"), "Success : " + response.body().message);
 
                     subjectText.setText("Select Subject");
+                    captureType = "";
 
                     descriptionInput.setText("");
                     txnIdInput.setText("");
