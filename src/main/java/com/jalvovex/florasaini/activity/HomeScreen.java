@@ -127,9 +127,12 @@ public class HomeScreen extends AppCompatActivity {
         navUserName = findViewById(R.id.tv_nav_user_name);
         navUserImage = findViewById(R.id.iv_nav_user);
         navCoinsText = findViewById(R.id.tv_nav_coins);
-        menuFragment = new MenuFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.home_container, menuFragment, "menu").hide(menuFragment).commitNow();
+        menuFragment = (MenuFragment) getSupportFragmentManager().findFragmentByTag("menu");
+        if (menuFragment == null) {
+            menuFragment = new MenuFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.home_container, menuFragment, "menu").hide(menuFragment).commitNow();
+        }
         tabsFragment = getSupportFragmentManager().findFragmentByTag("tabs");
         showTabs();
         menuButton.setOnClickListener(v -> toggleMenu());
