@@ -111,11 +111,15 @@ public class LoginActivityNew extends AppCompatActivity
                 if (account != null) {
                     firebaseAuthWithGoogle(account);
                 } else {
+                    if (loadingDialog != null)
+                        loadingDialog.dismiss();
                     AppUtils.sendAnalyticsEvent(screenName, "Login via Google", "Error : Authentication failed");
                     Toast.makeText(this, "Authentication failed.", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
+                if (loadingDialog != null)
+                    loadingDialog.dismiss();
                 Toast.makeText(this, R.string.str_something_wrong, Toast.LENGTH_SHORT).show();
             }
         }
@@ -340,6 +344,8 @@ public class LoginActivityNew extends AppCompatActivity
 
             @Override
             public void onCancel() {
+                if (loadingDialog != null)
+                    loadingDialog.dismiss();
                 loginType = "facebook";
                 Analytics.sendUserLogin("Login", loginType, "Cancelled", "onCancel Called");
 
@@ -349,6 +355,8 @@ public class LoginActivityNew extends AppCompatActivity
 
             @Override
             public void onError(FacebookException exception) {
+                if (loadingDialog != null)
+                    loadingDialog.dismiss();
                 loginType = "facebook";
                 Analytics.sendUserLogin("Login", loginType, "Failed", exception.getMessage());
 
@@ -415,12 +423,12 @@ public class LoginActivityNew extends AppCompatActivity
                         Analytics.sendUserLogin("Register", loginType, "Failed", "response status_code " + response.body().status_code);
                     }
                 } else {
-                    if (response.body().status_code == 202) {
+                    if (response.body() != null && response.body().status_code == 202) {
                         AppUtils.showMessageDialog(LoginActivityNew.this, response.body().error_messages[0]);
                         Analytics.sendUserLogin("Register", loginType, "Failed", "response status_code " + response.body().status_code);
                         AppUtils.sendAnalyticsEvent(screenName, "Register via Email", "Error : "+response.body().error_messages[0]);
                     } else {
-                        Analytics.sendUserLogin("Register", loginType, "Failed", "response status_code " + response.body().status_code);
+                        Analytics.sendUserLogin("Register", loginType, "Failed", "response status_code " + "response body null");
                     }
                 }
 
@@ -503,6 +511,7 @@ public class LoginActivityNew extends AppCompatActivity
 
     public final void storeLoginData(ResponseData loginData) {
         Gson gson = new Gson();
+        if (loginData.metaids != null) {
         String likeIds = gson.toJson(loginData.metaids.like_content_ids);
         String purchaseIds = gson.toJson(loginData.metaids.purchase_content_ids);
 
@@ -523,6 +532,7 @@ public class LoginActivityNew extends AppCompatActivity
         String purchaseStickers = loginData.metaids.purchase_stickers;
         Stickers stickers = new Stickers(purchaseStickers);
         CacheManager.getInstance().put(14, stickers);
+        }
 
         if (loginData.coinsxp != null)
             UserSession.getInstance().setWalletBalance("" + loginData.coinsxp.coins);
