@@ -258,6 +258,7 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
     public final void saveUserData(ResponseData rspData) {
         Gson gson = new Gson();
 
+        if (rspData.metaids != null) {
         //saving like ids metad
         String likeIds         = gson.toJson(rspData.metaids.like_content_ids);
         String purchaseIds     = gson.toJson(rspData.metaids.purchase_content_ids);
@@ -281,6 +282,7 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
         String purchase_stickers = rspData.metaids.purchase_stickers;
         Stickers stickers = new Stickers(purchase_stickers);
         CacheManager.getInstance().save(14, stickers);
+        }
 
         if (rspData.coinsxp != null) {
             UserSession.getInstance().setWalletBalance(rspData.coinsxp.coins + "");
@@ -492,7 +494,8 @@ public class LoginSignupActivity extends SlideTransitionActivity implements View
 
                                 finish();
                             } else {
-                                logLoginEvent(loginResponse.data.new_user, "Failed", "response status_code " + loginResponse.status_code);
+                                logLoginEvent(loginResponse.data != null && loginResponse.data.new_user, "Failed", "response status_code " + loginResponse.status_code);
+                                Toast.makeText(context, R.string.str_something_wrong, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             logLoginEvent(false, "Failed", "response status_code response body null");
