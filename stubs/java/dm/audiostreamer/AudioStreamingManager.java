@@ -45,6 +45,10 @@ public class AudioStreamingManager {
         this.callback = callback;
     }
 
+    public void unSubscribeCallBack() {
+        callback = null;
+    }
+
     public void setMediaList(List<FeedItem> list) {
         mediaList.clear();
         if (list != null) mediaList.addAll(list);

@@ -161,6 +161,9 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     @Override
     public void onStop() {
         super.onStop();
+        if (playbackService != null) {
+            playbackService.unSubscribeCallBack();
+        }
     }
 
     @Override
@@ -224,8 +227,10 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
         Logger.d("updatePlaybackState: ", "" + state);
         switch (state) {
             case PlaybackState.STATE_NONE: {
-                currentTrack.setPlayState(PlaybackState.STATE_NONE);
-                refreshAdapterItem(currentTrack);
+                if (currentTrack != null) {
+                    currentTrack.setPlayState(PlaybackState.STATE_NONE);
+                    refreshAdapterItem(currentTrack);
+                }
                 break;
             }
 
@@ -343,6 +348,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                             }
                             if (playlist.size() > 0) {
                                 adapter.addItems(playlist);
+                                PodcastDetailViewActivity.this.playlist.addAll(playlist);
                                 bindPlaybackService();
                                 syncPlayer();
                             }
@@ -355,7 +361,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                                 forwardButton.setVisibility(View.GONE);
                             }
 
-                            if (currentPage == response.body().data.paginate_data.total) {
+                            if (currentPage >= response.body().data.paginate_data.last_page) {
                                 endReached = true;
                             }
 
@@ -385,6 +391,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                         screenTitle,
                         "API Pagination Number " + currentPage,
                         message);
+                isLoading = false;
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
@@ -408,8 +415,10 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                             feedItem.mediaAlbum = response.body().data.content.caption;
                             feedItem.mediaTitle = response.body().data.content.name;
 
-                            feedItem.thumbnail = response.body().data.content.audio.cover;
-                            feedItem.mediaUrl = response.body().data.content.audio.url;
+                            if (response.body().data.content.audio != null) {
+                                feedItem.thumbnail = response.body().data.content.audio.cover;
+                                feedItem.mediaUrl = response.body().data.content.audio.url;
+                            }
 
                             playItem(feedItem);
                             backwardButton.setVisibility(View.GONE);
@@ -459,7 +468,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                                     playlist.clear();
                                 }
                                 contentList = response.body().data.list;
-                                pageSize = response.body().data.paginate_data.total;
+                                int totalPages = response.body().data.paginate_data.last_page;
                                 for (int i = 0; i < contentList.size(); i++) {
 
                                     FeedItem feedItem = new FeedItem();
@@ -522,11 +531,11 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
                                     forwardButton.setVisibility(View.GONE);
                                 }
 
-                                if (currentPage >= pageSize) {
+                                if (currentPage >= totalPages) {
                                     endReached = true;
                                 }
 
-                                String apiExtra = " CurrentPage: " + currentPage + " TOTAL_PAGES : " + pageSize;
+                                String apiExtra = " CurrentPage: " + currentPage + " TOTAL_PAGES : " + totalPages;
                             } else {
                                 Toast.makeText(context, "No data found", Toast.LENGTH_SHORT).show();
                             }
