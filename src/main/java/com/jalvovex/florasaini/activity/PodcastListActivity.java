@@ -239,7 +239,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(context, response.body().message,
+                    Toast.makeText(context, context.getString(R.string.str_something_wrong),
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -258,6 +258,8 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
             if (CacheManager.getInstance().getContentsByType(5) != null
                     && CacheManager.getInstance().getContentsByType(5).size() > 0) {
                 if (CacheManager.getInstance().getContentsByCode(bucketType).size() > 0) {
+                    adapter.clear();
+                    adapter.notifyDataSetChanged();
                     adapter.addItems(CacheManager.getInstance().getContentsByCode(bucketType));
                 } else {
                     noInternetLayout.setVisibility(View.VISIBLE);
@@ -286,6 +288,8 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
                 if (CacheManager.getInstance().getContentsByType(5) != null
                         && CacheManager.getInstance().getContentsByType(5).size() > 0) {
                     if (CacheManager.getInstance().getContentsByCode(bucketType).size() > 0) {
+                        adapter.clear();
+                        adapter.notifyDataSetChanged();
                         adapter.addItems(CacheManager.getInstance().getContentsByCode(bucketType));
                     } else {
                         noInternetLayout.setVisibility(View.VISIBLE);
@@ -340,7 +344,9 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
                                     item.coins = contentList.get(counter).coins;
                                     item.commercial_type = contentList.get(counter).commercial_type;
                                     item.locked = contentList.get(counter).locked;
-                                    item.count = String.valueOf(contentList.get(counter).stats.childrens);
+                                    if (contentList.get(counter).stats != null) {
+                                        item.count = String.valueOf(contentList.get(counter).stats.childrens);
+                                    }
                                     // Photo Section
                                     if (contentList.get(counter).photo != null &&
                                             contentList.get(counter).photo.cover != null) {
@@ -396,7 +402,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                     noInternetLayout.setVisibility(View.VISIBLE);
-                    Toast.makeText(context, response.body().message,
+                    Toast.makeText(context, context.getString(R.string.str_something_wrong),
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -461,7 +467,9 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
                                 item.coins = contentList.get(counter).coins;
                                 item.commercial_type = contentList.get(counter).commercial_type;
                                 item.locked = contentList.get(counter).locked;
-                                item.count = String.valueOf(contentList.get(counter).stats.childrens);
+                                if (contentList.get(counter).stats != null) {
+                                    item.count = String.valueOf(contentList.get(counter).stats.childrens);
+                                }
                                 // Photo Section
                                 if (contentList.get(counter).photo != null &&
                                         contentList.get(counter).photo.cover != null) {
@@ -491,7 +499,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
                             if (pageItems.size() > 0) {
                                 adapter.addItems(pageItems);
                             }
-                            if (currentPage != (response.body().data.paginate_data.total)) {
+                            if (currentPage < (response.body().data.paginate_data.last_page)) {
                                 adapter.addPlaceholder();
                             } else {
                                 lastPage = true;
@@ -506,7 +514,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
                         }
                     }
                 } else {
-                    Toast.makeText(context, response.body().message,
+                    Toast.makeText(context, context.getString(R.string.str_something_wrong),
                             Toast.LENGTH_SHORT).show();
                 }
             }
