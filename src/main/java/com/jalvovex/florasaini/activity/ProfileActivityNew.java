@@ -680,13 +680,13 @@ public class ProfileActivityNew extends SlideTransitionActivity implements View.
                             if (response.body().status_code == 200) {
                                 if (response.body().data.customer != null) {
                                     userData = response.body().data.customer;
+                                    bindUserData(response.body().data.customer);
                                 }
-                                bindUserData(response.body().data.customer);
                                 badgesAdapter = new FanBadgeAdapter(context, response.body().data.customer);
                                 badgesList.setAdapter(badgesAdapter);
                             }
                         } else {
-                            AppUtils.showAlert(context, getString(R.string.str_info),  response.body().message, true);
+                            AppUtils.showAlert(context, getString(R.string.str_info),  getString(R.string.txt_something_wrong), true);
                         }
 
                     }
