@@ -102,6 +102,9 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
             override fun onFailure(errorCode: Int, errorMessage: String) {
                 isLoading = false
                 swipeRefreshLayout.isRefreshing = false
+                shimmerViewContainer.stopShimmerAnimation()
+                shimmerViewContainer.visibility = View.GONE
+                errorProgressBar.visibility = View.GONE
                 Toast.makeText(this@PublicCelebyteListActivity, R.string.txt_something_wrong, Toast.LENGTH_LONG).show()
 
             }
@@ -114,6 +117,8 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
                 val body: GreetingsList? = response.body()
                 if (body != null) {
                     if (body.statusCode == null || body.statusCode != 200) {
+                        swipeRefreshLayout.isRefreshing = false
+                        errorProgressBar.visibility = View.GONE
                         Toast.makeText(this@PublicCelebyteListActivity, body.message, Toast.LENGTH_LONG).show()
                     } else {
                         layoutNoInternet.visibility = View.GONE
@@ -176,7 +181,7 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
                     } else {
                         if (body.data.list.size > 0) {
                             adapter.appendItems(body.data.list)
-                            if (page != body.data.paginate.total?.toInt()) {
+                            if (page < body.data.paginate.lastPage.toInt()) {
                                 adapter.addLoadingItem()
                             } else {
                                 isLastPage = true
