@@ -217,7 +217,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                                 if (stickersResponse.status_code == 200) {
                                     if (stickersResponse.data != null) {
                                         UserSession.getInstance().setWalletBalance(stickersResponse.data.coins_after_txn != null ? stickersResponse.data.coins_after_txn
-                                                : Long.parseLong(UserSession.getInstance().getWalletBalance()) - giftsItem.coins + "");
+                                                : (UserSession.getInstance().getWalletBalance().isEmpty() ? 0L : Long.parseLong(UserSession.getInstance().getWalletBalance())) - giftsItem.coins + "");
                                     }
 
                                     noCommentsText.setVisibility(View.GONE);
@@ -516,6 +516,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                     public void onResponseFailure(int code, String message) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.GONE);
+                        busy = false;
 
                         if (commentAdapter.getItemCount() == 0) {
                             noCommentsText.setVisibility(View.VISIBLE);
@@ -535,7 +536,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
                             noCommentsText.setVisibility(View.GONE);
                             commentAdapter.addComments(response.body().data.list);
                             commentList = response.body().data.list;
-                            if (currentPage == response.body().data.paginate_data.total) {
+                            if (currentPage >= response.body().data.paginate_data.last_page) {
                                 lastPageReached = true;
                             }
 
@@ -686,7 +687,8 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
             } else {
                 userImage.setVisibility(View.GONE);
                 avatarPlaceholder.setVisibility(View.VISIBLE);
-                String firstLetter = (String) commentsInfo.first_name.subSequence(0, 1);
+                String firstLetter = commentsInfo.first_name != null && commentsInfo.first_name.length() > 0
+                        ? commentsInfo.first_name.substring(0, 1) : "A";
                 avatarPlaceholder.setStrokeWidth(1);
                 avatarPlaceholder.setStrokeColor("#e30613");
                 avatarPlaceholder.setText(firstLetter);
