@@ -115,11 +115,8 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
             }
         }
 
-        val reqAmount = privateVideoCallConfig.coins
-        val userCoins = UserSession.getInstance().walletBalance.toLong()
-
         // Holds whether the wallet covers the call price
-        val areSufficientCoinsAvailable = userCoins >= reqAmount
+        val areSufficientCoinsAvailable = hasSufficientCoins()
         showAddCoins = areSufficientCoinsAvailable
         if (areSufficientCoinsAvailable) {
             llAddCoins.visibility = View.GONE
@@ -128,7 +125,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
         }
 
         llReqPrivateCall.setOnClickListener {
-            validateAndSubmit(showAddCoins)
+            validateAndSubmit(hasSufficientCoins())
         }
 
         tvAddCoins.setOnClickListener {
@@ -278,6 +275,15 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
 
     private fun dpToPx(dp: Float) = (dp * resources.displayMetrics.density + 0.5f).toInt()
 
+    private fun hasSufficientCoins(): Boolean {
+        val walletCoins = UserSession.getInstance().walletBalance.toLong()
+        val selected = ratecards?.getOrNull(selectedRatecardIndex)
+        if (selected != null) {
+            return walletCoins >= selected.coins
+        }
+        return walletCoins >= UserSession.getInstance().artistConfig.private_video_call.coins
+    }
+
     class RatecardAdapter constructor(
         context: Context,
         resourceId: Int,
@@ -324,6 +330,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
         for (index in 0 until ratecards!!.size) {
             if (ratecards!![index].default_ratecard) {
                 popupWindow.setSelection(index)
+                selectedRatecardIndex = index
                 selectedDuration = ratecards!![index].duration
                 val ratecard = ratecards!![index]
                 tvDuration.text = ratecard.duration.toString() + " minutes"
