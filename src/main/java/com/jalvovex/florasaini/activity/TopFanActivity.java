@@ -98,6 +98,7 @@ public class TopFanActivity extends SlideTransitionActivity implements View.OnCl
                 if (response.body() != null) {
                     if (response.body().status_code == 200) {
                         noInternetLayout.setVisibility(View.GONE);
+                        contentLayout.setVisibility(View.VISIBLE);
                         errorProgressBar.setVisibility(View.GONE);
                         swipeRefreshLayout.setRefreshing(false);
                         if (response.body().data != null) {
@@ -129,6 +130,8 @@ public class TopFanActivity extends SlideTransitionActivity implements View.OnCl
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 if (leaderboardList.getAdapter() == null || leaderboardList.getAdapter().getItemCount() == 0) {
                     noInternetLayout.setVisibility(View.VISIBLE);
+                } else {
+                    contentLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
