@@ -127,6 +127,8 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 if(leaderboardRecycler.getAdapter() == null || leaderboardRecycler.getAdapter().getItemCount() == 0){
                     noInternetLayout.setVisibility(View.VISIBLE);
+                } else {
+                    contentLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -155,7 +157,7 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
                     swipeRefresh.setRefreshing(false);
                     noInternetLayout.setVisibility(View.VISIBLE);
                     AppUtils.showAlert(context, getString(R.string.str_info),
-                            apiResponse.body().message, true);
+                            apiResponse.message(), true);
                 }
             }
         });
