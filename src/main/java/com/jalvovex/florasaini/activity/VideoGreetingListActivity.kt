@@ -68,7 +68,7 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
         findViewById<RecyclerView>(ViewIds.recyclerView).setHasFixedSize(true)
         adapter = GreetingsAdapter(
             this,
-            { loadNextPage() },
+            { loading = true; currentPage++; loadNextPage() },
             { _, pos, _ -> openOrderDetail(pos) }
         )
 
@@ -108,6 +108,7 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
         if (!AppUtils.isNetworkAvailable(applicationContext)) {
             adapter.setLoading(false)
             loading = false
+            currentPage--
             lastPageReached = false
             findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
         } else {
@@ -204,6 +205,8 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
                 val response = responseBody.body()
                 if (response != null) {
                     if (response.statusCode != 200) {
+                        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
+                        findViewById<android.widget.ProgressBar>(ViewIds.progressBar).visibility = View.GONE
                         Toast.makeText(
                             this@VideoGreetingListActivity,
                             response.message,
@@ -259,6 +262,9 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
             override fun onFailure(errorCode: Int, errorMessage: String) {
                 loading = false
                 findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
+                findViewById<android.widget.ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).stopShimmerAnimation()
+                findViewById<com.facebook.shimmer.ShimmerFrameLayout>(ViewIds.shimmerLayout).visibility = View.GONE
                 Toast.makeText(
                     this@VideoGreetingListActivity,
                     R.string.txt_something_wrong,
@@ -302,7 +308,7 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
                     } else {
                         if (response.data.list!!.isNotEmpty()) {
                             adapter.appendItems((response.data.list))
-                            if ((currentPage == response.data.paginate.total)) {
+                            if (currentPage >= response.data.paginate.lastPage.toInt()) {
                                 lastPageReached = true
                             } else {
                                 adapter.addLoadingItem()
@@ -320,6 +326,7 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
 
             override fun onFailure(errorCode: Int, errorMessage: String) {
                 loading = false
+                currentPage--
                 adapter.setLoading(false)
                 Toast.makeText(applicationContext, errorMessage, Toast.LENGTH_SHORT).show()
             }
