@@ -105,6 +105,10 @@ class WardrobeDetailsActivity : SlideTransitionActivity(), View.OnClickListener 
         val rbWork = findViewById<RadioButton>(R.id.rb_work)
         val rbRadioGroup = findViewById<RadioGroup>(R.id.radiogroup)
         val rbHome = findViewById<RadioButton>(R.id.rb_home)
+        if (rbWork.isChecked) deliveryPlace = "work"
+        rbRadioGroup.setOnCheckedChangeListener { _, checkedId ->
+            deliveryPlace = if (checkedId == R.id.rb_work) "work" else "home"
+        }
         val cbGift = findViewById<CheckBox>(R.id.cb_gift)
         tvTermsConditions = findViewById(R.id.tv_terms_conditions)
         tvDeliveryDetails = findViewById(R.id.tv_delivery_details)
@@ -162,6 +166,15 @@ class WardrobeDetailsActivity : SlideTransitionActivity(), View.OnClickListener 
         }
         if(!etName.text.trim().matches(Regex("^[a-zA-Z0-9.? ]*"))){
             ViewUtils.showFieldError(etName,"Invalid Name",true)
+            return false
+        }
+
+        if(TextUtils.isEmpty(etAddress.text.trim())){
+            ViewUtils.showFieldError(etAddress,"Address must not be empty",true)
+            return false
+        }
+        if(TextUtils.isEmpty(etPincode.text.trim())){
+            ViewUtils.showFieldError(etPincode,"Pincode must not be empty",true)
             return false
         }
 
