@@ -120,6 +120,7 @@ class WardrobeOrdersListActivity : AppCompatActivity(), FeedCallback {
             layoutNoInternet.visibility = View.GONE
             fetchNextPage()
         } else {
+            currentPage -= 1
             adapter!!.setLoading(false)
             loading = false
             lastPageReached = false
@@ -281,7 +282,7 @@ class WardrobeOrdersListActivity : AppCompatActivity(), FeedCallback {
 
                                     adapter?.setItems(response.body()!!.data.lists)
 
-                                    if (currentPage != wardrobeResponse.data.paginate_data.total) {
+                                    if (currentPage < wardrobeResponse.data.paginate_data.last_page) {
                                         adapter!!.addLoadingFooter()
                                     } else {
                                         setLastPageReached(true)
@@ -293,9 +294,7 @@ class WardrobeOrdersListActivity : AppCompatActivity(), FeedCallback {
                                         " CurrentPage: $currentPage TOTAL_PAGES : ${response.body()!!.data.paginate_data.total}"
                                 } else {
 
-                                    if (adapter!!.itemCount > 0) {
-                                        adapter!!.clearItems()
-                                    }
+                                    setLastPageReached(true)
 
                                     Toast.makeText(context, "No data found", Toast.LENGTH_SHORT).show()
                                     layoutNoInternet.visibility = View.GONE
@@ -329,6 +328,7 @@ class WardrobeOrdersListActivity : AppCompatActivity(), FeedCallback {
             }
 
             public override fun onFailure(statusCode: Int, msg: String) {
+                currentPage -= 1
                 setLoading(false)
                 swipeRefreshLayout.isRefreshing = false
                 layoutNoInternet.visibility = View.VISIBLE
