@@ -1,6 +1,7 @@
 package com.jalvovex.florasaini.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -106,7 +107,11 @@ public class WebLinkActivity extends Activity implements View.OnClickListener {
             case R.id.menu_open_browser:
                 if (url != null && url.length() > 0) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(browserIntent);
+                    try {
+                        startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else
                     Toast.makeText(context, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 break;
@@ -149,7 +154,11 @@ public class WebLinkActivity extends Activity implements View.OnClickListener {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) { // its tel: call
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     view.reload();
                     return true;
 
@@ -169,7 +178,11 @@ public class WebLinkActivity extends Activity implements View.OnClickListener {
 
                     if (selected != null)
                         i.setClassName(selected.activityInfo.packageName, selected.activityInfo.name);
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     view.reload();
                     return true;
                 }
