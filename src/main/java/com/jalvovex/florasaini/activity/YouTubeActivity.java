@@ -75,7 +75,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 
         @Override
         public void onPaused() {
-            if (player != null && player.getCurrentTimeMillis() != 0) {
+            if (player != null && player.getCurrentTimeMillis() != 0 && player.getDurationMillis() > 0) {
                 Analytics.sendUiClicked("Video paused at " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
                 AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Paused at : " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
             }
@@ -84,7 +84,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 
         @Override
         public void onPlaying() {
-            if (player != null && player.getCurrentTimeMillis() != 0) {
+            if (player != null && player.getCurrentTimeMillis() != 0 && player.getDurationMillis() > 0) {
                 Analytics.sendUiClicked("Video playing from " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
                 AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Played at : " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
             }
@@ -94,7 +94,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         @Override
         public void onSeekTo(int arg0) {
 
-            if (player != null && player.getCurrentTimeMillis() != 0) {
+            if (player != null && player.getCurrentTimeMillis() != 0 && player.getDurationMillis() > 0) {
                 Analytics.sendUiClicked("Video seeked at " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
                 AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Seeked at : " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
             }
@@ -134,7 +134,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
     @Override
     public void onPause() {
         try {
-            if (player != null && player.getCurrentTimeMillis() != 0) {
+            if (player != null && player.getCurrentTimeMillis() != 0 && player.getDurationMillis() > 0) {
                 Analytics.sendUiClicked((player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "% " +
                         "Video Watched URL: " + embedUrl);
                 AppUtils.sendAnalyticsEvent(screenName, "Video : " + videoName, "Watched : " + (player.getCurrentTimeMillis() * 100L / player.getDurationMillis()) + "%");
