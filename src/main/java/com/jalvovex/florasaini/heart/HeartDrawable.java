@@ -6,6 +6,8 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
 /** One heart of a HeartLayout, drawn in a colour. */
@@ -33,12 +35,28 @@ public class HeartDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
+        if (shapeResId != 0) {
+            if (borderResId != 0) {
+                drawArt(canvas, borderResId, null);
+            }
+            drawArt(canvas, shapeResId, new PorterDuffColorFilter(paint.getColor() | 0xFF000000, PorterDuff.Mode.SRC_IN));
+            return;
+        }
         float w = getBounds().width(), h = getBounds().height();
         Path heart = new Path();
         heart.moveTo(w / 2, h);
         heart.cubicTo(-w / 4, h / 2, w / 4, -h / 4, w / 2, h / 4);
         heart.cubicTo(3 * w / 4, -h / 4, 5 * w / 4, h / 2, w / 2, h);
         canvas.drawPath(heart, paint);
+    }
+
+    @SuppressWarnings("deprecation")
+    private void drawArt(Canvas canvas, int resId, ColorFilter filter) {
+        Drawable art = context.getResources().getDrawable(resId).mutate();
+        art.setBounds(getBounds());
+        art.setAlpha(paint.getAlpha());
+        art.setColorFilter(filter);
+        art.draw(canvas);
     }
 
     @Override
