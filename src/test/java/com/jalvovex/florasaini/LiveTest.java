@@ -243,6 +243,27 @@ public class LiveTest {
         chatHead.onDestroy();
     }
 
+    /** A fan who called in leaving the broadcast does not end the live for the audience; the artist leaving does. */
+    @Test
+    public void anotherBroadcasterLeavingKeepsTheLiveOnAndOnlyTheArtistLeavingEndsIt() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876501122");
+        CoinsTest.addCoins("GPA.test-1122");
+        LiveRoomActivity room = enter(buyStudioSession(home));
+        RtcEngine.remoteUserJoined("lv03", 7); // the artist goes on air
+        shadowOf(Looper.getMainLooper()).idle();
+        RtcEngine.remoteUserJoined("lv03", 8); // a fan on a call-in joins the broadcast
+        shadowOf(Looper.getMainLooper()).idle();
+        RtcEngine.remoteUserLeft("lv03", 8); // and leaves it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the live goes on", room.ended);
+        assertFalse(room.statusText.isShown());
+
+        RtcEngine.remoteUserLeft("lv03", 7); // the artist leaves
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.ended);
+        assertEquals("The live has ended", room.statusText.getText().toString());
+    }
+
     /** The artist's call invitations, kept. */
     static final class CallsTo implements io.agora.rtm.RtmCallEventListener {
         final List<io.agora.rtm.RemoteInvitation> calls;

@@ -196,7 +196,7 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
 
     public final void showRemoteVideo(int uid) {
         SurfaceView view = RtcEngine.CreateRendererView(getApplicationContext());
-        artistUid = uid;
+        if (artistUid == 0) artistUid = uid;
         videos.put(uid, view);
         rtcEngine.setupRemoteVideo(new VideoCanvas(view, Constants.RENDER_MODE_HIDDEN, uid));
         videoGrid.setupViews(this, artistUid, videos);
@@ -518,7 +518,9 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
 
         @Override
         public void onUserOffline(int uid, int reason) {
-            liveRoomActivity.runOnUiThread(liveRoomActivity::onBroadcastEnded);
+            liveRoomActivity.runOnUiThread(() -> {
+                if (uid == liveRoomActivity.artistUid) liveRoomActivity.onBroadcastEnded();
+            });
         }
     }
 
@@ -539,13 +541,14 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
                 return;
             }
             Map<String, String> map = toMap(json);
+            boolean fromArtist = fromMember != null && liveRoomActivity.live.artist_id != null && liveRoomActivity.live.artist_id.equals(fromMember.getUserId());
             switch (json.optString("type")) {
                 case "comment": liveRoomActivity.runOnUiThread(() -> liveRoomActivity.addComment(map)); break;
                 case "gift": liveRoomActivity.runOnUiThread(new GiftReceivedRunnable(this, map)); break;
                 case "supersend": liveRoomActivity.runOnUiThread(new SuperSendRunnable(this, map)); break;
-                case "commentbox": liveRoomActivity.runOnUiThread(new CommentBoxRunnable(this, json.optBoolean("visible"))); break;
-                case "supersendbox": liveRoomActivity.runOnUiThread(new SuperCommentRunnable(this, json.optBoolean("visible"))); break;
-                case "block": liveRoomActivity.runOnUiThread(new BlockUserRunnable(this, json.optString("uid"))); break;
+                case "commentbox": if (fromArtist) liveRoomActivity.runOnUiThread(new CommentBoxRunnable(this, json.optBoolean("visible"))); break;
+                case "supersendbox": if (fromArtist) liveRoomActivity.runOnUiThread(new SuperCommentRunnable(this, json.optBoolean("visible"))); break;
+                case "block": if (fromArtist) liveRoomActivity.runOnUiThread(new BlockUserRunnable(this, json.optString("uid"))); break;
                 default: break;
             }
         }
