@@ -382,6 +382,7 @@ public class ArtistConfig implements Parcelable {
         dest.writeString(last_visited);
         dest.writeString(direct_app_download_link);
         dest.writeString(minimum_acceptance_policy_version);
+        dest.writeParcelable(wardrobe, flags);
     }
 
     public ArtistConfig() {
@@ -450,6 +451,7 @@ public class ArtistConfig implements Parcelable {
         last_visited = in.readString();
         direct_app_download_link = in.readString();
         minimum_acceptance_policy_version = in.readString();
+        wardrobe = in.readParcelable(Wardrobe.class.getClassLoader());
     }
 
     public static final Creator<ArtistConfig> CREATOR = new Creator<ArtistConfig>() {
