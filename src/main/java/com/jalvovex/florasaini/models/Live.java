@@ -16,6 +16,7 @@ public class Live implements Parcelable {
         message = in.readString();
         error = in.readByte() != 0;
         error_messages = in.createStringArray();
+        data = (LiveInfo) in.readValue(LiveInfo.class.getClassLoader());
     }
 
     @Override
@@ -24,6 +25,7 @@ public class Live implements Parcelable {
         dest.writeString(message);
         dest.writeByte((byte) (error ? 1 : 0));
         dest.writeStringArray(error_messages);
+        dest.writeValue(data);
     }
 
     @Override
