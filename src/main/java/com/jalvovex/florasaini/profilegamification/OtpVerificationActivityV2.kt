@@ -308,6 +308,7 @@ class OtpVerificationActivityV2 : AppCompatActivity(), View.OnClickListener {
                 val responseData = response!!.body()
                 if (responseData != null) {
                     if (responseData.error) {
+                        progressDialog?.dismiss()
                         AppUtils.showMessageDialog(
                             this@OtpVerificationActivityV2,
                             responseData.error_messages[0]
@@ -360,6 +361,7 @@ class OtpVerificationActivityV2 : AppCompatActivity(), View.OnClickListener {
                             "Failed",
                             "response status_code " + responseData.status_code
                         )
+                        progressDialog?.dismiss()
                     }
                 } else {
                     EventTracker.sendMobileLogin("Failed", "response status_code response body null")
