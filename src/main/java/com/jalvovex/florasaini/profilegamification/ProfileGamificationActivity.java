@@ -563,7 +563,8 @@ public class ProfileGamificationActivity extends AppCompatActivity {
 
         String title = getString(R.string.str_referal_description);
         String description = getString(R.string.str_referal_description);
-        String customerId = UserSession.getInstance().getUserData()._id;
+        if (user == null) return;
+        String customerId = user._id;
 
         BranchLinks.getInstance().shareDeepLink(
                 this,
@@ -654,12 +655,12 @@ public class ProfileGamificationActivity extends AppCompatActivity {
 
                         profileProgress.setEmailVerified(verified);
                         profileProgress.updateProgress();
-                        user.email_verified = verified;
+                        if (user != null) user.email_verified = verified;
 
                         boolean mobileVerifiedNow  = UserSession.getInstance().isMobileVerified();
                         if (mobileVerifiedNow) {
                             mobileVerified = true;
-                            user.mobile_verified = true;
+                            if (user != null) user.mobile_verified = true;
                         }
 
                         if (pendingEmailContinue) {
@@ -690,7 +691,7 @@ public class ProfileGamificationActivity extends AppCompatActivity {
                         profileProgress.updateProgress();
 
                         mobileVerified = verified;
-                        user.mobile_verified = verified;
+                        if (user != null) user.mobile_verified = verified;
 
                         if (pendingMobileContinue) {
                             pendingMobileContinue = false;
@@ -764,6 +765,8 @@ public class ProfileGamificationActivity extends AppCompatActivity {
     }
 
     public final void validateAndSubmit() {
+
+        if (user == null) return;
 
         String firstName = firstNameField.getText().toString();
         if (!firstName.matches("[a-zA-Z]{3,}")) {
@@ -880,10 +883,11 @@ public class ProfileGamificationActivity extends AppCompatActivity {
                             if (response.body().status_code == 200) {
                                 if (response.body().data.customer != null) {
                                     populateProfile(response.body().data.customer);
+                                    loadReferralLink();
                                 }
                             }
                         } else {
-                            AppUtils.showSnackbar(ProfileGamificationActivity.this, response.body().message, Snackbar.LENGTH_SHORT);
+                            AppUtils.showSnackbar(ProfileGamificationActivity.this, getString(R.string.str_something_wrong), Snackbar.LENGTH_SHORT);
                         }
                     }
                 });
