@@ -36,9 +36,14 @@ class MyVideoCallRequestsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_my_video_call_requests)
         bindViews()
 
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.contentFragment, requestsFragment, requestsFragment.javaClass.simpleName)
-        transaction.commit()
+        val restored = supportFragmentManager.findFragmentByTag(requestsFragment.javaClass.simpleName) as? VcRequestListFragment
+        if (restored != null) {
+            requestsFragment = restored
+        } else {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.contentFragment, requestsFragment, requestsFragment.javaClass.simpleName)
+            transaction.commit()
+        }
 
         obtainViewModel()
 
