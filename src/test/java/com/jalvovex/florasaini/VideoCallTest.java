@@ -221,6 +221,45 @@ public class VideoCallTest {
         assertEquals(callId, server.feedbacks().get(server.feedbacks().size() - 1).get("entity_id").getAsString());
     }
 
+    /** The call screen asks again for permissions withdrawn after joining; granted in its dialog, the call starts with the artist's video. */
+    @Test
+    public void permissionsGrantedInTheCallScreensOwnDialogStartTheCallWithTheArtistsVideo() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876501121");
+        CoinsTest.addCoins("GPA.test-1121", "pk1000", 1200);
+        HashMap<String, Object> slot = new HashMap<>(); // a free slot booked: the call is accepted
+        slot.put("artist_id", app.ui.AppUtils.ARTIST_ID);
+        slot.put("duration", 5);
+        slot.put("date", java.time.LocalDate.now().plusDays(1).toString());
+        slot.put("time", "09:21 PM"); // a time no other test takes
+        String callId = api.ApiClientDirect.getApiService().requestVideoCall(UserSession.getInstance().getAuthToken(), slot).execute().body().data.request_id;
+        String[] all = {android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        org.robolectric.shadows.ShadowApplication device = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        device.grantPermissions(all); // the requests list asks for them before it joins
+
+        videoCallTab(home).getView().findViewById(R.id.tv_my_video_calls).performClick();
+        MyVideoCallRequestsActivity requests = Robolectric.buildActivity(MyVideoCallRequestsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = requests.findViewById(R.id.rcvVcRequestList);
+        TestBackend.waitFor(() -> list.getAdapter() != null && ((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.size() == 1);
+        TestBackend.settle();
+        HomeScreenTest.layout(list);
+        list.getChildAt(0).findViewById(R.id.tvJoinNow).performClick();
+        TestBackend.waitFor(() -> shadowOf(requests).peekNextStartedActivity() != null);
+        device.denyPermissions(all); // withdrawn in the system's settings: the call screen comes back without them
+        org.robolectric.android.controller.ActivityController<com.jalvovex.florasaini.videocall.VideoCallActivity> callScreen =
+                Robolectric.buildActivity(com.jalvovex.florasaini.videocall.VideoCallActivity.class, shadowOf(requests).getNextStartedActivity()).setup();
+        com.jalvovex.florasaini.videocall.VideoCallActivity call = callScreen.get();
+        assertEquals("all four asked at once", 0x16, shadowOf(call).getLastRequestedPermission().requestCode);
+
+        device.grantPermissions(all); // the user allows them in that dialog
+        call.onRequestPermissionsResult(0x16, shadowOf(call).getLastRequestedPermission().requestedPermissions, new int[all.length]);
+        io.agora.rtc.RtcEngine.remoteUserJoined(callId, 9); // the artist joins
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup remote = call.findViewById(R.id.remoteView);
+        assertTrue("the artist's video in place of the waiting text", remote.getChildAt(0) instanceof android.view.SurfaceView);
+        callScreen.pause().stop().destroy();
+    }
+
     @Test
     public void aRequestsProposedTimeIsRescheduledToAnotherFreeSlotFromTheRequestsList() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500406");

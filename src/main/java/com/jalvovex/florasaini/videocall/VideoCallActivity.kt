@@ -28,6 +28,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -353,7 +354,9 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
                 TODO("Not yet implemented")
             }
         }
-        onResume()
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            onResume()
+        }
     }
 
     fun initViewModel() {
@@ -636,6 +639,11 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
             pubnub!!.destroy()
         } catch (e: Exception) {
         }
+        if (rtcEngine != null) {
+            rtcEngine!!.leaveChannel()
+            RtcEngine.destroy()
+            rtcEngine = null
+        }
         super.onDestroy()
     }
 
@@ -689,7 +697,14 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
                     showToast("No permission for " + Manifest.permission.RECORD_AUDIO)
                     finish()
                 } else {
-                    checkPermission(Manifest.permission.CAMERA, 0x17)
+                    if (checkPermission(Manifest.permission.CAMERA, 0x17)
+                        && checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 0x18)
+                        && checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0x19)
+                    ) {
+                        startCall()
+                        bindClickListeners()
+                        startPubNub()
+                    }
                 }
             }
             0x17 -> {
@@ -697,7 +712,13 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
                     showToast("No permission for " + Manifest.permission.CAMERA)
                     finish()
                 } else {
-                    checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 0x18)
+                    if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 0x18)
+                        && checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0x19)
+                    ) {
+                        startCall()
+                        bindClickListeners()
+                        startPubNub()
+                    }
                 }
             }
             0x18 -> {
@@ -705,7 +726,11 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
                     showToast("No permission for " + Manifest.permission.READ_EXTERNAL_STORAGE)
                     finish()
                 } else {
-                    checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0x19)
+                    if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0x19)) {
+                        startCall()
+                        bindClickListeners()
+                        startPubNub()
+                    }
                 }
             }
             0x19 -> {
