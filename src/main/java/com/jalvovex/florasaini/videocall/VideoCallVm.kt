@@ -55,4 +55,10 @@ class VideoCallVm(var view: VideoCallActivity) : ViewModel() {
         videoCallDurationLeft.postValue(0L)
     }
 
+    override fun onCleared() {
+        if (::countDownTimer.isInitialized)
+            countDownTimer.cancel()
+        super.onCleared()
+    }
+
 }
