@@ -38,7 +38,10 @@ public abstract class LogUtils {
             Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String…ing(startIndex, endIndex)");
             String rest = message.substring(4000);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
+            Log.d(tag, chunk);
             logDebugChunked(tag, rest);
+        } else {
+            Log.d(tag, message);
         }
     }
 
@@ -76,7 +79,10 @@ public abstract class LogUtils {
             Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String…ing(startIndex, endIndex)");
             String rest = message.substring(4000);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
+            Log.v(tag, chunk);
             logVerboseChunked(tag, rest);
+        } else {
+            Log.v(tag, message);
         }
     }
 }
