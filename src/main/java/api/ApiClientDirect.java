@@ -47,7 +47,7 @@ public abstract class ApiClientDirect {
     File cacheDirectory = AppUtils.getCacheDirectory(RazrApplication.getContext());
     if (cacheDirectory != null) {
       try {
-        cache = new Cache(cacheDirectory, 10 * 1024 * 1024); // 10 MB
+        cache = new Cache(new File(cacheDirectory.getParentFile(), "http_direct"), 10 * 1024 * 1024); // 10 MB
       } catch (Throwable e) {
       }
     }
