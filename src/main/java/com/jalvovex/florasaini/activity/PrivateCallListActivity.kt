@@ -290,7 +290,7 @@ class PrivateCallListActivity : SlideTransitionActivity() {
                         } else {
                             if (res.data.list.size > 0) {
                                 adapter!!.addItems(res.data.list)
-                                if (currentPage != res.data.paginate.total) {
+                                if (currentPage < res.data.paginate.lastPage.toInt()) {
                                     adapter!!.addLoadingItem()
                                 } else {
                                     lastPageReached = true
