@@ -288,10 +288,10 @@ final class Api {
         return a;
     }
 
-    /** The app reads "total" as the number of pages, as "last_page" (its lists stop paging when the page reaches it). */
+    /** "total" is the number of items, "last_page" the number of pages (the app's lists stop paging when the page reaches it). */
     private static JsonObject paginate(int count, int per, int page) {
         int last = Math.max(1, (count + per - 1) / per), from = (page - 1) * per;
-        return obj("total", last, "per_page", per, "current_page", page, "last_page", last,
+        return obj("total", count, "per_page", per, "current_page", page, "last_page", last,
                 "from", from < count ? from + 1 : 0, "to", Math.min(count, from + per));
     }
 
