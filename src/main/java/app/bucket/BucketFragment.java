@@ -267,13 +267,13 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
 
     public final void bindViews(View v) {
         shimmerView = v.findViewById(R.id.shimmer_view_container);
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.primary_text));
-        retryButton = (Button)v.findViewById(R.id.btn_error_retry);
-        errorProgress = (ProgressBar)v.findViewById(R.id.errorProgressBar);
-        noInternetLayout = (LinearLayout) v.findViewById(R.id.layoutNoInternet);
+        retryButton = v.findViewById(R.id.btn_error_retry);
+        errorProgress = v.findViewById(R.id.errorProgressBar);
+        noInternetLayout = v.findViewById(R.id.layoutNoInternet);
         noInternetLayout.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) v.findViewById(R.id.rcv_list);
+        recyclerView = v.findViewById(R.id.rcv_list);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(hostContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -48,7 +48,7 @@ public  class GiftGridFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstance) {
         View MyView = inflater.inflate(R.layout.fragment_grid_gift, viewGroup, false);
-        gridViewA = (GridView) MyView.findViewById(R.id.gv_gift_grid);
+        gridViewA = MyView.findViewById(R.id.gv_gift_grid);
         return MyView;
     }
 

@@ -160,8 +160,8 @@ public class MenuFragment extends Fragment implements ItemClickListener, View.On
     public final void initViews(View view) {
         progressDialog = new LoadingDialog(context, "Loading...");
         progressDialog.show();
-        recyclerView = (RecyclerView) view.findViewById(R.id.rcv_list);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = view.findViewById(R.id.rcv_list);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         recyclerView.setHasFixedSize(true);
         setupAdapter();

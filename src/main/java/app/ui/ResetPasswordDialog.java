@@ -55,12 +55,12 @@ public class ResetPasswordDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        closeIcon = (ImageView) findViewById(R.id.iv_cancel_dialog);
-        oldPasswordField = (EditText) findViewById(R.id.et_old_password);
-        newPasswordField = (EditText) findViewById(R.id.et_new_password);
-        confirmPasswordField = (EditText) findViewById(R.id.et_confirm_password);
-        changePasswordButton = (TextView) findViewById(R.id.tv_change_password);
-        forgotPasswordButton = (TextView) findViewById(R.id.tv_forget_password);
+        closeIcon = findViewById(R.id.iv_cancel_dialog);
+        oldPasswordField = findViewById(R.id.et_old_password);
+        newPasswordField = findViewById(R.id.et_new_password);
+        confirmPasswordField = findViewById(R.id.et_confirm_password);
+        changePasswordButton = findViewById(R.id.tv_change_password);
+        forgotPasswordButton = findViewById(R.id.tv_forget_password);
 
         oldPasswordField.setOnTouchListener(new DrawableTouch());
         newPasswordField.setOnTouchListener(new DrawableTouchAlt());

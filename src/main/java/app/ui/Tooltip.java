@@ -44,8 +44,8 @@ public class Tooltip {
 
         view = layoutInflater.inflate(position != 3 ? 0 : R.layout.tooltip_top_layout, null);
 
-        textView = (TextView) view.findViewById(R.id.tooltip_text);
-        navUpArrow = (ImageView) view.findViewById(R.id.tooltip_nav_up);
+        textView = view.findViewById(R.id.tooltip_text);
+        navUpArrow = view.findViewById(R.id.tooltip_nav_up);
 
         textView.setText(text);
     }

@@ -266,18 +266,18 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
       public PollViewHolder(View itemView) {
          super(itemView);
-         costText = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_content_cost);
-         CircleImageView profileImage = (CircleImageView) itemView.findViewById(com.fans.shivangiverma.R.id.iv_poll_profile_pic);
-         image = (ImageView) itemView.findViewById(com.fans.shivangiverma.R.id.iv_poll_image);
-         TextView titleText = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_poll_title);
-         timeText = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_poll_timeline);
-         bodyText = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_poll_body);
-         webLinkText = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_web_link_poll);
-         optionList = (RecyclerView) itemView.findViewById(com.fans.shivangiverma.R.id.rcv_poll_option_list);
-         paidLockLayout = (RelativeLayout) itemView.findViewById(com.fans.shivangiverma.R.id.relative_paid_lock);
-         premiumButton = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_premium_button);
-         unlockedLayout = (SquareRelativeLayout) itemView.findViewById(com.fans.shivangiverma.R.id.relative_unlocked);
-         overlay = (View) itemView.findViewById(com.fans.shivangiverma.R.id.overlay);
+         costText = itemView.findViewById(com.fans.shivangiverma.R.id.tv_content_cost);
+         CircleImageView profileImage = itemView.findViewById(com.fans.shivangiverma.R.id.iv_poll_profile_pic);
+         image = itemView.findViewById(com.fans.shivangiverma.R.id.iv_poll_image);
+         TextView titleText = itemView.findViewById(com.fans.shivangiverma.R.id.tv_poll_title);
+         timeText = itemView.findViewById(com.fans.shivangiverma.R.id.tv_poll_timeline);
+         bodyText = itemView.findViewById(com.fans.shivangiverma.R.id.tv_poll_body);
+         webLinkText = itemView.findViewById(com.fans.shivangiverma.R.id.tv_web_link_poll);
+         optionList = itemView.findViewById(com.fans.shivangiverma.R.id.rcv_poll_option_list);
+         paidLockLayout = itemView.findViewById(com.fans.shivangiverma.R.id.relative_paid_lock);
+         premiumButton = itemView.findViewById(com.fans.shivangiverma.R.id.tv_premium_button);
+         unlockedLayout = itemView.findViewById(com.fans.shivangiverma.R.id.relative_unlocked);
+         overlay = itemView.findViewById(com.fans.shivangiverma.R.id.overlay);
 
 
 
@@ -306,12 +306,12 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
 
-         errorLayout = (LinearLayout) itemView.findViewById(com.fans.shivangiverma.R.id.loadmore_errorlayout);
+         errorLayout = itemView.findViewById(com.fans.shivangiverma.R.id.loadmore_errorlayout);
          errorLayout.setVisibility(View.GONE);
 
          pollLayout = itemView.findViewById(com.fans.shivangiverma.R.id.linear_poll);
          pollLayout.setVisibility(GONE);
-         progressBar = (ProgressBar) itemView.findViewById(com.fans.shivangiverma.R.id.loadmore_progress);
+         progressBar = itemView.findViewById(com.fans.shivangiverma.R.id.loadmore_progress);
       }
    }
 
@@ -630,30 +630,30 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       public ContentViewHolder(View itemView) {
          super(itemView);
 
-         unlockedIcon = (ImageView) itemView.findViewById(R.id.iv_unlocked);
-         countryIcon = (ImageView) itemView.findViewById(R.id.iv_country_photo);
-         playIcon = (ImageView) itemView.findViewById(R.id.ivPlayVideo);
-         unlockedContainer = (SquareRelativeLayout) itemView.findViewById(R.id.relative_unlocked);
+         unlockedIcon = itemView.findViewById(R.id.iv_unlocked);
+         countryIcon = itemView.findViewById(R.id.iv_country_photo);
+         playIcon = itemView.findViewById(R.id.ivPlayVideo);
+         unlockedContainer = itemView.findViewById(R.id.relative_unlocked);
 
-         cardView = (CardView) itemView.findViewById(R.id.card_view);
-         loadMoreProgress = (ProgressBar) itemView.findViewById(R.id.loadmore_progress);
+         cardView = itemView.findViewById(R.id.card_view);
+         loadMoreProgress = itemView.findViewById(R.id.loadmore_progress);
          cardView.setVisibility(View.GONE);
-         loadMoreError = (LinearLayout) itemView.findViewById(R.id.loadmore_errorlayout);
+         loadMoreError = itemView.findViewById(R.id.loadmore_errorlayout);
          loadMoreError.setVisibility(View.GONE);
-         mainProgress = (ProgressBar) itemView.findViewById(R.id.main_progress);
-         durationText = (TextView) itemView.findViewById(R.id.tv_duration);
-         paidLockLayout = (RelativeLayout) itemView.findViewById(R.id.relative_paid_lock);
-         costText = (TextView) itemView.findViewById(R.id.tv_content_cost);
-         ratingText = (TextView) itemView.findViewById(R.id.tv_content_rating);
-         premiumButton = (TextView) itemView.findViewById(R.id.tv_premium_button);
-         doubleTapLikeView = (DoubleTapLikeView) itemView.findViewById(R.id.layout_double_tap_like);
-         downloadIcon = (ImageView) itemView.findViewById(R.id.iv_download);
+         mainProgress = itemView.findViewById(R.id.main_progress);
+         durationText = itemView.findViewById(R.id.tv_duration);
+         paidLockLayout = itemView.findViewById(R.id.relative_paid_lock);
+         costText = itemView.findViewById(R.id.tv_content_cost);
+         ratingText = itemView.findViewById(R.id.tv_content_rating);
+         premiumButton = itemView.findViewById(R.id.tv_premium_button);
+         doubleTapLikeView = itemView.findViewById(R.id.layout_double_tap_like);
+         downloadIcon = itemView.findViewById(R.id.iv_download);
          reportIcon = itemView.findViewById(com.fans.shivangiverma.R.id.iv_report);
-         albumIcon = (ImageView) itemView.findViewById(R.id.iv_is_album);
-         dateText = (TextView) itemView.findViewById(R.id.tvDateTime);
-         captionText = (TextView) itemView.findViewById(R.id.tv_caption);
-         webLinkText = (TextView) itemView.findViewById(R.id.tv_web_link);
-         albumCountText = (TextView) itemView.findViewById(R.id.tv_album_count);
+         albumIcon = itemView.findViewById(R.id.iv_is_album);
+         dateText = itemView.findViewById(R.id.tvDateTime);
+         captionText = itemView.findViewById(R.id.tv_caption);
+         webLinkText = itemView.findViewById(R.id.tv_web_link);
+         albumCountText = itemView.findViewById(R.id.tv_album_count);
 
 
 

@@ -106,9 +106,9 @@ public class BucketMenuAdapter extends RecyclerView.Adapter<BucketMenuAdapter.Bu
 
         public BucketMenuViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_menuName);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_layout);
-            icon = (ImageView) itemView.findViewById(R.id.ivMenu);
+            title = itemView.findViewById(R.id.tv_menuName);
+            container = itemView.findViewById(R.id.ll_layout);
+            icon = itemView.findViewById(R.id.ivMenu);
 
 
         }

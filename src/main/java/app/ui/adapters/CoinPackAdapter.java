@@ -109,12 +109,12 @@ public class CoinPackAdapter extends RecyclerView.Adapter<CoinPackAdapter.CoinPa
 
         public CoinPackViewHolder(View itemView) {
             super(itemView);
-            coinIcon = (ImageView) itemView.findViewById(R.id.ivCoin);
-            coinCount = (TextView) itemView.findViewById(R.id.tvCoinCount);
-            buyLabel = (TextView) itemView.findViewById(R.id.tvBuyCoins);
-            rowLayout = (LinearLayout) itemView.findViewById(R.id.rowLinearLayout);
-            priceLayout = (View) itemView.findViewById(R.id.ll_coin_price_layout);
-            offerTextView = (TextView) itemView.findViewById(R.id.tv_offer_txt);
+            coinIcon = itemView.findViewById(R.id.ivCoin);
+            coinCount = itemView.findViewById(R.id.tvCoinCount);
+            buyLabel = itemView.findViewById(R.id.tvBuyCoins);
+            rowLayout = itemView.findViewById(R.id.rowLinearLayout);
+            priceLayout = itemView.findViewById(R.id.ll_coin_price_layout);
+            offerTextView = itemView.findViewById(R.id.tv_offer_txt);
             dividerView = itemView.findViewById(R.id.viewline);
 
         }

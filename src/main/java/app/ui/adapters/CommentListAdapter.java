@@ -54,12 +54,12 @@ public class CommentListAdapter extends
             super(view);
             moreCommentsText = (TextView) view
                     .findViewById(R.id.tvMoreComments);
-            dateTimeText = (TextView) view.findViewById(R.id.tvDateTime);
-            TextView replyText = (TextView) view.findViewById(R.id.tvReply);
-            chatText = (TextView) view.findViewById(R.id.chat_text);
-            chatContainer = (LinearLayout) view.findViewById(R.id.ll_chatHeight);
-            userNameText = (TextView) view.findViewById(R.id.txtUserName);
-            userImage = (CircleImageView) view.findViewById(R.id.imgUser);
+            dateTimeText = view.findViewById(R.id.tvDateTime);
+            TextView replyText = view.findViewById(R.id.tvReply);
+            chatText = view.findViewById(R.id.chat_text);
+            chatContainer = view.findViewById(R.id.ll_chatHeight);
+            userNameText = view.findViewById(R.id.txtUserName);
+            userImage = view.findViewById(R.id.imgUser);
             LinearLayout loadMoreErrorLayout = (LinearLayout) view
                     .findViewById(R.id.loadmore_errorlayout);
             ProgressBar loadMoreProgressBar = (ProgressBar) view
@@ -68,11 +68,11 @@ public class CommentListAdapter extends
                     .findViewById(R.id.loadmore_retry);
             TextView loadmoreErrortxt = (TextView) view
                     .findViewById(R.id.loadmore_errortxt);
-            chatImage = (ImageView) view.findViewById(R.id.iv_chat_image);
+            chatImage = view.findViewById(R.id.iv_chat_image);
             verifiedBadge = view.findViewById(R.id.ivArtistVerifyPost);
             initialsView=view.findViewById(R.id.circularTextView);
             commentLayout=view.findViewById(R.id.ll_comment);
-            loader = (BlinkingLoader) view.findViewById(R.id.dotLoading);
+            loader = view.findViewById(R.id.dotLoading);
         }
     }
 

@@ -41,11 +41,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
         public CommentViewHolder(View view) {
             super(view);
-            this.container = (LinearLayout) view.findViewById(R.id.linearItemLayout);
-            this.welcomeMessage = (TextView) view.findViewById(R.id.tvWelcomeMsg);
-            this.profilePic = (CircleImageView) view.findViewById(R.id.iv_live_user_profile_pic);
-            this.userNameView = (TextView) view.findViewById(R.id.tv_live_user_name);
-            this.commentView = (TextView) view.findViewById(R.id.tv_live_user_comment);
+            this.container = view.findViewById(R.id.linearItemLayout);
+            this.welcomeMessage = view.findViewById(R.id.tvWelcomeMsg);
+            this.profilePic = view.findViewById(R.id.iv_live_user_profile_pic);
+            this.userNameView = view.findViewById(R.id.tv_live_user_name);
+            this.commentView = view.findViewById(R.id.tv_live_user_comment);
             this.commentView.setText("");
             this.userNameView.setText("");
         }

@@ -69,7 +69,7 @@ public class EmojiCommentAdapter extends RecyclerView.Adapter<EmojiCommentAdapte
 
         public EmojiCommentViewHolder(View view) {
             super(view);
-            label = (TextView) view.findViewById(R.id.tv_instant_comment);
+            label = view.findViewById(R.id.tv_instant_comment);
         }
     }
 }

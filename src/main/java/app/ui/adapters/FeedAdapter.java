@@ -334,36 +334,36 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public FeedViewHolder(View itemView) {
             super(itemView);
 
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
-            loadMoreProgress = (ProgressBar) itemView.findViewById(R.id.loadmore_progress);
+            cardView = itemView.findViewById(R.id.card_view);
+            loadMoreProgress = itemView.findViewById(R.id.loadmore_progress);
             cardView.setVisibility(View.GONE);
-            durationText = (TextView) itemView.findViewById(R.id.tv_duration);
-            loadMoreError = (LinearLayout) itemView.findViewById(R.id.loadmore_errorlayout);
+            durationText = itemView.findViewById(R.id.tv_duration);
+            loadMoreError = itemView.findViewById(R.id.loadmore_errorlayout);
             loadMoreError.setVisibility(View.GONE);
-            feedProgress = (ProgressBar) itemView.findViewById(R.id.feed_progress);
-            RelativeLayout llSourceView = (RelativeLayout) itemView.findViewById(R.id.ll_mylife);
-            RelativeLayout llPlayView = (RelativeLayout) itemView.findViewById(R.id.rl_video);
-            reportIcon = (ImageView) itemView.findViewById(R.id.iv_report);
-            userImage = (CircleImageView) itemView.findViewById(R.id.imgUser);
-            feedImage = (ImageView) itemView.findViewById(R.id.iv_feedsimage);
-            playVideoIcon = (ImageView) itemView.findViewById(R.id.iv_play_video);
-            TextView userNameText = (TextView) itemView.findViewById(R.id.tv_name);
-            dateText = (TextView) itemView.findViewById(R.id.tv_date);
-            contentText = (TextView) itemView.findViewById(R.id.tv_content);
-            httpLinkText = (TextView) itemView.findViewById(R.id.tvHttpLink);
+            feedProgress = itemView.findViewById(R.id.feed_progress);
+            RelativeLayout llSourceView = itemView.findViewById(R.id.ll_mylife);
+            RelativeLayout llPlayView = itemView.findViewById(R.id.rl_video);
+            reportIcon = itemView.findViewById(R.id.iv_report);
+            userImage = itemView.findViewById(R.id.imgUser);
+            feedImage = itemView.findViewById(R.id.iv_feedsimage);
+            playVideoIcon = itemView.findViewById(R.id.iv_play_video);
+            TextView userNameText = itemView.findViewById(R.id.tv_name);
+            dateText = itemView.findViewById(R.id.tv_date);
+            contentText = itemView.findViewById(R.id.tv_content);
+            httpLinkText = itemView.findViewById(R.id.tvHttpLink);
             httpLinkText.setVisibility(View.GONE);
-            thumbsUpIcon = (ImageView) itemView.findViewById(R.id.iv_thumbs_up);
-            webLinkText = (TextView) itemView.findViewById(R.id.tv_web_link);
-            viewsText = (TextView) itemView.findViewById(R.id.tv_views);
-            likesCountText = (TextView) itemView.findViewById(R.id.tvLikesCount);
-            likeLayout = (LinearLayout) itemView.findViewById(R.id.ll_like_inner);
-            likeIcon = (ImageView) itemView.findViewById(R.id.iv_like);
-            commentIcon = (ImageView) itemView.findViewById(R.id.iv_comment);
-            commentCountText = (TextView) itemView.findViewById(R.id.tv_comment_count);
-            commentLayout = (LinearLayout) itemView.findViewById(R.id.ll_comment);
-            shareIcon = (ImageView) itemView.findViewById(R.id.iv_share);
-            shareLayout = (LinearLayout) itemView.findViewById(R.id.ll_share);
-            TextView shareCountText = (TextView) itemView.findViewById(R.id.tv_share_count);
+            thumbsUpIcon = itemView.findViewById(R.id.iv_thumbs_up);
+            webLinkText = itemView.findViewById(R.id.tv_web_link);
+            viewsText = itemView.findViewById(R.id.tv_views);
+            likesCountText = itemView.findViewById(R.id.tvLikesCount);
+            likeLayout = itemView.findViewById(R.id.ll_like_inner);
+            likeIcon = itemView.findViewById(R.id.iv_like);
+            commentIcon = itemView.findViewById(R.id.iv_comment);
+            commentCountText = itemView.findViewById(R.id.tv_comment_count);
+            commentLayout = itemView.findViewById(R.id.ll_comment);
+            shareIcon = itemView.findViewById(R.id.iv_share);
+            shareLayout = itemView.findViewById(R.id.ll_share);
+            TextView shareCountText = itemView.findViewById(R.id.tv_share_count);
         }
     }
     public class PollViewHolder extends RecyclerView.ViewHolder {

@@ -238,15 +238,15 @@ public class GalleryPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.row_swipe_image, container, false);
 
-        touchImage = (TouchImageView) view.findViewById(R.id.iv_swipe);
+        touchImage = view.findViewById(R.id.iv_swipe);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.main_progress);
-        playIcon = (ImageView) view.findViewById(R.id.ivPlayVideo);
+        progressBar = view.findViewById(R.id.main_progress);
+        playIcon = view.findViewById(R.id.ivPlayVideo);
 
-        lockLayout = (RelativeLayout) view.findViewById(R.id.relative_paid_lock);
+        lockLayout = view.findViewById(R.id.relative_paid_lock);
 
-        coinsText = (TextView) view.findViewById(R.id.tv_content_cost);
-        durationText = (TextView) view.findViewById(R.id.tv_duration);
+        coinsText = view.findViewById(R.id.tv_content_cost);
+        durationText = view.findViewById(R.id.tv_duration);
 
         lockLayout.setOnClickListener(new ClickPositionListener(this, position));
 

@@ -143,22 +143,22 @@ public class LedgerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public LedgerViewHolder(View itemView) {
             super(itemView);
 
-            this.contentName = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_content_name);
-            this.timestamp = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.txt_timestamp);
-            this.title = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_content_title);
-            this.amount = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_amount);
-            this.closingBalance = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_closing_balance);
-            this.transactionType = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.txt_trans_type);
-            this.expandableView = (LinearLayout) itemView.findViewById(com.fans.shivangiverma.R.id.expandableView);
+            this.contentName = itemView.findViewById(com.fans.shivangiverma.R.id.tv_content_name);
+            this.timestamp = itemView.findViewById(com.fans.shivangiverma.R.id.txt_timestamp);
+            this.title = itemView.findViewById(com.fans.shivangiverma.R.id.tv_content_title);
+            this.amount = itemView.findViewById(com.fans.shivangiverma.R.id.tv_amount);
+            this.closingBalance = itemView.findViewById(com.fans.shivangiverma.R.id.tv_closing_balance);
+            this.transactionType = itemView.findViewById(com.fans.shivangiverma.R.id.txt_trans_type);
+            this.expandableView = itemView.findViewById(com.fans.shivangiverma.R.id.expandableView);
             this.expandableView.setVisibility(View.GONE);
-            this.parentLayout = (LinearLayout) itemView.findViewById(com.fans.shivangiverma.R.id.linear_parent);
-            this.viewsLayout = (LinearLayout) itemView.findViewById(com.fans.shivangiverma.R.id.linear_views);
-            this.errorLayout = (LinearLayout) itemView.findViewById(com.fans.shivangiverma.R.id.loadmore_errorlayout);
+            this.parentLayout = itemView.findViewById(com.fans.shivangiverma.R.id.linear_parent);
+            this.viewsLayout = itemView.findViewById(com.fans.shivangiverma.R.id.linear_views);
+            this.errorLayout = itemView.findViewById(com.fans.shivangiverma.R.id.loadmore_errorlayout);
             this.errorLayout.setVisibility(View.GONE);
-            this.progressBar = (ProgressBar) itemView.findViewById(com.fans.shivangiverma.R.id.loadmore_progress);
-            this.addIcon = (ImageView) itemView.findViewById(com.fans.shivangiverma.R.id.iv_add_icon);
-            this.orderIdText = (TextView) itemView.findViewById(com.fans.shivangiverma.R.id.tv_order_id);
-            this.copyIcon = (ImageView) itemView.findViewById(com.fans.shivangiverma.R.id.iv_copy_to_clipboard);
+            this.progressBar = itemView.findViewById(com.fans.shivangiverma.R.id.loadmore_progress);
+            this.addIcon = itemView.findViewById(com.fans.shivangiverma.R.id.iv_add_icon);
+            this.orderIdText = itemView.findViewById(com.fans.shivangiverma.R.id.tv_order_id);
+            this.copyIcon = itemView.findViewById(com.fans.shivangiverma.R.id.iv_copy_to_clipboard);
         }
 
         public static ProgressBar getProgressBar(LedgerViewHolder viewHolder) {

@@ -294,13 +294,13 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
             commentLayout = itemView.findViewById(R.id.ll_comment);
             commentIcon = itemView.findViewById(R.id.iv_comment);
             commentCount = itemView.findViewById(R.id.tv_comment_count);
-            LinearLayout shareLayout = (LinearLayout) itemView.findViewById(R.id.linear_share_video);
+            LinearLayout shareLayout = itemView.findViewById(R.id.linear_share_video);
             shareIcon = itemView.findViewById(R.id.iv_share);
 
             mainProgress = itemView.findViewById(R.id.main_progress);
 
-            loadMoreProgress = (ProgressBar) itemView.findViewById(R.id.loadmore_progress);
-            loadMoreLayout = (LinearLayout) itemView.findViewById(R.id.loadmore_errorlayout);
+            loadMoreProgress = itemView.findViewById(R.id.loadmore_progress);
+            loadMoreLayout = itemView.findViewById(R.id.loadmore_errorlayout);
             loadMoreLayout.setVisibility(View.GONE);
 
             unlockedIcon=itemView.findViewById(R.id.iv_unlocked);

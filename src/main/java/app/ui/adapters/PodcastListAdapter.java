@@ -281,17 +281,17 @@ public class PodcastListAdapter extends RecyclerView.Adapter<PodcastListAdapter.
 
         public ItemViewHolder(View view) {
             super(view);
-            unlockedIcon = (ImageView) view.findViewById(R.id.iv_unlocked);
+            unlockedIcon = view.findViewById(R.id.iv_unlocked);
             unlockedLayout = view.findViewById(R.id.relative_unlocked);
-            RelativeLayout contentLayout = (RelativeLayout) view.findViewById(R.id.rv_main);
-            nameText = (TextView) view.findViewById(R.id.tv_country_name);
-            thumbnail = (ImageView) view.findViewById(R.id.iv_country_photo);
-            loader = (ProgressBar) view.findViewById(R.id.main_progress);
-            lockLayout = (RelativeLayout) view.findViewById(R.id.relative_paid_lock);
+            RelativeLayout contentLayout = view.findViewById(R.id.rv_main);
+            nameText = view.findViewById(R.id.tv_country_name);
+            thumbnail = view.findViewById(R.id.iv_country_photo);
+            loader = view.findViewById(R.id.main_progress);
+            lockLayout = view.findViewById(R.id.relative_paid_lock);
 
-            costText = (TextView) view.findViewById(R.id.tv_content_cost);
-            countText = (TextView) view.findViewById(R.id.tv_album_count);
-            durationText = (TextView) view.findViewById(R.id.tv_duration);
+            costText = view.findViewById(R.id.tv_content_cost);
+            countText = view.findViewById(R.id.tv_album_count);
+            durationText = view.findViewById(R.id.tv_duration);
 
         }
 

@@ -188,13 +188,13 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Po
 
         public PollOptionViewHolder(View itemView) {
             super(itemView);
-            percentBar = (View) itemView.findViewById(R.id.view_option_percent);
-            percentText = (TextView) itemView.findViewById(R.id.tv_option_percent);
+            percentBar = itemView.findViewById(R.id.view_option_percent);
+            percentText = itemView.findViewById(R.id.tv_option_percent);
             percentText.setVisibility(View.GONE);
-            captionText = (TextView) itemView.findViewById(R.id.tv_option_caption);
-            myVoteIcon = (ImageView) itemView.findViewById(R.id.iv_my_vote);
+            captionText = itemView.findViewById(R.id.tv_option_caption);
+            myVoteIcon = itemView.findViewById(R.id.iv_my_vote);
             myVoteIcon.setVisibility(View.GONE);
-            socialStatText = (TextView) itemView.findViewById(R.id.tv_poll_stat_social);
+            socialStatText = itemView.findViewById(R.id.tv_poll_stat_social);
             socialStatText.setVisibility(View.GONE);
         }
     }

@@ -97,9 +97,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
         public StickerViewHolder(View v) {
             super(v);
-            stickerView = (ImageView) v.findViewById(R.id.iv_sticker);
-            coinText = (TextView) v.findViewById(R.id.txt_coin);
-            parentLayout = (LinearLayout) v.findViewById(R.id.parentLayout);
+            stickerView = v.findViewById(R.id.iv_sticker);
+            coinText = v.findViewById(R.id.txt_coin);
+            parentLayout = v.findViewById(R.id.parentLayout);
             coinIcon = v.findViewById(R.id.ivArmsCoin);
         }
     }

@@ -85,10 +85,10 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            stickerImage = (ImageView) itemView.findViewById(R.id.iv_sticker);
-            coinText = (TextView) itemView.findViewById(R.id.txt_coin);
-            parentLayout = (LinearLayout) itemView.findViewById(R.id.parentLayout);
-            coinIcon = (ImageView) itemView.findViewById(R.id.ivArmsCoin);
+            stickerImage = itemView.findViewById(R.id.iv_sticker);
+            coinText = itemView.findViewById(R.id.txt_coin);
+            parentLayout = itemView.findViewById(R.id.parentLayout);
+            coinIcon = itemView.findViewById(R.id.ivArmsCoin);
         }
 
         public static ImageView getStickerImage(StickerViewHolder holder) {

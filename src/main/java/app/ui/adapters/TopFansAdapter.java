@@ -88,9 +88,9 @@ public class TopFansAdapter
 
         public FanViewHolder(View paramViewGroup) {
             super(paramViewGroup);
-            this.levelView = (TextView) paramViewGroup.findViewById(R.id.tvFanLevel);
+            this.levelView = paramViewGroup.findViewById(R.id.tvFanLevel);
             this.userImage = paramViewGroup.findViewById(R.id.imgUser);
-            this.badgeImage = (ImageView) paramViewGroup.findViewById(R.id.ivFanBadge);
+            this.badgeImage = paramViewGroup.findViewById(R.id.ivFanBadge);
         }
 
         public static TextView getLevelView(FanViewHolder m) {

@@ -117,13 +117,13 @@ public class TopFansAdapter2 extends RecyclerView.Adapter<TopFansAdapter2.TopFan
 
         public TopFansViewHolder(View view) {
             super(view);
-            tagView = (TextView) view.findViewById(R.id.tvHashTagId);
-            nameView = (TextView) view.findViewById(R.id.txtFanName);
-            TextView coinsView = (TextView) view.findViewById(R.id.tvFanLabel);
-            pictureView = (CircleImageView) view.findViewById(R.id.ivFan);
-            loginIconView = (CircleImageView) view.findViewById(R.id.ivLoginVia);
-            rowView = (RelativeLayout) view.findViewById(R.id.rowLayout);
-            fanIconView = (ImageView) view.findViewById(R.id.ivFanIcon);
+            tagView = view.findViewById(R.id.tvHashTagId);
+            nameView = view.findViewById(R.id.txtFanName);
+            TextView coinsView = view.findViewById(R.id.tvFanLabel);
+            pictureView = view.findViewById(R.id.ivFan);
+            loginIconView = view.findViewById(R.id.ivLoginVia);
+            rowView = view.findViewById(R.id.rowLayout);
+            fanIconView = view.findViewById(R.id.ivFanIcon);
         }
 
     }

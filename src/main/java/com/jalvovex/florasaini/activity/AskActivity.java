@@ -74,13 +74,13 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
             public AskViewHolder(View itemView) {
 
                 super(itemView);
-                userName = (TextView) itemView.findViewById(R.id.tv_user_name);
-                userChatText = (TextView) itemView.findViewById(R.id.tv_user_chat_text);
-                userPicture = (ImageView) itemView.findViewById(R.id.iv_user_pic);
-                artistChatText = (TextView) itemView.findViewById(R.id.tv_artist_chat_text);
-                dateTime = (TextView) itemView.findViewById(R.id.tvDateTime);
-                userAskLayout = (View) itemView.findViewById(R.id.ll_user_ask);
-                artistAskLayout = (View) itemView.findViewById(R.id.ll_artist_ask);
+                userName = itemView.findViewById(R.id.tv_user_name);
+                userChatText = itemView.findViewById(R.id.tv_user_chat_text);
+                userPicture = itemView.findViewById(R.id.iv_user_pic);
+                artistChatText = itemView.findViewById(R.id.tv_artist_chat_text);
+                dateTime = itemView.findViewById(R.id.tvDateTime);
+                userAskLayout = itemView.findViewById(R.id.ll_user_ask);
+                artistAskLayout = itemView.findViewById(R.id.ll_artist_ask);
 
                 LinearLayout mErrorLayout = itemView.findViewById(R.id.loadmore_errorlayout);
                 ProgressBar mProgressBar = itemView.findViewById(R.id.loadmore_progress);
@@ -323,9 +323,9 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
             findViewById(R.id.error_layout).setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }
-        TextView statusTV = (TextView) findViewById(R.id.tv_status);
-        EditText messageET = (EditText) findViewById(R.id.et_write_message);
-        Button sendBtn = (Button) findViewById(R.id.bt_send);
+        TextView statusTV = findViewById(R.id.tv_status);
+        EditText messageET = findViewById(R.id.et_write_message);
+        Button sendBtn = findViewById(R.id.bt_send);
         findViewById(R.id.tv_title_ask_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

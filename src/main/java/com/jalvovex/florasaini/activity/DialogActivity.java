@@ -19,7 +19,7 @@ public class DialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog);
 
-        ImageView imageView = (TransitionImageView) findViewById(R.id.iv_profile_dialog);
+        ImageView imageView = findViewById(R.id.iv_profile_dialog);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

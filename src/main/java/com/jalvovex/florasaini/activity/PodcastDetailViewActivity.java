@@ -646,44 +646,44 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     }
 
     public final void bindViews() {
-        timerLayout = (LinearLayout) findViewById(R.id.ll_timer);
-        albumTitleText = (TextView) findViewById(R.id.tv_album_title);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        dragView = (RelativeLayout) findViewById(R.id.dragViewBelow);
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_list);
-        TextView albumCountText = (TextView) findViewById(R.id.tv_album_count);
-        albumCoverView = (ImageView) findViewById(R.id.iv_album_cover);
-        captionText = (TextView) findViewById(R.id.tv_caption);
-        dateText = (TextView) findViewById(R.id.tv_date);
+        timerLayout = findViewById(R.id.ll_timer);
+        albumTitleText = findViewById(R.id.tv_album_title);
+        progressBar = findViewById(R.id.progress_bar);
+        dragView = findViewById(R.id.dragViewBelow);
+        recyclerView = findViewById(R.id.rcv_list);
+        TextView albumCountText = findViewById(R.id.tv_album_count);
+        albumCoverView = findViewById(R.id.iv_album_cover);
+        captionText = findViewById(R.id.tv_caption);
+        dateText = findViewById(R.id.tv_date);
 
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
+        CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_layout);
+        toolbar = findViewById(R.id.toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar_layout);
 
-        playPauseProgressBar = (ProgressBar) findViewById(R.id.pgPlayPause);
-        playButton = (PlayPauseView) findViewById(R.id.btn_play);
-        mainPlayButton = (PlayPauseView) findViewById(R.id.btn_play_main);
+        playPauseProgressBar = findViewById(R.id.pgPlayPause);
+        playButton = findViewById(R.id.btn_play);
+        mainPlayButton = findViewById(R.id.btn_play_main);
 
-        albumArtImage = (ImageView) findViewById(R.id.image_songAlbumArt);
-        bottomAlbumArtImage = (ImageView) findViewById(R.id.img_bottom_albArt);
-        backwardButton = (ImageView) findViewById(R.id.btn_backward);
-        forwardButton = (ImageView) findViewById(R.id.btn_forward);
+        albumArtImage = findViewById(R.id.image_songAlbumArt);
+        bottomAlbumArtImage = findViewById(R.id.img_bottom_albArt);
+        backwardButton = findViewById(R.id.btn_backward);
+        forwardButton = findViewById(R.id.btn_forward);
 
-        seekSlider = (Slider) findViewById(R.id.audio_progress_control);
-        lineProgress = (LineProgress) findViewById(R.id.lineProgress);
+        seekSlider = findViewById(R.id.audio_progress_control);
+        lineProgress = findViewById(R.id.lineProgress);
 
-        progressTimeText = (TextView) findViewById(R.id.slidepanel_time_progress);
-        totalTimeText = (TextView) findViewById(R.id.slidepanel_time_total);
-        bottomProgressTimeText = (TextView) findViewById(R.id.slidepanel_time_progress_bottom);
-        bottomTotalTimeText = (TextView) findViewById(R.id.slidepanel_time_total_bottom);
+        progressTimeText = findViewById(R.id.slidepanel_time_progress);
+        totalTimeText = findViewById(R.id.slidepanel_time_total);
+        bottomProgressTimeText = findViewById(R.id.slidepanel_time_progress_bottom);
+        bottomTotalTimeText = findViewById(R.id.slidepanel_time_total_bottom);
 
-        songNameText = (TextView) findViewById(R.id.text_songName);
-        songAlbumText = (TextView) findViewById(R.id.text_songAlb);
-        bottomSongNameText = (TextView) findViewById(R.id.txt_bottom_SongName);
-        bottomSongAlbumText = (TextView) findViewById(R.id.txt_bottom_SongAlb);
+        songNameText = findViewById(R.id.text_songName);
+        songAlbumText = findViewById(R.id.text_songAlb);
+        bottomSongNameText = findViewById(R.id.txt_bottom_SongName);
+        bottomSongAlbumText = findViewById(R.id.txt_bottom_SongAlb);
 
-        slidingLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
-        slideBottomView = (RelativeLayout) findViewById(R.id.slideBottomView);
+        slidingLayout = findViewById(R.id.sliding_layout);
+        slideBottomView = findViewById(R.id.slideBottomView);
 
         slideBottomView.setVisibility(View.VISIBLE);
         dragView.setVisibility(View.GONE);
@@ -752,7 +752,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
         mainPlayButton.setOnClickListener(this);
         slideBottomView.setOnClickListener(this);
 
-        WaveView waveView = (WaveView) findViewById(R.id.wave);
+        WaveView waveView = findViewById(R.id.wave);
 
         waveView.setBorder(waveAmplitude, waveColor);
         waveHelper = new WaveAnimator(waveView);

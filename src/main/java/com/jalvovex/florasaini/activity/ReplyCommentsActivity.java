@@ -360,31 +360,31 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
         loadingIndicator = new ExpandableText.Builder(context).build();
 
         authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
-        userImage = (CircleImageView) findViewById(R.id.imgUser);
-        userNameText = (TextView) findViewById(R.id.txtUserName);
-        chatText = (TextView) findViewById(R.id.chat_text);
-        chatImage = (ImageView) findViewById(R.id.iv_chat_image_reply);
-        dateText = (TextView) findViewById(R.id.tvDateTime);
-        progressBar = (ProgressBar) findViewById(R.id.main_progress);
-        LinearLayout errorLayout = (LinearLayout) findViewById(R.id.error_layout);
-        Button errBtn = (Button) findViewById(R.id.error_btn_retry);
-        TextView txtError = (TextView) findViewById(R.id.error_txt_cause);
-        avatarPlaceholder = (CircularTextView) findViewById(R.id.circularTextView);
+        userImage = findViewById(R.id.imgUser);
+        userNameText = findViewById(R.id.txtUserName);
+        chatText = findViewById(R.id.chat_text);
+        chatImage = findViewById(R.id.iv_chat_image_reply);
+        dateText = findViewById(R.id.tvDateTime);
+        progressBar = findViewById(R.id.main_progress);
+        LinearLayout errorLayout = findViewById(R.id.error_layout);
+        Button errBtn = findViewById(R.id.error_btn_retry);
+        TextView txtError = findViewById(R.id.error_txt_cause);
+        avatarPlaceholder = findViewById(R.id.circularTextView);
 
         commentLayout = findViewById(R.id.ll_comment);
 
-        commentsRecycler = (RecyclerView) findViewById(R.id.recycle_newsComment);
-        backButton = (ImageView) findViewById(R.id.imgBack);
-        noCommentsText = (TextView) findViewById(R.id.tvNoComments);
+        commentsRecycler = findViewById(R.id.recycle_newsComment);
+        backButton = findViewById(R.id.imgBack);
+        noCommentsText = findViewById(R.id.tvNoComments);
 
-        avatarPlaceholder = (CircularTextView) findViewById(R.id.circularTextView);
+        avatarPlaceholder = findViewById(R.id.circularTextView);
 
         giftsLikeLayout = findViewById(R.id.gifts_like_comment);
 
         giftsLikeLayout.setOnClickListener(this);
         findViewById(R.id.edit_comment).setOnClickListener(this);
 
-        upfrontStickers = (RecyclerView) findViewById(R.id.rcv_upfront_sticker);
+        upfrontStickers = findViewById(R.id.rcv_upfront_sticker);
 
         upfrontStickers.setLayoutManager(horizontalLayoutManager);
 

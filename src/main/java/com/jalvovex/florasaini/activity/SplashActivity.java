@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_splash_screen);
-        splashImage=(ImageView)findViewById(R.id.iv_splash);
+        splashImage=findViewById(R.id.iv_splash);
 
         context=this;
         if(AppUtils.isDeviceCompromised()){

@@ -60,7 +60,7 @@ public class WebLinkActivity extends Activity implements View.OnClickListener {
         }
 
         if (title != null && title.length() > 0) {
-            headerTitle = (TextView) findViewById(R.id.tvHeaderTitle);
+            headerTitle = findViewById(R.id.tvHeaderTitle);
             screenName = title + "WebView Screen";
             headerTitle.setText(title);
         }
@@ -135,10 +135,10 @@ public class WebLinkActivity extends Activity implements View.OnClickListener {
     }
 
     public final void initViews() {
-        loader = (BlinkingLoader) findViewById(R.id.dotLoading);
-        backArrow = (ImageView) findViewById(R.id.iv_back_arrow);
+        loader = findViewById(R.id.dotLoading);
+        backArrow = findViewById(R.id.iv_back_arrow);
         backArrow.setOnClickListener(this);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.clearCache(true);
         webView.clearHistory();
         webView.getSettings().setJavaScriptEnabled(true);
@@ -198,12 +198,12 @@ public class WebLinkActivity extends Activity implements View.OnClickListener {
 
                 try {
                     loader = null;
-                    loader = (BlinkingLoader) findViewById(R.id.dotLoading);
+                    loader = findViewById(R.id.dotLoading);
                     loader.setVisibility(View.GONE);
                     loader = null;
                 } catch (Exception e) {
                     loader = null;
-                    loader = (BlinkingLoader) findViewById(R.id.dotLoading);
+                    loader = findViewById(R.id.dotLoading);
                     loader.setVisibility(View.GONE);
                     loader = null;
                     e.printStackTrace();

@@ -127,7 +127,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
                 videoName = getIntent().getStringExtra("VIDEO_ID");
         }
 
-        YouTubePlayerView youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        YouTubePlayerView youTubeView = findViewById(R.id.youtube_player_view);
         youTubeView.initialize(AppConstants.mapsApiKey, this);
     }
 

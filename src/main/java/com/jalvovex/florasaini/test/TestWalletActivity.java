@@ -100,7 +100,7 @@ public class TestWalletActivity extends AppCompatActivity {
         setContentView(R.layout.test_activity_wallet);
         findViewById(R.id.backLayout).setOnClickListener(this::onBackLayoutClick);
         loadingView = findViewById(R.id.tv_loading);
-        xpCountView = (TextView) findViewById(R.id.tvXpCount);
+        xpCountView = findViewById(R.id.tvXpCount);
         authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
         updateBalanceView();
         findViewById(R.id.cv_wallet).setOnClickListener(this::onWalletCardClick);
