@@ -374,7 +374,7 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       // Deferred refresh of the option adapter
       holder.optionList.postDelayed(new AdapterRefreshRunnable(this,adapter),1000);
 
-      holder.likeContainer.setOnClickListener(new FeedLikeClickListener(this, item, holder));
+      holder.likeContainer.setOnClickListener(new BucketPollLikeClickListener(this, item, holder));
       holder.commentContainer.setOnClickListener(new FeedCommentClickListener(this, item, holder));
       holder.shareContainer.setOnClickListener(new FeedShareClickListener(this, item, holder));
       holder.image.setOnClickListener(new PhotoClickListener2(this, item));

@@ -531,7 +531,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }, 1000L);
 
-        pollViewHolder.pollLikeLayout.setOnClickListener(new BucketLikeClickListener2(FeedAdapter.this ,forumData,pollViewHolder));
+        pollViewHolder.pollLikeLayout.setOnClickListener(new FeedPollLikeClickListener(FeedAdapter.this ,forumData,pollViewHolder));
         pollViewHolder.pollCommentLayout.setOnClickListener(new BucketCommentClickListener2(FeedAdapter.this ,forumData,pollViewHolder));
         pollViewHolder.pollShareLayout.setOnClickListener(new BucketShareClickListener(FeedAdapter.this,forumData,pollViewHolder));
         //on Image click

@@ -9,27 +9,27 @@ import app.common.UserSession;
 import app.ui.AppUtils;
 import app.ui.Analytics;
 
-public class FeedLikeClickListener implements View.OnClickListener {
-    public final BucketAdapter.PollViewHolder holder;
+public class FeedPollLikeClickListener implements View.OnClickListener {
+    public final FeedAdapter.PollViewHolder holder;
     public final BucketContentsData content;
-    public final BucketAdapter adapter;
+    public final FeedAdapter adapter;
 
-    public FeedLikeClickListener(BucketAdapter feedAdapter2, BucketContentsData bucketContentsData, BucketAdapter.PollViewHolder pollViewHolder) {
-        this.adapter = feedAdapter2;
+    public FeedPollLikeClickListener(FeedAdapter feedAdapter, BucketContentsData bucketContentsData, FeedAdapter.PollViewHolder pollViewHolder) {
+        this.adapter = feedAdapter;
         this.content = bucketContentsData;
         this.holder = pollViewHolder;
     }
 
     public final void onClick(View view) {
-        if (!AppUtils.isNetworkAvailable(BucketAdapter.getContext(this.adapter))) {
+        if (!AppUtils.isNetworkAvailable(FeedAdapter.getContext(this.adapter))) {
             return;
         }
         if (AppUtils.isDoubleTap()) {
             BucketContentsData bucketContentsData = this.content;
             Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, (bucketContentsData.coins != null && bucketContentsData.coins.matches("\\d+")) ? Long.parseLong(bucketContentsData.coins) : 0L, "Failed", "No Internet");
         } else if (!UserSession.getInstance().hasUserDetails()) {
-            AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Like : " + this.content._id, "Not Logged In");
-            AppUtils.showLoginDialog(BucketAdapter.getContext(this.adapter));
+            AppUtils.sendAnalyticsEvent(FeedAdapter.getSource(this.adapter), "Like : " + this.content._id, "Not Logged In");
+            AppUtils.showLoginDialog(FeedAdapter.getContext(this.adapter));
             BucketContentsData bucketContentsData = this.content;
             Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, (bucketContentsData.coins != null && bucketContentsData.coins.matches("\\d+")) ? Long.parseLong(bucketContentsData.coins) : 0L, "Failed", "Not Logged In");
         } else if (!AppUtils.isLikedContent(this.content._id)) {
@@ -38,13 +38,13 @@ public class FeedLikeClickListener implements View.OnClickListener {
                 valueOf = Long.valueOf(Long.parseLong(this.content.like_count) + 1);
             }
             CharSequence formatCount = valueOf.longValue() > 1 ? AppUtils.formatCount(valueOf.longValue()) : "1";
-            this.holder.likesCountText.setText(formatCount);
-            this.holder.likeIcon.setImageResource(R.drawable.ic_like_feed);
+            this.holder.pollLikesCountText.setText(formatCount);
+            this.holder.pollLikeIcon.setImageResource(R.drawable.ic_like_feed);
             this.adapter.notifyDataSetChanged();
             BucketContentsData bucketContentsData = this.content;
             Analytics.sendLike(bucketContentsData._id, bucketContentsData.code, (bucketContentsData.coins != null && bucketContentsData.coins.matches("\\d+")) ? Long.parseLong(bucketContentsData.coins) : 0L, "Success", "");
             AppUtils.addLikedContentId(this.content._id);
-            AppUtils.fetchUserProfile(this.content._id, this.adapter.filterKey, true, new LikeResultListener(this));
+            AppUtils.fetchUserProfile(this.content._id, FeedAdapter.getSource(this.adapter), true, new FeedPollLikeResultListener(this));
         }
     }
 }

@@ -2,10 +2,10 @@ package app.ui.adapters;
 
 import app.ui.AppUtils;
 
-public class LikeResultListener implements AppUtils.Callback2 {
-    public final FeedLikeClickListener owner;
+public class BucketPollLikeResultListener implements AppUtils.Callback2 {
+    public final BucketPollLikeClickListener owner;
 
-    public LikeResultListener(FeedLikeClickListener owner) {
+    public BucketPollLikeResultListener(BucketPollLikeClickListener owner) {
         this.owner = owner;
     }
 
