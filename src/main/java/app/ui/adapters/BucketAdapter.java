@@ -375,8 +375,8 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       holder.optionList.postDelayed(new AdapterRefreshRunnable(this,adapter),1000);
 
       holder.likeContainer.setOnClickListener(new BucketPollLikeClickListener(this, item, holder));
-      holder.commentContainer.setOnClickListener(new FeedCommentClickListener(this, item, holder));
-      holder.shareContainer.setOnClickListener(new FeedShareClickListener(this, item, holder));
+      holder.commentContainer.setOnClickListener(new BucketPollCommentClickListener(this, item, holder));
+      holder.shareContainer.setOnClickListener(new BucketPollShareClickListener(this, item, holder));
       holder.image.setOnClickListener(new PhotoClickListener2(this, item));
       holder.webLinkText.setOnClickListener(new WebUrlClickListener(this,item));
       holder.reportIcon.setOnClickListener(new ReportClickListener(this, item, holder));
@@ -889,7 +889,7 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    }
 
    public final void attachListeners(ContentViewHolder viewHolder, int position){
-      ContentViewHolder.getLikesCountText(viewHolder).setOnClickListener(new EmptyFeedAdapter2ClickListener(this));
+      ContentViewHolder.getLikesCountText(viewHolder).setOnClickListener(new EmptyBucketClickListener(this));
       ContentViewHolder.getWebLinkText(viewHolder).setOnClickListener(new WebLinkClickListener2(this,viewHolder,position));
       final BucketContentsData item = items.get( viewHolder.getAdapterPosition() );
       ContentViewHolder.getCountryIcon(viewHolder).setOnClickListener(new BucketMediaTapListener(this,viewHolder,item));

@@ -532,8 +532,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }, 1000L);
 
         pollViewHolder.pollLikeLayout.setOnClickListener(new FeedPollLikeClickListener(FeedAdapter.this ,forumData,pollViewHolder));
-        pollViewHolder.pollCommentLayout.setOnClickListener(new BucketCommentClickListener2(FeedAdapter.this ,forumData,pollViewHolder));
-        pollViewHolder.pollShareLayout.setOnClickListener(new BucketShareClickListener(FeedAdapter.this,forumData,pollViewHolder));
+        pollViewHolder.pollCommentLayout.setOnClickListener(new FeedPollCommentClickListener(FeedAdapter.this ,forumData,pollViewHolder));
+        pollViewHolder.pollShareLayout.setOnClickListener(new FeedPollShareClickListener(FeedAdapter.this,forumData,pollViewHolder));
         //on Image click
         pollViewHolder.pollImage.setOnClickListener(new AlbumPhotoClickListener(FeedAdapter.this,forumData));
         //on WebLink text click
@@ -579,8 +579,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void bindClickListeners(@NonNull final FeedViewHolder holder, BucketContentsData forumData) {
         holder.webLinkText.setOnClickListener(new WebUrlClickListener3(FeedAdapter.this,forumData));
         holder.likesCountText.setOnClickListener(new EmptyClickListener(FeedAdapter.this));
-        holder.httpLinkText.setOnClickListener(new BucketLinkClickListener(FeedAdapter.this,forumData));
-        holder.commentLayout.setOnClickListener(new BucketCommentClickListener(FeedAdapter.this,forumData,holder));
+        holder.httpLinkText.setOnClickListener(new FeedLinkClickListener(FeedAdapter.this,forumData));
+        holder.commentLayout.setOnClickListener(new FeedCommentClickListener(FeedAdapter.this,forumData,holder));
         holder.commentCountText.setOnClickListener(new ListCommentClickListener(FeedAdapter.this,forumData,holder));
         holder.shareLayout.setOnClickListener(new ListShareClickListener(FeedAdapter.this,forumData,holder));
         holder.playVideoIcon.setOnClickListener(new VideoPlayClickListener(FeedAdapter.this,forumData));

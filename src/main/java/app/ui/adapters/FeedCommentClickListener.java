@@ -10,24 +10,28 @@ import app.ui.AppUtils;
 import app.ui.ImageLoader;
 
 public class FeedCommentClickListener implements View.OnClickListener {
-    public final BucketAdapter.PollViewHolder holder;
+    public final FeedAdapter owner;
     public final BucketContentsData content;
-    public final BucketAdapter adapter;
+    public final FeedAdapter.FeedViewHolder holder;
 
-    public FeedCommentClickListener(BucketAdapter feedAdapter2, BucketContentsData bucketContentsData, BucketAdapter.PollViewHolder pollViewHolder) {
-        this.adapter = feedAdapter2;
-        this.content = bucketContentsData;
-        this.holder = pollViewHolder;
+    public FeedCommentClickListener(FeedAdapter owner, BucketContentsData content, FeedAdapter.FeedViewHolder holder) {
+        this.owner = owner;
+        this.content = content;
+        this.holder = holder;
     }
 
-    public final void onClick(View view) {
+    @Override
+    public void onClick(View v) {
         if (!AppUtils.isDoubleTap()) {
-            if (this.content.name == null || this.content.name.length() <= 0) {
-                AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Comment : " + this.content._id, "Directed to Comment Screen");
+            // Track by content name when present, otherwise by its id
+            String name = this.content.name;
+            if (name != null && name.length() > 0) {
+                AppUtils.sendAnalyticsEvent(FeedAdapter.getSource(owner), "Comment : " + this.content.name, "Directed to Comment Screen");
             } else {
-                AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Comment : " + this.content.name, "Directed to Comment Screen");
+                AppUtils.sendAnalyticsEvent(FeedAdapter.getSource(owner), "Comment : " + this.content._id, "Directed to Comment Screen");
             }
-            BucketAdapter.getContext(this.adapter).startActivity(new Intent(BucketAdapter.getContext(this.adapter), CommentsActivity.class).putExtra("CONTENT_ID", this.content._id).putExtra("BUCKET_CODE", this.content.code).putExtra("BUCKET_ID", BucketAdapter.getBucketId(this.adapter)));
+
+            FeedAdapter.getContext(owner).startActivity((new Intent(FeedAdapter.getContext(owner), CommentsActivity.class)).putExtra("CONTENT_ID", this.content._id).putExtra("BUCKET_CODE", this.content.code).putExtra("BUCKET_ID", FeedAdapter.getUserId(owner)));
             ImageLoader.pulseView(this.holder.commentIcon);
         }
     }

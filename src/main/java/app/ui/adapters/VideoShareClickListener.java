@@ -10,7 +10,7 @@ import app.ui.AppUtils2;
 import app.ui.ImageLoader;
 import app.ui.ShareDialog;
 
-// The share button of a poll in the videos feed (VideoFeedAdapter's counterpart of FeedShareClickListener).
+// The share button of a poll in the videos feed (VideoFeedAdapter's counterpart of BucketPollShareClickListener).
 public class VideoShareClickListener implements View.OnClickListener {
     public final VideoFeedAdapter adapter;
     public final VideoBucketContentsData content;

@@ -12,8 +12,8 @@ public class WebLinkClickListener2 implements View.OnClickListener {
     public final BucketAdapter.ContentViewHolder holder;
     public final int position;
 
-    public WebLinkClickListener2(BucketAdapter feedAdapter2, BucketAdapter.ContentViewHolder contentViewHolder, int position) {
-        this.owner = feedAdapter2;
+    public WebLinkClickListener2(BucketAdapter bucketAdapter, BucketAdapter.ContentViewHolder contentViewHolder, int position) {
+        this.owner = bucketAdapter;
         this.holder = contentViewHolder;
         this.position = position;
     }

@@ -6,11 +6,11 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 import app.ui.AppUtils;
 
-public class BucketLinkClickListener implements View.OnClickListener {
+public class FeedLinkClickListener implements View.OnClickListener {
     public final FeedAdapter owner;
     public final BucketContentsData content;
 
-    public BucketLinkClickListener(FeedAdapter owner, BucketContentsData content) {
+    public FeedLinkClickListener(FeedAdapter owner, BucketContentsData content) {
         this.owner = owner;
         this.content = content;
     }

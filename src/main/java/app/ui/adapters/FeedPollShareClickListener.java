@@ -7,12 +7,12 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 import app.ui.AppUtils;
 import app.ui.ImageLoader;
 
-public class BucketShareClickListener implements View.OnClickListener {
+public class FeedPollShareClickListener implements View.OnClickListener {
     public final FeedAdapter.PollViewHolder holder;
     public final BucketContentsData content;
     public final FeedAdapter adapter;
 
-    public BucketShareClickListener(FeedAdapter feedAdapter, BucketContentsData bucketContentsData, FeedAdapter.PollViewHolder pollViewHolder) {
+    public FeedPollShareClickListener(FeedAdapter feedAdapter, BucketContentsData bucketContentsData, FeedAdapter.PollViewHolder pollViewHolder) {
         this.adapter = feedAdapter;
         this.content = bucketContentsData;
         this.holder = pollViewHolder;

@@ -9,12 +9,12 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 import app.ui.AppUtils;
 import app.ui.ImageLoader;
 
-public class BucketCommentClickListener2 implements View.OnClickListener {
+public class FeedPollCommentClickListener implements View.OnClickListener {
     public final FeedAdapter.PollViewHolder holder;
     public final BucketContentsData content;
     public final FeedAdapter adapter;
 
-    public BucketCommentClickListener2(FeedAdapter feedAdapter, BucketContentsData bucketContentsData, FeedAdapter.PollViewHolder pollViewHolder) {
+    public FeedPollCommentClickListener(FeedAdapter feedAdapter, BucketContentsData bucketContentsData, FeedAdapter.PollViewHolder pollViewHolder) {
         this.adapter = feedAdapter;
         this.content = bucketContentsData;
         this.holder = pollViewHolder;

@@ -10,13 +10,13 @@ import app.ui.Analytics;
 import app.ui.ImageLoader;
 import app.ui.ShareDialog;
 
-public class FeedShareClickListener implements View.OnClickListener {
+public class BucketPollShareClickListener implements View.OnClickListener {
     public final BucketAdapter.PollViewHolder holder;
     public final BucketContentsData content;
     public final BucketAdapter adapter;
 
-    public FeedShareClickListener(BucketAdapter feedAdapter2, BucketContentsData bucketContentsData, BucketAdapter.PollViewHolder pollViewHolder) {
-        this.adapter = feedAdapter2;
+    public BucketPollShareClickListener(BucketAdapter bucketAdapter, BucketContentsData bucketContentsData, BucketAdapter.PollViewHolder pollViewHolder) {
+        this.adapter = bucketAdapter;
         this.content = bucketContentsData;
         this.holder = pollViewHolder;
     }
