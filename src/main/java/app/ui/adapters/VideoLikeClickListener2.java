@@ -25,13 +25,11 @@ public class VideoLikeClickListener2 implements View.OnClickListener {
             return;
         }
         if (AppUtils.isDoubleTap()) {
-            VideoBucketContentsData videoBucketContentsData = this.content;
-            Analytics.sendLike(videoBucketContentsData._id, videoBucketContentsData.code, Long.parseLong(videoBucketContentsData.coins), "Failed", "No Internet");
+            Analytics.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Failed", "No Internet");
         } else if (!UserSession.getInstance().hasUserDetails()) {
             AppUtils.sendAnalyticsEvent(VideoFeedAdapter.getScreenName(this.adapter), "Like : " + this.content._id, "Not Logged In");
             AppUtils.showLoginDialog(VideoFeedAdapter.getContext(this.adapter));
-            VideoBucketContentsData videoBucketContentsData = this.content;
-            Analytics.sendLike(videoBucketContentsData._id, videoBucketContentsData.code, Long.parseLong(videoBucketContentsData.coins), "Failed", "Not Logged In");
+            Analytics.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Failed", "Not Logged In");
         } else if (!AppUtils.isLikedContent(this.content._id)) {
             Long valueOf = Long.valueOf(0);
             if (!(this.content.like_count == null || !this.content.like_count.matches("\\d+") || this.content.like_count == null)) {
@@ -41,8 +39,7 @@ public class VideoLikeClickListener2 implements View.OnClickListener {
             this.holder.likesCount.setText(formatCount);
             this.holder.likeIcon.setImageResource(R.drawable.ic_like_feed);
             this.adapter.notifyDataSetChanged();
-            VideoBucketContentsData videoBucketContentsData = this.content;
-            Analytics.sendLike(videoBucketContentsData._id, videoBucketContentsData.code, Long.parseLong(videoBucketContentsData.coins), "Success", "");
+            Analytics.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Success", "");
             AppUtils.addLikedContentId(this.content._id);
             AppUtils.fetchUserProfile(this.content._id, VideoFeedAdapter.getScreenName(this.adapter), true, new LikeSuccessCallback(this));
         }
