@@ -33,9 +33,9 @@ public class AgoraAudienceCountTask extends AsyncTask<String, Void, Integer> {
 
     @Override
     public Integer doInBackground(String... strings) {
-        ApiRequestAlt apiRequestAlt = new ApiRequestAlt();
+        AgoraRestRequest apiRequestAlt = new AgoraRestRequest();
         //get channel info
-        String url = ApiRequestAlt.baseUrl + "dev/v1/channel/user/" + channelId;
+        String url = AgoraRestRequest.baseUrl + "dev/v1/channel/user/" + channelId;
         JSONObject jsonObject1 = apiRequestAlt.request(url, "GET", null, 1);
         if (jsonObject1 != null) {
             try {

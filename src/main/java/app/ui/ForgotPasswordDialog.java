@@ -96,7 +96,7 @@ public class ForgotPasswordDialog extends Dialog {
             emailInput.post(new PrefillEmailRunnable(this));
         }
 
-        backToLoginText.setOnClickListener(new DismissClickListener5(this));
+        backToLoginText.setOnClickListener(new BackToLoginClickListener(this));
         resetText.setOnClickListener(new EmailSubmitClick(this));
     }
 }

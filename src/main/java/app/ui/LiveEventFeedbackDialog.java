@@ -100,7 +100,7 @@ public class LiveEventFeedbackDialog extends Dialog implements View.OnClickListe
     public final void submitFeedback(HashMap<String, String> map) {
         progressDialog.show();
         ApiClientDirect.getApiService().submitGeneralFeedback(UserSession.getInstance().getAuthToken(), map, "1.0.5")
-                .enqueue(new FeedbackCallback2(this, map));
+                .enqueue(new GeneralFeedbackCallback(this, map));
     }
 
     public final boolean validateRating() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.fans.shivangiverma.R;
 
-/** After a reward is claimed (RewardClaimClickListener): what the coins unlock; its button closes it (DismissDialogClickListener3). */
+/** After a reward is claimed (RewardClaimClickListener): what the coins unlock; its button closes it (UnlockInfoDismissClickListener). */
 public class UnlockInfoDialog extends Dialog {
 
     public UnlockInfoDialog(Context context) {
@@ -17,6 +17,6 @@ public class UnlockInfoDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_unlock_info);
-        findViewById(R.id.tv_dialog_ok).setOnClickListener(new DismissDialogClickListener3(this));
+        findViewById(R.id.tv_dialog_ok).setOnClickListener(new UnlockInfoDismissClickListener(this));
     }
 }

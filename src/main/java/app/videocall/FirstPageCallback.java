@@ -9,7 +9,7 @@ import androidx.paging.PageKeyedDataSource.LoadInitialCallback;
 
 import api.ApiCallback;
 
-import app.ui.NetworkState2;
+import app.ui.PagingNetworkState;
 import app.ui.PageLoadState;
 import app.ui.ProgressState;
 
@@ -34,7 +34,7 @@ public final class FirstPageCallback extends ApiCallback<LoginResponse> {
     public void onError(int code, String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         callback.onResult(new ArrayList<ContentDetailsPojo>(), null, null);
-        VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
+        VcDataSource.networkStateOf(dataSource).postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class FirstPageCallback extends ApiCallback<LoginResponse> {
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.body() != null) {
             if (response.body().getError()) {
-                VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, response.body().getErrorMessages().get(0)));
+                VcDataSource.networkStateOf(dataSource).postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, response.body().getErrorMessages().get(0)));
             } else {
                 if (response.body().getStatusCode() == 200 && response.body().getData() != null) {
                     if (response.body().getData().getServerTime() != null) {
@@ -53,14 +53,14 @@ public final class FirstPageCallback extends ApiCallback<LoginResponse> {
                     if (response.body().getData().getList() != null && !response.body().getData().getList().isEmpty()) {
                         // no previous page; the next page key is the current page + 1
                         callback.onResult(response.body().getData().getList(), null, dataSource.getPage() + 1L);
-                        VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
+                        VcDataSource.networkStateOf(dataSource).postValue(new PagingNetworkState(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
                     } else {
                         callback.onResult(new ArrayList<>(), null, dataSource.getPage() + 1L);
-                        VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.NORECORD, ""));
+                        VcDataSource.networkStateOf(dataSource).postValue(new PagingNetworkState(ProgressState.SUCCESS, PageLoadState.NORECORD, ""));
                     }
                 } else {
                     callback.onResult(new ArrayList<>(), null, dataSource.getPage() + 1L);
-                    VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, !TextUtils.isEmpty(response.body().getMessage()) ? response.body().getMessage() : ""));
+                    VcDataSource.networkStateOf(dataSource).postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, !TextUtils.isEmpty(response.body().getMessage()) ? response.body().getMessage() : ""));
                 }
             }
 

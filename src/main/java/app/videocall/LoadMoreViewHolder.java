@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fans.shivangiverma.R;
 
-import app.ui.NetworkState2;
+import app.ui.PagingNetworkState;
 import app.ui.ProgressState;
 
 public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
@@ -22,7 +22,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         errorLayout = itemView.findViewById(R.id.loadmore_errorlayout);
     }
 
-    public final void bindState(NetworkState2 state) {
+    public final void bindState(PagingNetworkState state) {
         if (state != null && state.status == ProgressState.RUNNING) progressBar.setVisibility(View.VISIBLE);
         else progressBar.setVisibility(View.GONE);
 

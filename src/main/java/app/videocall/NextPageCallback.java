@@ -11,7 +11,7 @@ import androidx.paging.PageKeyedDataSource.LoadParams;
 
 import api.ApiCallback;
 
-import app.ui.NetworkState2;
+import app.ui.PagingNetworkState;
 import app.ui.PageLoadState;
 import app.ui.ProgressState;
 
@@ -41,14 +41,14 @@ public final class NextPageCallback extends ApiCallback<LoginResponse> {
     public void onError(int code, String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         callback.onResult(new ArrayList<ContentDetailsPojo>(), null);
-        VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.NEXTPAGE, msg));
+        VcDataSource.networkStateOf(dataSource).postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.NEXTPAGE, msg));
     }
 
     @Override
     public void onResponse(Response<LoginResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.body().getError()) {
-            VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.NEXTPAGE, response.body().getErrorMessages().get(0)));
+            VcDataSource.networkStateOf(dataSource).postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.NEXTPAGE, response.body().getErrorMessages().get(0)));
         } else {
             if (response.body().getData() != null && response.body().getData().getServerTime() != null) {
                 if (!TextUtils.isEmpty(response.body().getData().getServerTime().ist)) {
@@ -58,11 +58,11 @@ public final class NextPageCallback extends ApiCallback<LoginResponse> {
             if (response.body().getStatusCode() == 200 && response.body().getData() != null && response.body().getData().getList() != null && response.body().getData().getList().size() != 0) {
                 // the next page key is the current page key + 1
                 callback.onResult(response.body().getData().getList(), params.key + 1);
-                VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.NEXTPAGE, ""));
+                VcDataSource.networkStateOf(dataSource).postValue(new PagingNetworkState(ProgressState.SUCCESS, PageLoadState.NEXTPAGE, ""));
             } else {
                 Log.e("API CALL", String.valueOf(response.body().getMessage()));
                 callback.onResult(new ArrayList<ContentDetailsPojo>(), null);
-                VcDataSource.networkStateOf(dataSource).postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.NEXTPAGE, ""));
+                VcDataSource.networkStateOf(dataSource).postValue(new PagingNetworkState(ProgressState.SUCCESS, PageLoadState.NEXTPAGE, ""));
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.paging.PageKeyedDataSource;
 import api.ApiClientDirect;
 
 import app.common.PrefsManager;
-import app.ui.NetworkState2;
+import app.ui.PagingNetworkState;
 import app.ui.PageLoadState;
 import app.ui.ProgressState;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VcDataSource extends PageKeyedDataSource<Long, ContentDetailsPojo> {
-    public MutableLiveData<NetworkState2> networkState = new MutableLiveData<>();
+    public MutableLiveData<PagingNetworkState> networkState = new MutableLiveData<>();
     public MutableLiveData<String> serverTime = new MutableLiveData<>();
     public HashMap<String, Object> queryParams = new HashMap<>();
     public String authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
@@ -29,7 +29,7 @@ public final class VcDataSource extends PageKeyedDataSource<Long, ContentDetails
         queryParams.put("page", String.valueOf(page));
     }
 
-    public static MutableLiveData<NetworkState2> networkStateOf(VcDataSource dataSource) {
+    public static MutableLiveData<PagingNetworkState> networkStateOf(VcDataSource dataSource) {
         return dataSource.networkState;
     }
 
@@ -37,7 +37,7 @@ public final class VcDataSource extends PageKeyedDataSource<Long, ContentDetails
         return serverTime;
     }
 
-    public MutableLiveData<NetworkState2> getNetworkState() {
+    public MutableLiveData<PagingNetworkState> getNetworkState() {
         return networkState;
     }
 
@@ -49,7 +49,7 @@ public final class VcDataSource extends PageKeyedDataSource<Long, ContentDetails
     public void loadInitial(LoadInitialParams<Long> params, LoadInitialCallback<Long, ContentDetailsPojo> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        networkState.postValue(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
+        networkState.postValue(new PagingNetworkState(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
         ApiClientDirect.getApiService().getVideoCallSchedule(authToken, queryParams).enqueue(new FirstPageCallback(this, callback));
 
     }
@@ -64,7 +64,7 @@ public final class VcDataSource extends PageKeyedDataSource<Long, ContentDetails
     public void loadAfter(LoadParams<Long> params, LoadCallback<Long, ContentDetailsPojo> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        networkState.postValue(new NetworkState2(ProgressState.RUNNING, PageLoadState.NEXTPAGE, ""));
+        networkState.postValue(new PagingNetworkState(ProgressState.RUNNING, PageLoadState.NEXTPAGE, ""));
         queryParams.put("page", String.valueOf(params.key.longValue()));
 
         ApiClientDirect.getApiService().getVideoCallSchedule(authToken, queryParams).enqueue(new NextPageCallback(this, callback, params));

@@ -22,7 +22,7 @@ import com.jalvovex.florasaini.videocall.VideoCallActivity
 import com.fans.shivangiverma.R
 import com.jalvovex.florasaini.app.callback.ActionListener
 import app.ui.AppUtils
-import app.ui.NetworkState2
+import app.ui.PagingNetworkState
 import app.ui.PageLoadState
 import app.ui.ProgressState
 import app.widget.dialog.LoadingDialog
@@ -87,7 +87,7 @@ class VcRequestListFragment : Fragment(), ActionListener {
         vcRequestVm = ViewModelProviders.of(requireActivity()).get(VcViewModel::class.java)
         vcRequestVm.networkState.observe(
             viewLifecycleOwner
-        ) { networkState: NetworkState2 ->
+        ) { networkState: PagingNetworkState ->
             if (networkState.status === ProgressState.RUNNING && networkState.pageLoadState() === PageLoadState.FIRSTPAGE) {
                 swpVcRequestList.visibility = View.VISIBLE
                 swpVcRequestList.isRefreshing = true

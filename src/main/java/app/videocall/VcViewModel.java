@@ -22,7 +22,7 @@ import api.ApiClientDirect;
 import app.common.PrefsManager;
 import app.common.UserSession;
 import app.ui.AppUtils;
-import app.ui.NetworkState2;
+import app.ui.PagingNetworkState;
 import app.ui.PageLoadState;
 import app.ui.ProgressState;
 
@@ -42,14 +42,14 @@ public final class VcViewModel extends ViewModel {
     public VcRequestDataSourceFactory dataSourceFactory = new VcRequestDataSourceFactory();
     public Executor executor = Executors.newFixedThreadPool(5);
 
-    public MutableLiveData<NetworkState2> acceptState = new MutableLiveData<>();
+    public MutableLiveData<PagingNetworkState> acceptState = new MutableLiveData<>();
     public MutableLiveData<List<ContentDetailsPojo>> upcomingList = new MutableLiveData<>();
-    public MutableLiveData<NetworkState2> joinState = new MutableLiveData<>();
-    public MutableLiveData<NetworkState2> rescheduleState = new MutableLiveData<>();
+    public MutableLiveData<PagingNetworkState> joinState = new MutableLiveData<>();
+    public MutableLiveData<PagingNetworkState> rescheduleState = new MutableLiveData<>();
     public ContentDetailsPojo currentContent;
     public AgoraData agoraData;
     public LiveData<PagedList<ContentDetailsPojo>> pagedList;
-    public LiveData<NetworkState2> networkState;
+    public LiveData<PagingNetworkState> networkState;
     public LiveData<String> serverTime;
     public String authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "");
 
@@ -70,7 +70,7 @@ public final class VcViewModel extends ViewModel {
         pagedList = pagedListBuilder.build();
     }
 
-    public static LiveData<NetworkState2> dataSourceNetworkState(VcDataSource dataSource) {
+    public static LiveData<PagingNetworkState> dataSourceNetworkState(VcDataSource dataSource) {
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         return dataSource.getNetworkState();
     }
@@ -87,23 +87,23 @@ public final class VcViewModel extends ViewModel {
         params.put("updated_by", "customer");
         params.put("status", "accepted");
         params.put("product", "apm");
-        acceptState.postValue(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
+        acceptState.postValue(new PagingNetworkState(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
         ApiClientDirect.getApiService().updateVideoCall(authToken, "1.0.5", params).enqueue(new ApiCallback<LoginModel>() {
             @Override
             public void onError(int code, String msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                acceptState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
+                acceptState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
             }
 
             @Override
             public void onResponse(Response<LoginModel> response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.body().error) {
-                    acceptState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, response.body().error_messages == null || response.body().error_messages.length == 0 ? "" : response.body().error_messages[0]));
+                    acceptState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, response.body().error_messages == null || response.body().error_messages.length == 0 ? "" : response.body().error_messages[0]));
                 } else if (response.body().status_code == 200) {
-                    acceptState.postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
+                    acceptState.postValue(new PagingNetworkState(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
                 } else {
-                    acceptState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, ""));
+                    acceptState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, ""));
                 }
 
             }
@@ -122,7 +122,7 @@ public final class VcViewModel extends ViewModel {
         ApiClientDirect.getApiService().joinVideoCall(authToken, "1.0.5", params).enqueue(new ApiCallback<LoginModel>() {
             @Override
             public void onError(int code, String msg) {
-                joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
+                joinState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
                 AppUtils.sendAnalyticsEvent("Vc Adapter", "Customer Join Vc API : ", "Failed : " + msg);
             }
 
@@ -131,12 +131,12 @@ public final class VcViewModel extends ViewModel {
                 if (response.body().error) {
                     String errorMsg = response.body().error_messages == null || response.body().error_messages.length == 0 ? "" : response.body().error_messages[0];
                     AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Error = true, Message : " + errorMsg);
-                    joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, errorMsg));
+                    joinState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, errorMsg));
                 } else {
                     AppUtils.sendAnalyticsEvent("Vc Adapter", "Customer Join Vc API : ", "Success");
                     setCurrentContent(privateCall);
                     setAgoraData(agoraData);
-                    joinState.postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
+                    joinState.postValue(new PagingNetworkState(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
                 }
 
             }
@@ -159,7 +159,7 @@ public final class VcViewModel extends ViewModel {
 
     public void fetchAgoraKeys(final ContentDetailsPojo privateCall) {
         Intrinsics.checkNotNullParameter(privateCall, "privateCall");
-        joinState.postValue(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
+        joinState.postValue(new PagingNetworkState(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
         if (null != ApiClientDirect.getApiService()) {
             final Call<AgoraMain> call = ApiClientDirect.getApiService().getAgoraDynamicKey(UserSession.getInstance().getAuthToken(), privateCall._id, privateCall.customer_id, privateCall.artist_id, "android" , "1.0.5");
             if (call != null) {
@@ -167,7 +167,7 @@ public final class VcViewModel extends ViewModel {
                     @Override
                     public void onError(int code, String msg) {
                         AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Failure : onResponseFailure , Message : " + msg);
-                        joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
+                        joinState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
                     }
 
                     @Override
@@ -175,7 +175,7 @@ public final class VcViewModel extends ViewModel {
                         if (response.body() != null && response.body().error) {
                             String errorMsg = response.body().error_messages == null || response.body().error_messages.length == 0 ? "" : response.body().error_messages[0];
                             AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Error = true, Message : " + errorMsg);
-                            joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, errorMsg));
+                            joinState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, errorMsg));
 
                         } else if (response.body() != null && response.body().data != null) {
                             AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Success");
@@ -186,7 +186,7 @@ public final class VcViewModel extends ViewModel {
                                 message = response.body().message;
                             }
                             AppUtils.sendAnalyticsEvent("Vc Adapter", "Agora Dynamic Keys API : ", "Failure : jsonObject null , Message : " + message);
-                            joinState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, message));
+                            joinState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, message));
                         }
                     }
                 });
@@ -202,11 +202,11 @@ public final class VcViewModel extends ViewModel {
     }
 
 
-    public MutableLiveData<NetworkState2> getJoinState() {
+    public MutableLiveData<PagingNetworkState> getJoinState() {
         return joinState;
     }
 
-    public LiveData<NetworkState2> getNetworkState() {
+    public LiveData<PagingNetworkState> getNetworkState() {
         return networkState;
     }
 
@@ -214,12 +214,12 @@ public final class VcViewModel extends ViewModel {
         return pagedList;
     }
 
-    public MutableLiveData<NetworkState2> getAcceptState () {
+    public MutableLiveData<PagingNetworkState> getAcceptState () {
         return acceptState;
     }
 
 
-    public MutableLiveData<NetworkState2> getRescheduleState() {
+    public MutableLiveData<PagingNetworkState> getRescheduleState() {
         return rescheduleState;
     }
 
@@ -288,12 +288,12 @@ public final class VcViewModel extends ViewModel {
         params.put("date", String.valueOf(date));
         params.put("time", String.valueOf(time));
         params.put("product", "apm");
-        rescheduleState.postValue(new NetworkState2(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
+        rescheduleState.postValue(new PagingNetworkState(ProgressState.RUNNING, PageLoadState.FIRSTPAGE, ""));
         ApiClientDirect.getApiService().updateVideoCall(authToken, "1.0.5", params).enqueue(new ApiCallback<LoginModel>() {
             @Override
             public void onError(int code, String msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                rescheduleState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
+                rescheduleState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, msg));
             }
 
             @Override
@@ -303,12 +303,12 @@ public final class VcViewModel extends ViewModel {
 
 
                 if (loginModel.error) {
-                    rescheduleState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, loginModel.error_messages == null || loginModel.error_messages.length == 0 ? "" : loginModel.error_messages[0]));
+                    rescheduleState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, loginModel.error_messages == null || loginModel.error_messages.length == 0 ? "" : loginModel.error_messages[0]));
                 } else if (loginModel.status_code == 200) {
 
-                    rescheduleState.postValue(new NetworkState2(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
+                    rescheduleState.postValue(new PagingNetworkState(ProgressState.SUCCESS, PageLoadState.FIRSTPAGE, ""));
                 } else {
-                    rescheduleState.postValue(new NetworkState2(ProgressState.FAILED, PageLoadState.FIRSTPAGE, ""));
+                    rescheduleState.postValue(new PagingNetworkState(ProgressState.FAILED, PageLoadState.FIRSTPAGE, ""));
                 }
             }
 

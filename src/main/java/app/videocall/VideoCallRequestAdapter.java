@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.AppUtils;
-import app.ui.NetworkState2;
+import app.ui.PagingNetworkState;
 import app.ui.ProgressState;
 
 /**
@@ -30,7 +30,7 @@ public final class VideoCallRequestAdapter extends RecyclerView.Adapter<Recycler
     public final Context context;
     public final ActionListener listener;
     public final List<ContentDetailsPojo> items = new ArrayList<>();
-    public NetworkState2 networkState;
+    public PagingNetworkState networkState;
     public String serverTime;
 
     public VideoCallRequestAdapter(Context context, ActionListener listener) {
@@ -79,7 +79,7 @@ public final class VideoCallRequestAdapter extends RecyclerView.Adapter<Recycler
         notifyDataSetChanged();
     }
 
-    public void setNetworkState(NetworkState2 state) {
+    public void setNetworkState(PagingNetworkState state) {
         networkState = state;
         notifyDataSetChanged();
     }

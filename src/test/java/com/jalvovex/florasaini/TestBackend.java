@@ -46,7 +46,7 @@ public final class TestBackend {
         ApiClient.initRetrofit();
         ApiClientCdn.initRetrofit();
         ApiClientDirect.initRetrofit();
-        app.ui.ApiRequestAlt.baseUrl = server.baseUrl() + "agora/"; // Agora's REST API: the backend stand-in answers it
+        app.ui.AgoraRestRequest.baseUrl = server.baseUrl() + "agora/"; // Agora's REST API: the backend stand-in answers it
         app.AppConfig.pubnubOrigin = server.pubnubOrigin(); // PubNub's cloud: the backend stand-in answers it
         app.billing.BillingManager.clientFactory = playstore.PlayStoreBilling::new; // Google Play's billing: its stand-in
         return server;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.ui.AppUtils
-import app.ui.NetworkState2
+import app.ui.PagingNetworkState
 import app.ui.ProgressState
 import app.videocall.RescheduleVcDialog
 import app.videocall.VcRequestListFragment
@@ -54,7 +54,7 @@ class MyVideoCallRequestsActivity : AppCompatActivity() {
         vcRequestVm.rescheduleState.observe(this, Observer { this.onVcRequestState(it) })
     }
 
-    private fun onVcRequestState(it: NetworkState2) {
+    private fun onVcRequestState(it: PagingNetworkState) {
         when (it.status) {
             ProgressState.SUCCESS -> {
                 dismissDialog()

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-public class DismissDialogClickListener3 implements View.OnClickListener {
+public class UnlockInfoDismissClickListener implements View.OnClickListener {
     public final UnlockInfoDialog dialog;
 
-    public DismissDialogClickListener3(UnlockInfoDialog dialog) {
+    public UnlockInfoDismissClickListener(UnlockInfoDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,7 +12,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** A plain JSON request outside the app's API clients (Agora's REST API); its answer, or null when it fails. */
-public class ApiRequestAlt {
+public class AgoraRestRequest {
     /** Where Agora's REST API is; the start program and the tests point it at the backend stand-in. */
     public static String baseUrl = "https://api.agora.io/";
 
@@ -39,7 +39,7 @@ public class ApiRequestAlt {
                     return new JSONObject(text.toString("UTF-8"));
                 }
             } catch (Exception e) {
-                Log.e("ApiRequestAlt", url + ": " + e);
+                Log.e("AgoraRestRequest", url + ": " + e);
             }
         }
         return null;

@@ -10,11 +10,11 @@ import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
 
-public class WebRechargeClickListener2 implements View.OnClickListener {
+public class WebRechargeClickListener implements View.OnClickListener {
     public final Context context;
     public final Dialog dialog;
 
-    public WebRechargeClickListener2(Context context, Dialog dialog) {
+    public WebRechargeClickListener(Context context, Dialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }

@@ -1,12 +1,12 @@
 package app.ui;
 
 /** Paging load state of the video call lists: progress, which page load, and the server message. */
-public class NetworkState2 {
+public class PagingNetworkState {
     public final ProgressState status;
     public final PageLoadState state;
     public final String message;
 
-    public NetworkState2(ProgressState status, PageLoadState state, String message) {
+    public PagingNetworkState(ProgressState status, PageLoadState state, String message) {
         this.status = status;
         this.state = state;
         this.message = message;

@@ -3,11 +3,11 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-public class DismissClickListener6 implements View.OnClickListener {
+public class PurchaseStickersDismissClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissClickListener6(Dialog dialog) {
+    public PurchaseStickersDismissClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

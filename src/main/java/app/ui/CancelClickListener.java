@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.razrcorp.customui.CustomFontTextView;
 
-public class CancelClickListener2 implements View.OnClickListener {
-    public CancelClickListener2(CustomFontTextView customFontTextView, Dialog dialog) {
+public class CancelClickListener implements View.OnClickListener {
+    public CancelClickListener(CustomFontTextView customFontTextView, Dialog dialog) {
        this.customFontTextView = customFontTextView;
        this.dialog= dialog;
     }
