@@ -74,7 +74,7 @@ public abstract class ImageLoader {
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .onlyScaleDown().centerInside()
                     .into(target,
-                            new app.ui.ImageRetryCallback2(progressBar, url, target));
+                            new app.ui.BlurredProgressRetryCallback(progressBar, url, target));
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class ImageLoader {
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .centerInside()
                     .into(target,
-                            new ImageLoadCallback2(progressBar, url, target));
+                            new ProgressRetryCallback(progressBar, url, target));
         }
     }
 
@@ -231,7 +231,7 @@ public abstract class ImageLoader {
                         .centerInside()
                         .transform(new BlurTransformation(target.getContext(), blurRadius, blurSampling))
                         .into(target,
-                                new ImageRetryCallback3(url, target));
+                                new BlurredRetryCallback(url, target));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -296,7 +296,7 @@ public abstract class ImageLoader {
                         .networkPolicy(NetworkPolicy.OFFLINE)
                         .centerInside()
                         .into(target,
-                                new ImageLoadCallback2(progressBar, url, target));
+                                new ProgressRetryCallback(progressBar, url, target));
             } catch (Exception e) {
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);

@@ -2,9 +2,9 @@ package app.ui;
 
 import com.squareup.picasso.Callback;
 
-public class EmptyImageCallback2 implements Callback {
+public class BlurredProgressRetryNoOpCallback implements Callback {
 
-    public EmptyImageCallback2(ImageRetryCallback2 imageRetryCallback) {
+    public BlurredProgressRetryNoOpCallback(BlurredProgressRetryCallback imageRetryCallback) {
 
     }
 

@@ -9,12 +9,12 @@ import com.squareup.picasso.Picasso;
 
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 
-public class ImageRetryCallback3 implements Callback {
+public class BlurredRetryCallback implements Callback {
 
     public final String url;
     public final ImageView target;
 
-    public ImageRetryCallback3(String url, ImageView target) {
+    public BlurredRetryCallback(String url, ImageView target) {
         this.url = url;
         this.target = target;
     }
@@ -33,6 +33,6 @@ public class ImageRetryCallback3 implements Callback {
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .transform(new BlurTransformation(target.getContext(), ImageLoader.getBlurRadius(), ImageLoader.getBlurSampling()))
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .into(target, new EmptyImageCallback4(this));
+                .into(target, new BlurredRetryNoOpCallback(this));
     }
 }

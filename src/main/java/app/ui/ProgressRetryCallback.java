@@ -9,40 +9,35 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import jp.wasabeef.picasso.transformations.BlurTransformation;
-
-public class ImageRetryCallback2 implements Callback {
-
+public class ProgressRetryCallback implements Callback {
     public final ProgressBar progressBar;
-    public final String url;
+    public final String imageUrl;
     public final ImageView imageView;
 
-    public ImageRetryCallback2(ProgressBar progressBar, String url, ImageView imageView) {
-
+    public ProgressRetryCallback(ProgressBar progressBar, String imageUrl, ImageView imageView) {
         this.progressBar = progressBar;
-        this.url = url;
+        this.imageUrl = imageUrl;
         this.imageView = imageView;
     }
-
     @Override
     public void onSuccess() {
-
-        if (progressBar != null)
+        if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
+        }
     }
-
     @Override
     public void onError(Exception e) {
-
-        if (progressBar != null)
+        if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
-        Picasso.get().load(url)
+        }
+        Picasso.get()
+                .load(imageUrl)
                 .placeholder(android.R.color.transparent)
                 .resize(1280, 960)
                 .onlyScaleDown()
                 .centerInside()
                 .networkPolicy(NetworkPolicy.NO_CACHE)
-                .transform(new BlurTransformation(imageView.getContext(), ImageLoader.getBlurRadius(), ImageLoader.getBlurSampling()))
-                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(imageView, new EmptyImageCallback2(this));
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(imageView, new ProgressRetryNoOpCallback(this));
     }
 }

@@ -2,8 +2,8 @@ package app.ui;
 
 import com.squareup.picasso.Callback;
 
-public class EmptyImageCallback3 implements Callback {
-    public EmptyImageCallback3(ImageLoadCallback2 parent ) {
+public class ProgressRetryNoOpCallback implements Callback {
+    public ProgressRetryNoOpCallback(ProgressRetryCallback parent ) {
     }
 
     @Override

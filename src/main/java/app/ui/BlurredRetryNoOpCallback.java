@@ -5,9 +5,9 @@ import com.squareup.picasso.Callback;
 /**
  * No-op callback for the retried image load.
  */
-public class EmptyImageCallback4 implements Callback {
+public class BlurredRetryNoOpCallback implements Callback {
 
-    public EmptyImageCallback4(ImageRetryCallback3 imageRetryCallback) {
+    public BlurredRetryNoOpCallback(BlurredRetryCallback imageRetryCallback) {
     }
 
     @Override
