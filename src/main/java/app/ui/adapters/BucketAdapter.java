@@ -377,7 +377,7 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       holder.likeContainer.setOnClickListener(new BucketPollLikeClickListener(this, item, holder));
       holder.commentContainer.setOnClickListener(new BucketPollCommentClickListener(this, item, holder));
       holder.shareContainer.setOnClickListener(new BucketPollShareClickListener(this, item, holder));
-      holder.image.setOnClickListener(new PhotoClickListener2(this, item));
+      holder.image.setOnClickListener(new BucketPollPhotoClickListener(this, item));
       holder.webLinkText.setOnClickListener(new WebUrlClickListener(this,item));
       holder.reportIcon.setOnClickListener(new ReportClickListener(this, item, holder));
       holder.paidLockLayout.setOnClickListener(new CommentClickListener(this, holder));
@@ -890,7 +890,7 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
    public final void attachListeners(ContentViewHolder viewHolder, int position){
       ContentViewHolder.getLikesCountText(viewHolder).setOnClickListener(new EmptyBucketClickListener(this));
-      ContentViewHolder.getWebLinkText(viewHolder).setOnClickListener(new WebLinkClickListener2(this,viewHolder,position));
+      ContentViewHolder.getWebLinkText(viewHolder).setOnClickListener(new BucketWebLinkClickListener(this,viewHolder,position));
       final BucketContentsData item = items.get( viewHolder.getAdapterPosition() );
       ContentViewHolder.getCountryIcon(viewHolder).setOnClickListener(new BucketMediaTapListener(this,viewHolder,item));
       ContentViewHolder.getPaidLockLayout(viewHolder).setOnClickListener(new BucketMediaClickListener(this,viewHolder,item));
@@ -901,7 +901,7 @@ public class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       ContentViewHolder.getShareContainer(viewHolder).setOnClickListener(new ContentShareClickListener(this,item,viewHolder));
       ContentViewHolder.getDoubleTapLikeView(viewHolder)
               .setOnDoubleTapListener(new DoubleTapListener(this,viewHolder,item));
-      ContentViewHolder.getCommentCountText(viewHolder).setOnClickListener(new CommentClickListener3(this,item));
+      ContentViewHolder.getCommentCountText(viewHolder).setOnClickListener(new ContentCommentCountClickListener(this,item));
       ContentViewHolder.getReportIcon(viewHolder).setOnClickListener(new BucketReportClickListener(this,item,viewHolder));
 
    }

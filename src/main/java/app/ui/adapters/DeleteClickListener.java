@@ -6,7 +6,7 @@ import com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData;
 
 import app.ui.AppUtils;
 
-// The picture of a poll in the videos feed: seen full screen (as a bucket poll's picture, PhotoClickListener2).
+// The picture of a poll in the videos feed: seen full screen (as a bucket poll's picture, BucketPollPhotoClickListener).
 public class DeleteClickListener implements View.OnClickListener {
     public final VideoFeedAdapter adapter;
     public final VideoFeedAdapter.PollViewHolder holder;

@@ -116,7 +116,7 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         return this.viewTypeProgress;
     }
 
-    public final void bindProducerTextHolder(final ArtistChatViewHolder2 producerTextHolder, int position) {
+    public final void bindProducerTextHolder(final ArtistChatViewHolder producerTextHolder, int position) {
         Object obj = this.messages.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "messageList[position]");
         final BucketInnerContent directLineMessages = (BucketInnerContent) obj;
@@ -214,7 +214,7 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         Intrinsics.checkNotNullParameter(holder, "customerMessage");
         int type = getItemViewType(position);
         if (type == this.viewTypeProducerTextMsg) {
-            bindProducerTextHolder((ArtistChatViewHolder2) holder, position);
+            bindProducerTextHolder((ArtistChatViewHolder) holder, position);
         } else if (type == this.viewTypeCustomerTextMsg) {
             bindCustomerTextHolder((UserChatViewHolder) holder, position);
         } else if (type == this.viewTypeInfoMsg) {
@@ -240,7 +240,7 @@ public final class DirectMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewType == this.viewTypeProducerTextMsg) {
             layoutView = inflater.inflate(R.layout.direct_item_artist_ask, parent, false);
             Intrinsics.checkNotNullExpressionValue(layoutView, "layoutView");
-            return new ArtistChatViewHolder2(layoutView);
+            return new ArtistChatViewHolder(layoutView);
         } else if (viewType == this.viewTypeCustomerTextMsg) {
             layoutView = inflater.inflate(R.layout.direct_item_user_ask, parent, false);
             Intrinsics.checkNotNullExpressionValue(layoutView, "layoutView");

@@ -537,7 +537,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         //on Image click
         pollViewHolder.pollImage.setOnClickListener(new AlbumPhotoClickListener(FeedAdapter.this,forumData));
         //on WebLink text click
-        pollViewHolder.pollWebLinkText.setOnClickListener(new WebUrlClickListener3(FeedAdapter.this,forumData));
+        pollViewHolder.pollWebLinkText.setOnClickListener(new FeedWebUrlClickListener(FeedAdapter.this,forumData));
         //on report click
         pollViewHolder.pollReportIcon.setOnClickListener(new TagClickListener(FeedAdapter.this,pollViewHolder));
     }
@@ -577,7 +577,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
     public void bindClickListeners(@NonNull final FeedViewHolder holder, BucketContentsData forumData) {
-        holder.webLinkText.setOnClickListener(new WebUrlClickListener3(FeedAdapter.this,forumData));
+        holder.webLinkText.setOnClickListener(new FeedWebUrlClickListener(FeedAdapter.this,forumData));
         holder.likesCountText.setOnClickListener(new EmptyClickListener(FeedAdapter.this));
         holder.httpLinkText.setOnClickListener(new FeedLinkClickListener(FeedAdapter.this,forumData));
         holder.commentLayout.setOnClickListener(new FeedCommentClickListener(FeedAdapter.this,forumData,holder));

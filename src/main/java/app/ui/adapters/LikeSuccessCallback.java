@@ -3,9 +3,9 @@ package app.ui.adapters;
 import app.ui.AppUtils;
 
 public class LikeSuccessCallback implements AppUtils.Callback2 {
-    public final VideoLikeClickListener2 listener;
+    public final VideoPollLikeClickListener listener;
 
-    public LikeSuccessCallback(VideoLikeClickListener2 videoLikeClickListener2) {
+    public LikeSuccessCallback(VideoPollLikeClickListener videoLikeClickListener2) {
         this.listener = videoLikeClickListener2;
     }
 

@@ -253,7 +253,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
         MusicViewHolder.getLikeLayout(viewHolder).setOnClickListener(new PostLikeClickListener(this, pos, viewHolder));
         MusicViewHolder.getCommentLayout(viewHolder).setOnClickListener(new CommentsClickListener(this, viewHolder));
         MusicViewHolder.getShareIcon(viewHolder).setOnClickListener(new AlbumClickListener(this, pos));
-        MusicViewHolder.getLikeCount(viewHolder).setOnClickListener(new NoOpClickListener2(this));
+        MusicViewHolder.getLikeCount(viewHolder).setOnClickListener(new MusicNoOpClickListener(this));
     }
 
     public interface OnItemClickListener {

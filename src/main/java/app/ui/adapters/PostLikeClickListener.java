@@ -41,7 +41,7 @@ public class PostLikeClickListener implements View.OnClickListener {
                     MusicListAdapter.MusicViewHolder.getLikeCount(holder).setText(likeAmount.toString());
                     MusicListAdapter.MusicViewHolder.getLikeIcon(holder).setImageResource(R.drawable.ic_like_feed);
                     AppUtils.addLikedContentId(((FeedItem) MusicListAdapter.getItems(owner).get(this.position)).id);
-                    AppUtils.Callback2 likeCallback = new LikeCallback2(this);
+                    AppUtils.Callback2 likeCallback = new MusicLikeCallback(this);
                     AppUtils.fetchUserProfile(((FeedItem) MusicListAdapter.getItems(owner).get(this.position)).id, this.owner.filterText, true, likeCallback);
                 }
             }

@@ -8,7 +8,7 @@ import com.fans.shivangiverma.R;
 import app.common.UserSession;
 import app.ui.AppUtils;
 
-// The report icon of a poll in a bucket's feed (BucketAdapter's counterpart of ReportClickListener2).
+// The report icon of a poll in a bucket's feed (BucketAdapter's counterpart of VideoPollReportClickListener).
 public class ReportClickListener implements View.OnClickListener {
     public final BucketAdapter owner;
     public final BucketContentsData data;

@@ -7,7 +7,7 @@ import com.fans.shivangiverma.R;
 import app.common.UserSession;
 import app.ui.AppUtils;
 
-// The report icon of a poll in the social feed (FeedAdapter's counterpart of ReportClickListener2).
+// The report icon of a poll in the social feed (FeedAdapter's counterpart of VideoPollReportClickListener).
 public class TagClickListener implements View.OnClickListener {
     public final FeedAdapter owner;
     public final FeedAdapter.PollViewHolder holder;

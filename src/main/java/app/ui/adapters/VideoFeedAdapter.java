@@ -279,10 +279,10 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         VideoViewHolder.getLikesCountText(holder).setOnClickListener(new NoOpClickListener(this));
         VideoViewHolder.getThumbnail(holder).setOnClickListener(new SelectItemClickListener(this, index));
         VideoViewHolder.getLikeContainer(holder).setOnClickListener(new VideoLikeClickListener(this, item, index, holder));
-        VideoViewHolder.getCommentContainer(holder).setOnClickListener(new CommentClickListener2(this, item, holder));
+        VideoViewHolder.getCommentContainer(holder).setOnClickListener(new VideoContentCommentClickListener(this, item, holder));
         VideoViewHolder.getCommentCountText(holder).setOnClickListener(new CommentLaunchClickListener(this, item, holder));
         VideoViewHolder.getShareContainer(holder).setOnClickListener(new ShareClickListener(this, item, holder));
-        VideoViewHolder.getWebLinkText(holder).setOnClickListener(new WebLinkClickListener3(this, index));
+        VideoViewHolder.getWebLinkText(holder).setOnClickListener(new VideoWebLinkClickListener(this, index));
         VideoViewHolder.getReportIcon(holder).setOnClickListener(new VideoReportClickListener(this, item, holder));
     }
 
@@ -566,16 +566,16 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         pollOptionAdapter.setTotalVotes(item.total_votes);
         holder.optionList.setAdapter(pollOptionAdapter);
 
-        holder.optionList.postDelayed(new AdapterRefreshRunnable2(this, pollOptionAdapter), 1000);
+        holder.optionList.postDelayed(new PollOptionsRefreshRunnable(this, pollOptionAdapter), 1000);
         // click listeners
-        holder.likeContainer.setOnClickListener(new VideoLikeClickListener2(this, item, holder));
+        holder.likeContainer.setOnClickListener(new VideoPollLikeClickListener(this, item, holder));
         holder.commentContainer.setOnClickListener(new VideoCommentClickListener(this, item, holder));
         holder.shareContainer.setOnClickListener(new VideoShareClickListener(this, item, holder));
         holder.thumbnail.setOnClickListener(new DeleteClickListener(this, holder));
-        holder.webLinkText.setOnClickListener(new WebUrlClickListener2(this, item));
-        holder.reportIcon.setOnClickListener(new ReportClickListener2(this, item, holder));
+        holder.webLinkText.setOnClickListener(new VideoPollWebUrlClickListener(this, item));
+        holder.reportIcon.setOnClickListener(new VideoPollReportClickListener(this, item, holder));
         holder.paidLockLayout.setOnClickListener(new OptionTapListener(this, holder));
-        holder.overlay.setOnClickListener(new OptionClickListener2(this, holder));
+        holder.overlay.setOnClickListener(new VideoPollOverlayClickListener(this, holder));
 	}
 
     public final void bindPollLockState(VideoBucketContentsData item, PollViewHolder holder) {

@@ -42,7 +42,7 @@ public class VideoLikeClickListener implements View.OnClickListener {
                         Analytics.sendLike(content._id, VideoFeedAdapter.getBucketId(this.owner), Long.parseLong(content.coins), "Success", "");
                         AppUtils.addLikedContentId(((VideoBucketContentsData) VideoFeedAdapter.getItemList(this.owner).get(position))._id);
                         ImageLoader.pulseView(VideoFeedAdapter.VideoViewHolder.getLikeIcon(this.holder));
-                        AppUtils.fetchUserProfile(((VideoBucketContentsData) VideoFeedAdapter.getItemList(this.owner).get(position))._id, VideoFeedAdapter.getScreenName(this.owner), true, new LikeCallback3(this));
+                        AppUtils.fetchUserProfile(((VideoBucketContentsData) VideoFeedAdapter.getItemList(this.owner).get(position))._id, VideoFeedAdapter.getScreenName(this.owner), true, new VideoLikeCallback(this));
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.fans.shivangiverma.R;
 
 import app.ui.AppUtils;
 
-// The web link of a poll in a bucket's feed (BucketAdapter's counterpart of WebUrlClickListener3).
+// The web link of a poll in a bucket's feed (BucketAdapter's counterpart of FeedWebUrlClickListener).
 public class WebUrlClickListener implements View.OnClickListener {
     public final BucketAdapter owner;
     public final BucketContentsData data;

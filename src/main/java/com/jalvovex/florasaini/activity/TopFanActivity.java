@@ -28,7 +28,7 @@ import com.razrcorp.customui.CircleImageView;
 import com.fans.shivangiverma.R;
 
 import app.live.tasks.SlideTransitionActivity;
-import app.ui.adapters.TopFansAdapter2;
+import app.ui.adapters.TopFansLeaderboardAdapter;
 import api.ApiClient;
 import api.ApiCallback;
 import app.ui.CacheManager;
@@ -51,7 +51,7 @@ public class TopFanActivity extends SlideTransitionActivity implements View.OnCl
 
 
     private static final int PERMISSION_REQUEST_CODE = 777;
-    public TopFansAdapter2 adapter;
+    public TopFansLeaderboardAdapter adapter;
     public LinearLayout contentLayout, noInternetLayout;
     public Context context;
     public Button retryButton;
@@ -229,7 +229,7 @@ public class TopFanActivity extends SlideTransitionActivity implements View.OnCl
 
 
         if (CacheManager.getInstance().getLeaderboardList().size() > 0) {
-            adapter = new TopFansAdapter2(context, CacheManager.getInstance().getLeaderboardList());
+            adapter = new TopFansLeaderboardAdapter(context, CacheManager.getInstance().getLeaderboardList());
             leaderboardList.setAdapter(adapter);
             bindTopThreeFans();
         } else {

@@ -27,7 +27,7 @@ import com.jalvovex.florasaini.models.sqlite.TopFansLeaderboard;
 import com.fans.shivangiverma.R;
 
 import app.live.tasks.SlideTransitionActivity;
-import app.ui.adapters.TopFansAdapter2;
+import app.ui.adapters.TopFansLeaderboardAdapter;
 import api.ApiClient;
 import api.ApiCallback;
 import app.ui.CacheManager;
@@ -53,7 +53,7 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
     private Button retryButton;
     private ProgressBar pictureProgressBar, loadingProgressBar, errorProgressBar;
     private RecyclerView leaderboardRecycler;
-    private TopFansAdapter2 adapter;
+    private TopFansLeaderboardAdapter adapter;
     private LinearLayoutManager layoutManager;
     private FansListResponse response;
     private ArrayList<TopFansLeaderboard> leaderboardUsers;
@@ -187,7 +187,7 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
                 ViewUtils.setTextOrHideDefault(userNameText, topFan.getFirst_name() + " " + topFan.getLast_name());
             }
             if(CacheManager.getInstance().getCachedFans().size() > 0){
-                adapter = new TopFansAdapter2(context, CacheManager.getInstance().getCachedFans());
+                adapter = new TopFansLeaderboardAdapter(context, CacheManager.getInstance().getCachedFans());
                 leaderboardRecycler.setAdapter(adapter);
             } else {
                 loadingProgressBar.setVisibility(View.GONE);

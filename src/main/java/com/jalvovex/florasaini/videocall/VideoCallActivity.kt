@@ -58,7 +58,7 @@ import com.pubnub.api.models.consumer.pubsub.files.PNFileEventResult
 import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult
 import com.razrcorp.customui.CircleImageView
 
-import app.ui.adapters.StickerAdapter2
+import app.ui.adapters.LiveGiftAdapter
 import app.common.PrefsManager
 import app.common.UserSession
 import com.jalvovex.florasaini.app.callback.GiftSelectListener
@@ -994,7 +994,7 @@ class VideoCallActivity : AppCompatActivity(), View.OnClickListener, GiftSelectL
         for (i in 0 until giftsItem.size) {
             giftsCopyList.add(GridItemsCopy(i, giftsItem[i]))
         }
-        val stickerAdapter2 = StickerAdapter2(getContext(), giftsCopyList, (getContext() as GiftSelectListener))
+        val stickerAdapter2 = LiveGiftAdapter(getContext(), giftsCopyList, (getContext() as GiftSelectListener))
         rcvUpfrontStickers.adapter = stickerAdapter2
         ivGiftVc.visibility = View.VISIBLE
         showGiftStickersDelayed()

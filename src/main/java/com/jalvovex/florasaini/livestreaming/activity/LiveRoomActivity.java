@@ -69,7 +69,7 @@ import app.ui.LiveCallback;
 import app.ui.LiveEventFeedbackDialog;
 import app.ui.adapters.CommentsAdapter;
 import app.ui.adapters.EmojiCommentAdapter;
-import app.ui.adapters.StickerAdapter2;
+import app.ui.adapters.LiveGiftAdapter;
 import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -305,7 +305,7 @@ public class LiveRoomActivity extends AppCompatActivity implements GiftSelectLis
                 List<GridItemsCopy> items = new ArrayList<>();
                 for (GiftsPackItem g : response.body().data.list)
                     items.add(new GridItemsCopy(items.size(), new GoLiveGiftsItem(g._id, g.coins, g.photo == null ? null : g.photo.thumb, g.type)));
-                giftList.setAdapter(new StickerAdapter2(LiveRoomActivity.this, items, LiveRoomActivity.this));
+                giftList.setAdapter(new LiveGiftAdapter(LiveRoomActivity.this, items, LiveRoomActivity.this));
             }
         });
     }

@@ -8,11 +8,11 @@ import com.fans.shivangiverma.R;
 
 import app.ui.AppUtils;
 
-public class WebUrlClickListener2 implements View.OnClickListener {
+public class VideoPollWebUrlClickListener implements View.OnClickListener {
 public final VideoFeedAdapter owner;
 public final VideoBucketContentsData data;
 
-public WebUrlClickListener2(VideoFeedAdapter owner, VideoBucketContentsData data) {
+public VideoPollWebUrlClickListener(VideoFeedAdapter owner, VideoBucketContentsData data) {
 
 	this.owner = owner;
 	this.data = data;

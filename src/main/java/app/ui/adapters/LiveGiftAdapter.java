@@ -18,7 +18,7 @@ import com.jalvovex.florasaini.app.callback.GiftSelectListener;
 
 import java.util.List;
 
-public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.StickerViewHolder> {
+public class LiveGiftAdapter extends RecyclerView.Adapter<LiveGiftAdapter.StickerViewHolder> {
     public List<GridItemsCopy> items;
     public GiftSelectListener callback;
     public Context context;
@@ -33,28 +33,28 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
         return position;
     }
 
-    public StickerAdapter2(Context context, List<GridItemsCopy> items, GiftSelectListener callback) {
+    public LiveGiftAdapter(Context context, List<GridItemsCopy> items, GiftSelectListener callback) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.items = items;
         this.callback = callback;
     }
 
-    public static List getItems(StickerAdapter2 adapter) {
+    public static List getItems(LiveGiftAdapter adapter) {
         return adapter.items;
     }
 
-    public static GiftSelectListener getCallback(StickerAdapter2 adapter) {
+    public static GiftSelectListener getCallback(LiveGiftAdapter adapter) {
         return adapter.callback;
     }
 
     @Override
-    public StickerAdapter2.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LiveGiftAdapter.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new StickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upfront_sticker2, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(StickerAdapter2.StickerViewHolder holder, int position) {
+    public void onBindViewHolder(LiveGiftAdapter.StickerViewHolder holder, int position) {
         if (((GridItemsCopy) this.items.get(position)).item.thumb != null) {
             Glide.with(this.context).load(((GridItemsCopy) this.items.get(position)).item.thumb != null ? ((GridItemsCopy) this.items.get(position)).item.thumb : "").into(StickerViewHolder.getStickerImage(holder));
         }
@@ -69,7 +69,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
             StickerViewHolder.getCoinIcon(holder).setVisibility(View.GONE);
         }
 
-        StickerViewHolder.getParentLayout(holder).setOnClickListener(new GridItemClickListener2(this, position));
+        StickerViewHolder.getParentLayout(holder).setOnClickListener(new LiveGiftClickListener(this, position));
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.fans.shivangiverma.R;
 
 import app.ui.AppUtils;
 
-public class WebUrlClickListener3 implements View.OnClickListener {
+public class FeedWebUrlClickListener implements View.OnClickListener {
     public final FeedAdapter owner;
 
     public final BucketContentsData data;
 
-    public WebUrlClickListener3(FeedAdapter owner, BucketContentsData data) {
+    public FeedWebUrlClickListener(FeedAdapter owner, BucketContentsData data) {
         this.owner = owner;
         this.data = data;
     }

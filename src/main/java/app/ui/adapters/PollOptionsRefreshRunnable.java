@@ -1,9 +1,9 @@
 package app.ui.adapters;
 
-public class AdapterRefreshRunnable2 implements Runnable {
+public class PollOptionsRefreshRunnable implements Runnable {
     public final PollOptionAdapter itemAdapter;
 
-    public AdapterRefreshRunnable2(VideoFeedAdapter videoFeedAdapter, PollOptionAdapter itemAdapter) {
+    public PollOptionsRefreshRunnable(VideoFeedAdapter videoFeedAdapter, PollOptionAdapter itemAdapter) {
         this.itemAdapter = itemAdapter;
     }
 

@@ -8,12 +8,12 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 import app.ui.AppUtils;
 
-public class CommentClickListener3 implements View.OnClickListener {
+public class ContentCommentCountClickListener implements View.OnClickListener {
 
     private final BucketAdapter host;
     private final BucketContentsData content;
 
-    public CommentClickListener3(BucketAdapter host, BucketContentsData content) {
+    public ContentCommentCountClickListener(BucketAdapter host, BucketContentsData content) {
         this.host = host;
         this.content = content;
     }

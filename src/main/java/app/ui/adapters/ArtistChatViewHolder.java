@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fans.shivangiverma.R;
 
-public final class ArtistChatViewHolder2 extends RecyclerView.ViewHolder {
+public final class ArtistChatViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout askLayout;
     public TextView chatText;
     public TextView timestamp;
 
-    public ArtistChatViewHolder2(View itemView) {
+    public ArtistChatViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(R.id.tv_artist_chat_text);
         this.chatText = (TextView) findViewById;

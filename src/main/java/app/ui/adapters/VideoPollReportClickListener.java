@@ -8,12 +8,12 @@ import com.fans.shivangiverma.R;
 import app.common.UserSession;
 import app.ui.AppUtils;
 
-public class ReportClickListener2 implements View.OnClickListener {
+public class VideoPollReportClickListener implements View.OnClickListener {
 	public final VideoFeedAdapter owner;
 	public final VideoBucketContentsData data;
 	public final VideoFeedAdapter.PollViewHolder holder;
 	
-	public ReportClickListener2(VideoFeedAdapter owner, VideoBucketContentsData data,
+	public VideoPollReportClickListener(VideoFeedAdapter owner, VideoBucketContentsData data,
 								VideoFeedAdapter.PollViewHolder holder) {
 		this.owner = owner;
 		this.data = data;

@@ -8,12 +8,12 @@ import com.jalvovex.florasaini.activity.WebLinkActivity;
 import com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData;
 import com.fans.shivangiverma.R;
 
-public class WebLinkClickListener3 implements View.OnClickListener {
+public class VideoWebLinkClickListener implements View.OnClickListener {
 
     private final VideoFeedAdapter host;
     private final int position;
 
-    public WebLinkClickListener3(VideoFeedAdapter host, int position) {
+    public VideoWebLinkClickListener(VideoFeedAdapter host, int position) {
         this.host = host;
         this.position = position;
     }

@@ -9,13 +9,13 @@ import com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData;
 import app.ui.AppUtils;
 import app.ui.ImageLoader;
 
-public class CommentClickListener2 implements View.OnClickListener {
+public class VideoContentCommentClickListener implements View.OnClickListener {
 
     public final VideoFeedAdapter adapter;
     public final VideoBucketContentsData data;
     public final VideoFeedAdapter.VideoViewHolder viewHolder;
 
-    public CommentClickListener2(VideoFeedAdapter mAdapter, VideoBucketContentsData mData, VideoFeedAdapter.VideoViewHolder mHolder) {
+    public VideoContentCommentClickListener(VideoFeedAdapter mAdapter, VideoBucketContentsData mData, VideoFeedAdapter.VideoViewHolder mHolder) {
         this.adapter = mAdapter;
         this.data = mData;
         viewHolder = mHolder;

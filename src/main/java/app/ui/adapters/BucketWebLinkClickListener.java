@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.jalvovex.florasaini.activity.WebLinkActivity;
 import com.fans.shivangiverma.R;
 
-public class WebLinkClickListener2 implements View.OnClickListener {
+public class BucketWebLinkClickListener implements View.OnClickListener {
     public final BucketAdapter owner;
     public final BucketAdapter.ContentViewHolder holder;
     public final int position;
 
-    public WebLinkClickListener2(BucketAdapter bucketAdapter, BucketAdapter.ContentViewHolder contentViewHolder, int position) {
+    public BucketWebLinkClickListener(BucketAdapter bucketAdapter, BucketAdapter.ContentViewHolder contentViewHolder, int position) {
         this.owner = bucketAdapter;
         this.holder = contentViewHolder;
         this.position = position;

@@ -9,12 +9,12 @@ import app.common.UserSession;
 import app.ui.AppUtils;
 import app.ui.Analytics;
 
-public class VideoLikeClickListener2 implements View.OnClickListener {
+public class VideoPollLikeClickListener implements View.OnClickListener {
     public final VideoFeedAdapter.PollViewHolder holder;
     public final VideoBucketContentsData content;
     public final VideoFeedAdapter adapter;
 
-    public VideoLikeClickListener2(VideoFeedAdapter videoFeedAdapter, VideoBucketContentsData videoBucketContentsData, VideoFeedAdapter.PollViewHolder pollViewHolder) {
+    public VideoPollLikeClickListener(VideoFeedAdapter videoFeedAdapter, VideoBucketContentsData videoBucketContentsData, VideoFeedAdapter.PollViewHolder pollViewHolder) {
         this.adapter = videoFeedAdapter;
         this.content = videoBucketContentsData;
         this.holder = pollViewHolder;

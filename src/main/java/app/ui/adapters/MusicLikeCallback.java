@@ -4,10 +4,10 @@ import app.ui.AppUtils;
 
 import data.feed.FeedItem;
 
-public class LikeCallback2 implements AppUtils.Callback2 {
+public class MusicLikeCallback implements AppUtils.Callback2 {
     public final PostLikeClickListener owner;
 
-    public LikeCallback2(PostLikeClickListener owner) {
+    public MusicLikeCallback(PostLikeClickListener owner) {
         this.owner = owner;
     }
 

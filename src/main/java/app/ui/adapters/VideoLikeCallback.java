@@ -4,10 +4,10 @@ import app.ui.AppUtils;
 
 import com.jalvovex.florasaini.models.sqlite.VideoBucketContentsData;
 
-public class LikeCallback3 implements AppUtils.Callback2 {
+public class VideoLikeCallback implements AppUtils.Callback2 {
     public final VideoLikeClickListener parent;
 
-    public LikeCallback3(VideoLikeClickListener parent) {
+    public VideoLikeCallback(VideoLikeClickListener parent) {
         this.parent = parent;
     }
 

@@ -6,11 +6,11 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 import app.ui.AppUtils;
 
-public class PhotoClickListener2 implements View.OnClickListener {
+public class BucketPollPhotoClickListener implements View.OnClickListener {
     public final BucketContentsData content;
     public final BucketAdapter owner;
 
-    public PhotoClickListener2(BucketAdapter owner, BucketContentsData content) {
+    public BucketPollPhotoClickListener(BucketAdapter owner, BucketContentsData content) {
         this.owner = owner;
         this.content = content;
     }

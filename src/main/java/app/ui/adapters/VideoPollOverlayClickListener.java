@@ -2,12 +2,12 @@ package app.ui.adapters;
 
 import android.view.View;
 
-public class OptionClickListener2 implements View.OnClickListener {
+public class VideoPollOverlayClickListener implements View.OnClickListener {
     public final VideoFeedAdapter adapter;
 
     public final VideoFeedAdapter.PollViewHolder holder;
 
-    public OptionClickListener2(VideoFeedAdapter adapter, VideoFeedAdapter.PollViewHolder holder) {
+    public VideoPollOverlayClickListener(VideoFeedAdapter adapter, VideoFeedAdapter.PollViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -21,12 +21,12 @@ import app.ui.ViewAnimationUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TopFansAdapter2 extends RecyclerView.Adapter<TopFansAdapter2.TopFansViewHolder> {
+public class TopFansLeaderboardAdapter extends RecyclerView.Adapter<TopFansLeaderboardAdapter.TopFansViewHolder> {
 
     private ArrayList<TopFansLeaderboard> fans;
     private int selectedPosition = 0;
 
-    public TopFansAdapter2(Context context, List<TopFansLeaderboard> fans) {
+    public TopFansLeaderboardAdapter(Context context, List<TopFansLeaderboard> fans) {
         this.fans = (ArrayList<TopFansLeaderboard>) fans;
     }
 
@@ -86,7 +86,7 @@ public class TopFansAdapter2 extends RecyclerView.Adapter<TopFansAdapter2.TopFan
                 e.printStackTrace();
             }
 
-            holder.rowView.setOnClickListener(new EmptyClickListener2(this));
+            holder.rowView.setOnClickListener(new EmptyLeaderboardRowClickListener(this));
         }
     }
 
