@@ -17,7 +17,7 @@ import com.jalvovex.florasaini.models.Login;
 import com.jalvovex.florasaini.models.LoginModel;
 import com.jalvovex.florasaini.models.LoginResponse;
 import com.jalvovex.florasaini.models.MenuBucket;
-import com.jalvovex.florasaini.models.MenuBucket2;
+import com.jalvovex.florasaini.models.BucketListResponse;
 import com.jalvovex.florasaini.models.MobileVerify;
 import com.jalvovex.florasaini.models.Notification;
 import com.jalvovex.florasaini.models.PrivateCallListModel;
@@ -115,7 +115,7 @@ public interface ApiService {
                                     @Query("v") String version);
 
     @GET("buckets/lists?")
-    Call<MenuBucket2> getBuckets(@Query("artist_id") String artistId,
+    Call<BucketListResponse> getBuckets(@Query("artist_id") String artistId,
                                  @Query("platform") String platform,
                                  @Query("v") String version);
 

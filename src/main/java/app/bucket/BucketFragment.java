@@ -35,7 +35,7 @@ import app.common.AppConstants;
 import app.common.PrefsManager;
 import app.common.UserSession;
 import com.jalvovex.florasaini.app.callback.ItemClickListener;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
 import app.ui.CacheManager;
 import app.ui.AppUtils;
@@ -49,7 +49,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BucketFragment extends Fragment implements FeedCallback, ItemClickListener, ItemClickListener2 {
+public class BucketFragment extends Fragment implements FeedCallback, ItemClickListener, PurchaseResultListener {
 
     public ShimmerFrameLayout shimmerView;
     public RecyclerView recyclerView;
@@ -81,7 +81,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     };
 
     public String screenName = "Home   Screen";
-    public ItemClickListener2 adapterListener = this;
+    public PurchaseResultListener adapterListener = this;
 
     @Override
     public void retry() {

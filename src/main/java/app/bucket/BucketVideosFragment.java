@@ -38,7 +38,7 @@ import app.common.AppConstants;
 import app.common.PrefsManager;
 import app.common.UserSession;
 import com.jalvovex.florasaini.app.callback.ItemClickListener;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
 import api.ApiClient;
 import api.ApiCallback;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 
 import retrofit2.Response;
 
-public class BucketVideosFragment extends Fragment implements FeedCallback, ItemClickListener, ItemClickListener2 {
+public class BucketVideosFragment extends Fragment implements FeedCallback, ItemClickListener, PurchaseResultListener {
     public Context context;
 
     public View rootView;
@@ -66,7 +66,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
     public String bucketType;
     public int lastPage;
     public String screenName = "Home Videos Screen";
-    public ItemClickListener2 callback = this;
+    public PurchaseResultListener callback = this;
 
     public int pageSize = 5;
     public int page = 1;

@@ -31,7 +31,7 @@ import com.fans.shivangiverma.R;
 import app.ui.adapters.FeedAdapter;
 import app.common.AppConstants;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import api.ApiClient;
 import api.ApiCallback;
 import app.ui.CacheManager;
@@ -45,7 +45,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClickListener2 {
+public class HomeFeedFragment extends Fragment implements FeedCallback, PurchaseResultListener {
 
     public int pageSize = 5;
     public int pageNumber = 1;
@@ -65,7 +65,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, ItemClic
     public Context context;
     public Animation blinkAnimation;
     public ShimmerFrameLayout shimmerView;
-    public ItemClickListener2 listener = this;
+    public PurchaseResultListener listener = this;
 
     @Override
     public void retry() {

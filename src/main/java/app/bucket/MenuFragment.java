@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalvovex.florasaini.activity.HomeScreen;
 import com.jalvovex.florasaini.models.BucketDetails;
-import com.jalvovex.florasaini.models.MenuBucket2;
+import com.jalvovex.florasaini.models.BucketListResponse;
 import com.fans.shivangiverma.R;
 
 import api.ApiCallback;
@@ -58,7 +58,7 @@ public class MenuFragment extends Fragment implements ItemClickListener, View.On
     }
 
     public final void loadMenuBuckets() {
-        ApiClient.getApiService().getBuckets("YOUR_APP_ID","android","1.0.5").enqueue(new ApiCallback<MenuBucket2>() {
+        ApiClient.getApiService().getBuckets("YOUR_APP_ID","android","1.0.5").enqueue(new ApiCallback<BucketListResponse>() {
 
             @Override
             public void onResponseFailure(int statusCode, String message) {
@@ -68,7 +68,7 @@ public class MenuFragment extends Fragment implements ItemClickListener, View.On
             }
 
             @Override
-            public void onResponseSuccess(Response<MenuBucket2> response) {
+            public void onResponseSuccess(Response<BucketListResponse> response) {
                 progressDialog.dismiss();
                 refreshLayout.setRefreshing(false);
                 if (response.body() != null) {

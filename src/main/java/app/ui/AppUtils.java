@@ -487,7 +487,7 @@ public final class AppUtils {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /** Premium stickers unlocked for their price in coins (CoinPurchaseClickListener); the screen (an ItemClickListener2) is told when they are. */
+    /** Premium stickers unlocked for their price in coins (CoinPurchaseClickListener); the screen (an PurchaseResultListener) is told when they are. */
     public static void showPurchaseStickersDialog(Context context, String price) {
         android.app.Dialog dialog = confirmDialog(context, "Unlock premium stickers for " + price + " coins?");
         android.widget.TextView ok = dialog.findViewById(com.fans.shivangiverma.R.id.tv_dialog_ok);
@@ -496,7 +496,7 @@ public final class AppUtils {
     }
 
     /** Buys the premium stickers (customers/passbook/puchasestickers); the listener hears onResult once they are. */
-    public static void fetchConfig(Context context, com.jalvovex.florasaini.app.callback.ItemClickListener2 listener, String price) {
+    public static void fetchConfig(Context context, com.jalvovex.florasaini.app.callback.PurchaseResultListener listener, String price) {
         app.widget.dialog.LoadingDialog loader = new app.widget.dialog.LoadingDialog(context, "");
         loader.show();
         api.ApiClientDirect.getApiService().purchaseStickers(UserSession.getInstance().getAuthToken(), "1.0.5")
@@ -511,7 +511,7 @@ public final class AppUtils {
 
     /** Unlocks a paid video for its coins (ContentPurchaseClickListener → purchasecontent); the listener hears onResult(true, 0) once bought. */
     public static android.app.Dialog showPurchaseVideoDialog(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData data,
-                                                             com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+                                                             com.jalvovex.florasaini.app.callback.PurchaseResultListener listener) {
         android.app.Dialog dialog = confirmDialog(context, "Unlock " + data.name + " for " + data.coins + " coins?");
         android.widget.TextView ok = dialog.findViewById(com.fans.shivangiverma.R.id.tv_dialog_ok);
         ok.setOnClickListener(new ContentPurchaseClickListener(dialog, context, ok, data, listener));
@@ -702,7 +702,7 @@ public final class AppUtils {
 
     /** A locked content: a guest is asked to log in; a customer is asked to unlock it for its coins (IndexedPurchaseClickListener). */
     public static void showPreviewPurchaseOptions(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content, int position,
-                                                  com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+                                                  com.jalvovex.florasaini.app.callback.PurchaseResultListener listener) {
         if (!UserSession.getInstance().hasUserDetails()) {
             showLoginDialog(context);
             return;
@@ -713,7 +713,7 @@ public final class AppUtils {
     }
 
     public static void showUnlockDialog(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData content, int position,
-                                        com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+                                        com.jalvovex.florasaini.app.callback.PurchaseResultListener listener) {
         showPreviewPurchaseOptions(context, content, position, listener);
     }
 
@@ -732,7 +732,7 @@ public final class AppUtils {
      * and the listener hears onResult(true, position).
      */
     public static void submitWithLoader(Context context, java.util.HashMap<String, String> form, int position,
-                                        com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+                                        com.jalvovex.florasaini.app.callback.PurchaseResultListener listener) {
         app.widget.dialog.LoadingDialog loader = new app.widget.dialog.LoadingDialog(context, "");
         loader.show();
         api.ApiClientDirect.getApiService().purchaseContent(UserSession.getInstance().getAuthToken(), form, "1.0.5")
@@ -856,7 +856,7 @@ public final class AppUtils {
 
     /** A locked podcast track: unlocked for its coins like any content (PurchaseConfirmListener → purchasecontent). */
     public static void showPurchaseContentDialog(Context context, data.feed.FeedItem track, int position,
-                                                 com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+                                                 com.jalvovex.florasaini.app.callback.PurchaseResultListener listener) {
         if (!UserSession.getInstance().hasUserDetails()) {
             showLoginDialog(context);
             return;
@@ -1281,7 +1281,7 @@ public final class AppUtils {
      * listener); with too few coins the customer is offered the coin packs.
      */
     public static void purchaseIfBalanceEnough(Context context, com.jalvovex.florasaini.models.sqlite.BucketContentsData live,
-                                               app.widget.dialog.LoadingDialog loader, com.jalvovex.florasaini.app.callback.ItemClickListener2 listener) {
+                                               app.widget.dialog.LoadingDialog loader, com.jalvovex.florasaini.app.callback.PurchaseResultListener listener) {
         if (UserSession.getInstance().getCoinsBalance() < Long.parseLong(live.coins)) {
             showRechargeOptionsDialog(context, live.coins);
             return;

@@ -8,7 +8,7 @@ import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
 import api.ApiCallback;
 import app.common.UserSession;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import app.widget.dialog.LoadingDialog;
 
 import java.util.HashMap;
@@ -17,11 +17,11 @@ public class BucketPurchaseCallback extends ApiCallback<HomePageResponse> {
 
     private final LoadingDialog callback;
     private final BucketContentsData bucketData;
-    private final ItemClickListener2 callback2;
+    private final PurchaseResultListener callback2;
     private final Context context;
 
     public BucketPurchaseCallback(LoadingDialog callback, BucketContentsData data,
-                                  ItemClickListener2 callback2, Context context) {
+                                  PurchaseResultListener callback2, Context context) {
         this.callback = callback;
         this.bucketData = data;
         this.callback2 = callback2;

@@ -12,7 +12,7 @@ import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
 import app.live.tasks.ExtendedTransitionActivity;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 
 public class CoinPurchaseClickListener implements View.OnClickListener {
 
@@ -43,7 +43,7 @@ public class CoinPurchaseClickListener implements View.OnClickListener {
             long walletAmount = Long.parseLong(UserSession.getInstance().getWalletBalance());
             if (walletAmount >= Long.parseLong(amount)) {
                 if (AppUtils.isNetworkAvailable(context)) {
-                    AppUtils.fetchConfig(context, (ItemClickListener2) context, amount);
+                    AppUtils.fetchConfig(context, (PurchaseResultListener) context, amount);
                 } else {
                     Toast.makeText(context, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }

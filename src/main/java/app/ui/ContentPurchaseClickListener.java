@@ -14,7 +14,7 @@ import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
 import app.live.tasks.ExtendedTransitionActivity;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 
 import java.util.HashMap;
 
@@ -28,10 +28,10 @@ public class ContentPurchaseClickListener implements View.OnClickListener {
 
     public final BucketContentsData content;
 
-    public final ItemClickListener2 listener;
+    public final PurchaseResultListener listener;
 
     public ContentPurchaseClickListener(Dialog dialog, Context context, TextView rechargeLabel, BucketContentsData content,
-                                        ItemClickListener2 listener) {
+                                        PurchaseResultListener listener) {
         this.dialog = dialog;
         this.context = context;
         this.rechargeLabel = rechargeLabel;

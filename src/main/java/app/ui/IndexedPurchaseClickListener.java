@@ -12,7 +12,7 @@ import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
 import app.live.tasks.ExtendedTransitionActivity;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 
 import java.util.HashMap;
 
@@ -26,10 +26,10 @@ public class IndexedPurchaseClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public final ItemClickListener2 listener;
+    public final PurchaseResultListener listener;
 
     public IndexedPurchaseClickListener(Dialog dialog, BucketContentsData content, Context context, int position,
-                                        ItemClickListener2 listener) {
+                                        PurchaseResultListener listener) {
         this.dialog = dialog;
         this.content = content;
         this.context = context;

@@ -23,7 +23,7 @@ import com.jalvovex.florasaini.models.BucketInnerContent;
 import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import app.widget.dialog.LoadingDialog;
 
 import java.text.ParseException;
@@ -34,12 +34,12 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class LivePreviewDialog extends Dialog implements View.OnClickListener, ItemClickListener2 {
+public class LivePreviewDialog extends Dialog implements View.OnClickListener, PurchaseResultListener {
 
     public Context context;
     public BucketInnerContent content;
-    public ItemClickListener2 listener;
-    public ItemClickListener2 selfListener;
+    public PurchaseResultListener listener;
+    public PurchaseResultListener selfListener;
     public String screenTitle = "No Broadcast Screen";
     public LoadingDialog loader;
     public GifImageView gifPreview;
@@ -51,7 +51,7 @@ public class LivePreviewDialog extends Dialog implements View.OnClickListener, I
     public Handler handler = new Handler();
 
 
-    public LivePreviewDialog(Context context, BucketInnerContent content, ItemClickListener2 listener, Boolean purchased){
+    public LivePreviewDialog(Context context, BucketInnerContent content, PurchaseResultListener listener, Boolean purchased){
         super(context);
         this.context = context;
         this.content = content;
@@ -73,7 +73,7 @@ public class LivePreviewDialog extends Dialog implements View.OnClickListener, I
         return dialog.loader;
     }
 
-    public static ItemClickListener2 getSelfListener(LivePreviewDialog dialog) {
+    public static PurchaseResultListener getSelfListener(LivePreviewDialog dialog) {
         return dialog.selfListener;
     }
 

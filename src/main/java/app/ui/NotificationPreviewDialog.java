@@ -28,11 +28,11 @@ import com.razrcorp.customui.TouchImageView;
 
 import app.common.ExpandableText;
 import app.common.UserSession;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 
 import java.util.ArrayList;
 
-public class NotificationPreviewDialog extends Dialog implements View.OnClickListener, ItemClickListener2 {
+public class NotificationPreviewDialog extends Dialog implements View.OnClickListener, PurchaseResultListener {
     public TouchImageView previewImage;
     public TextView optionButton, detailsView, costText;
     public ProgressBar progressBar;
@@ -42,11 +42,11 @@ public class NotificationPreviewDialog extends Dialog implements View.OnClickLis
     public TextView likeCountView, durationText;
     public RelativeLayout paidLockLayout;
     public BucketContentsData content;
-    public ItemClickListener2 listener;
+    public PurchaseResultListener listener;
     public String screenName = "Notification View Screen";
     public Context context;
 
-    public NotificationPreviewDialog(Context context, BucketContentsData content, ItemClickListener2 listener) {
+    public NotificationPreviewDialog(Context context, BucketContentsData content, PurchaseResultListener listener) {
         super(context);
         this.context = context;
         this.content = content;

@@ -11,7 +11,7 @@ import com.jalvovex.florasaini.activity.ActivityPurchaseCoins;
 import com.fans.shivangiverma.R;
 
 import app.common.UserSession;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import app.live.tasks.ExtendedTransitionActivity;
 import data.feed.FeedItem;
 
@@ -23,9 +23,9 @@ public class PurchaseConfirmListener implements View.OnClickListener {
     public final FeedItem content;
     public final Context context;
     public final int requestCode;
-    public final ItemClickListener2 listener;
+    public final PurchaseResultListener listener;
 
-    public PurchaseConfirmListener(TextView label, Dialog dialog, FeedItem content, Context context, int requestCode, ItemClickListener2 listener) {
+    public PurchaseConfirmListener(TextView label, Dialog dialog, FeedItem content, Context context, int requestCode, PurchaseResultListener listener) {
         this.label = label;
         this.dialog = dialog;
         this.content = content;

@@ -8,7 +8,7 @@ import com.fans.shivangiverma.R;
 
 import api.ApiCallback;
 import app.common.UserSession;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import app.widget.dialog.LoadingDialog;
 
 public class StickerRewardCallback extends ApiCallback<ResponseBean> {
@@ -19,9 +19,9 @@ public class StickerRewardCallback extends ApiCallback<ResponseBean> {
 
     private final String stickerId;
 
-    private final ItemClickListener2 callback;
+    private final PurchaseResultListener callback;
 
-    public StickerRewardCallback(LoadingDialog dialog, Context context, String stickerId, ItemClickListener2 callback) {
+    public StickerRewardCallback(LoadingDialog dialog, Context context, String stickerId, PurchaseResultListener callback) {
         this.dialog = dialog;
         this.context = context;
         this.stickerId = stickerId;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalvovex.florasaini.models.sqlite.BucketContentsData;
 
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import app.ui.AppUtils;
 
 public class LockedContentClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class LockedContentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (content.locked != null) {
             if (content.locked.equals("true")) {
-                AppUtils.showPreviewPurchaseOptions(GalleryPagerAdapter.getContext(adapter), content, position, (ItemClickListener2) GalleryPagerAdapter.getCallback(adapter));
+                AppUtils.showPreviewPurchaseOptions(GalleryPagerAdapter.getContext(adapter), content, position, (PurchaseResultListener) GalleryPagerAdapter.getCallback(adapter));
             } else {
                 GalleryPagerAdapter.openContentAt(adapter, position);
             }

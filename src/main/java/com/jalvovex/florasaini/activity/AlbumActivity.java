@@ -33,7 +33,7 @@ import app.common.PrefsManager;
 import app.common.UserSession;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
 import com.jalvovex.florasaini.app.callback.ItemClickListener;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import api.ApiCallback;
 import api.ApiClient;
 import app.ui.Analytics;
@@ -50,7 +50,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class AlbumActivity extends SlideTransitionActivity implements FeedCallback, ItemClickListener, ItemClickListener2, View.OnClickListener {
+public class AlbumActivity extends SlideTransitionActivity implements FeedCallback, ItemClickListener, PurchaseResultListener, View.OnClickListener {
 
     public Context context;
     public Call<MenuBucket> apiCall;

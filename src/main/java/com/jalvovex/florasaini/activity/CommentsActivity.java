@@ -44,7 +44,7 @@ import app.common.AppConstants;
 import app.common.PrefsManager;
 import app.common.UserSession;
 import app.bucket.GiftGridFragment;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import com.jalvovex.florasaini.app.callback.GiftSelectListener;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
 import api.ApiClient;
@@ -63,7 +63,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class CommentsActivity extends SlideTransitionActivity implements FeedCallback, View.OnClickListener, GiftSelectListener, ItemClickListener2 {
+public class CommentsActivity extends SlideTransitionActivity implements FeedCallback, View.OnClickListener, GiftSelectListener, PurchaseResultListener {
     public RecyclerView commentsRecycler;
     public ProgressBar mainProgress;
     public ImageView backButton;

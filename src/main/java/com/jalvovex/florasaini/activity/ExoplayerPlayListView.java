@@ -30,7 +30,7 @@ import app.live.tasks.SlideTransitionActivity;
 import app.common.PrefsManager;
 import app.common.UserSession;
 import app.bucket.BucketVideosFragment;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import app.ui.AppUtils;
 import app.ui.ViewUtils;
 import app.ui.Analytics;
@@ -58,7 +58,7 @@ import com.google.android.exoplayer2.Format;
 
 import java.util.ArrayList;
 
-public class ExoplayerPlayListView extends SlideTransitionActivity implements VideoRendererEventListener, ItemClickListener2 {
+public class ExoplayerPlayListView extends SlideTransitionActivity implements VideoRendererEventListener, PurchaseResultListener {
 
 	private final String tag = ExoplayerPlayListView.class.getSimpleName();
 

@@ -44,7 +44,7 @@ import app.ui.AppUtils;
 import app.ui.ViewUtils;
 import app.ui.ImageLoader;
 import app.ui.PaginationScrollListener;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
 
 import dm.audiostreamer.AudioStreamingManager;
@@ -58,7 +58,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-public class PodcastDetailViewActivity extends SlideTransitionActivity implements FeedCallback, ItemClickListener2, CurrentSessionCallback, View.OnClickListener, Slider.OnValueChangedListener {
+public class PodcastDetailViewActivity extends SlideTransitionActivity implements FeedCallback, PurchaseResultListener, CurrentSessionCallback, View.OnClickListener, Slider.OnValueChangedListener {
 
     public Context context;
     public ProgressBar progressBar, playPauseProgressBar;
@@ -83,7 +83,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     public String contentId = "";
     public String heading = "";
     public String contentOwner;
-    public ItemClickListener2 playerListener = this;
+    public PurchaseResultListener playerListener = this;
     public boolean panelExpanded = false;
 
     public List<FeedItem> playlist = new ArrayList<>();

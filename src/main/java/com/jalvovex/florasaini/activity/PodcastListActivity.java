@@ -29,7 +29,7 @@ import api.ApiClient;
 import app.common.AppConstants;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
 import com.jalvovex.florasaini.app.callback.ItemClickListener;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import app.live.tasks.SlideTransitionActivity;
 import app.ui.AppUtils;
 import app.ui.CacheManager;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class PodcastListActivity extends SlideTransitionActivity implements FeedCallback, ItemClickListener,
-        ItemClickListener2 {
+        PurchaseResultListener {
     private Context context = null;
     private String bucketId, bucketType, albumName;
     private ImageView backArrow;
@@ -65,7 +65,7 @@ public class PodcastListActivity extends SlideTransitionActivity implements Feed
     private Handler handler = new Handler(Looper.getMainLooper());
     private List<BucketContentsData> selectedList;
     private String screenName = "Podcast Albums Screen";
-    private ItemClickListener2 listener = this;
+    private PurchaseResultListener listener = this;
     private Runnable loadMoreRunnable = new Runnable() {
         @Override
         public void run() {

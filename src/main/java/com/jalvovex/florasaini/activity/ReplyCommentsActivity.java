@@ -44,7 +44,7 @@ import app.common.AppConstants;
 import app.common.PrefsManager;
 import app.common.UserSession;
 import app.bucket.GiftGridFragment;
-import com.jalvovex.florasaini.app.callback.ItemClickListener2;
+import com.jalvovex.florasaini.app.callback.PurchaseResultListener;
 import com.jalvovex.florasaini.app.callback.GiftSelectListener;
 import com.jalvovex.florasaini.app.callback.FeedCallback;
 import api.ApiClient;
@@ -64,7 +64,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-public class ReplyCommentsActivity extends SlideTransitionActivity implements FeedCallback, GiftSelectListener, View.OnClickListener, ItemClickListener2 {
+public class ReplyCommentsActivity extends SlideTransitionActivity implements FeedCallback, GiftSelectListener, View.OnClickListener, PurchaseResultListener {
 
     public Context context;
     public CircleImageView userImage;

@@ -15,7 +15,7 @@ import api.ApiClientDirect
 import app.common.PrefsManager
 import app.ui.AppUtils
 import app.videocall.FeedbackBackListener
-import app.videocall.FeedbackBackListenerAlt
+import app.videocall.FeedbackSuccessBackListener
 import app.widget.dialog.LoadingDialog
 import com.jalvovex.florasaini.activity.HomeScreen
 import com.jalvovex.florasaini.models.ContentDetailsPojo
@@ -114,7 +114,7 @@ class VcFeedbackActivity : AppCompatActivity(), View.OnClickListener {
                             AppUtils.showFeedbackWithCallback(mContext, "", errorMessage, "Cancel", FeedbackBackListener(this@VcFeedbackActivity))
                             AppUtils.sendAnalyticsEvent(logTag, "postVcFeedback : " + params["entity_id"], "Failed : " + errorMessage)
                         } else {
-                            AppUtils.showFeedbackWithCallback(mContext, "", homeModelResponse.message, "OK", FeedbackBackListenerAlt(this@VcFeedbackActivity))
+                            AppUtils.showFeedbackWithCallback(mContext, "", homeModelResponse.message, "OK", FeedbackSuccessBackListener(this@VcFeedbackActivity))
                             AppUtils.sendAnalyticsEvent(logTag, "postVcFeedback : " + params["entity_id"], "Success : " + homeModelResponse.message)
                         }
                     } else {

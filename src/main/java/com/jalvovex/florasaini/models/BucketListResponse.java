@@ -3,29 +3,29 @@ package com.jalvovex.florasaini.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class MenuBucket2 implements Parcelable{
+public class BucketListResponse implements Parcelable{
     public int status_code;
     public String message;
-    public BucketData2 data;
+    public BucketListData data;
     public boolean error;
 
 
-    public MenuBucket2(Parcel in) {
+    public BucketListResponse(Parcel in) {
         status_code = in.readInt();
         message = in.readString();
         data = in.readParcelable(BucketData.class.getClassLoader());
         error = in.readByte() != 0;
     }
 
-    public static final Creator<MenuBucket2> CREATOR = new Creator<MenuBucket2>() {
+    public static final Creator<BucketListResponse> CREATOR = new Creator<BucketListResponse>() {
         @Override
-        public MenuBucket2 createFromParcel(Parcel in) {
-            return new MenuBucket2(in);
+        public BucketListResponse createFromParcel(Parcel in) {
+            return new BucketListResponse(in);
         }
 
         @Override
-        public MenuBucket2[] newArray(int size) {
-            return new MenuBucket2[size];
+        public BucketListResponse[] newArray(int size) {
+            return new BucketListResponse[size];
         }
     };
 

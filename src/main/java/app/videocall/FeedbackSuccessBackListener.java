@@ -5,9 +5,9 @@ import com.jalvovex.florasaini.videocall.VcFeedbackActivity;
 
 import com.jalvovex.florasaini.app.callback.MessageListener;
 
-public final class FeedbackBackListenerAlt implements MessageListener {
+public final class FeedbackSuccessBackListener implements MessageListener {
     private final VcFeedbackActivity activity;
-    public FeedbackBackListenerAlt(final VcFeedbackActivity vcFeedbackActivity) {
+    public FeedbackSuccessBackListener(final VcFeedbackActivity vcFeedbackActivity) {
         this.activity = vcFeedbackActivity;
     }
 

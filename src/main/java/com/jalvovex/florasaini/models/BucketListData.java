@@ -5,28 +5,28 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public class BucketData2 implements Parcelable {
+public class BucketListData implements Parcelable {
     public ArrayList<BucketDetails> list;
     public ArtistInfo artist;
     public PaginateData paginate_data;
     public BucketContents contents;
 
-    public BucketData2(Parcel in) {
+    public BucketListData(Parcel in) {
         list = in.createTypedArrayList(BucketDetails.CREATOR);
         artist = in.readParcelable(ArtistInfo.class.getClassLoader());
         paginate_data = in.readParcelable(PaginateData.class.getClassLoader());
         contents = in.readParcelable(BucketContents.class.getClassLoader());
     }
 
-    public static final Creator<BucketData2> CREATOR = new Creator<BucketData2>() {
+    public static final Creator<BucketListData> CREATOR = new Creator<BucketListData>() {
         @Override
-        public BucketData2 createFromParcel(Parcel in) {
-            return new BucketData2(in);
+        public BucketListData createFromParcel(Parcel in) {
+            return new BucketListData(in);
         }
 
         @Override
-        public BucketData2[] newArray(int size) {
-            return new BucketData2[size];
+        public BucketListData[] newArray(int size) {
+            return new BucketListData[size];
         }
     };
 

@@ -1,5 +1,5 @@
 package com.jalvovex.florasaini.app.callback;
 
-public interface ItemClickListener2 {
+public interface PurchaseResultListener {
     void onResult(boolean status, int check);
 }
