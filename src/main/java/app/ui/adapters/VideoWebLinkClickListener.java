@@ -23,7 +23,7 @@ public class VideoWebLinkClickListener implements View.OnClickListener {
 
         if (VideoFeedAdapter.getItemList(host) != null && VideoFeedAdapter.getItemList(host).get(position).web_url != null && VideoFeedAdapter.getItemList(host).get(position).web_url.length() > 0) {
             Intent intent = new Intent(VideoFeedAdapter.getContext(host), WebLinkActivity.class);
-            intent.putExtra("url", VideoFeedAdapter.getItemList(host).get(position).web_url);
+            intent.putExtra("webURL", VideoFeedAdapter.getItemList(host).get(position).web_url);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             VideoFeedAdapter.getContext(host).startActivity(intent);
