@@ -104,6 +104,29 @@ public class VideoCallTest {
         return HomeScreenTest.tab(home, 7);
     }
 
+    /** A free slot tomorrow at that time booked with the artist (the call is accepted); its request id. */
+    private static String bookFreeSlot(String time) throws java.io.IOException {
+        HashMap<String, Object> slot = new HashMap<>();
+        slot.put("artist_id", app.ui.AppUtils.ARTIST_ID);
+        slot.put("duration", 5);
+        slot.put("date", java.time.LocalDate.now().plusDays(1).toString());
+        slot.put("time", time);
+        return api.ApiClientDirect.getApiService().requestVideoCall(UserSession.getInstance().getAuthToken(), slot).execute().body().data.request_id;
+    }
+
+    /** The requests list opened from the Video Call tab, its one call's "Join now" tapped; the list, once it has started the call screen. */
+    private static MyVideoCallRequestsActivity joinNowFromTheRequestsList(HomeScreen home) {
+        videoCallTab(home).getView().findViewById(R.id.tv_my_video_calls).performClick();
+        MyVideoCallRequestsActivity requests = Robolectric.buildActivity(MyVideoCallRequestsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = requests.findViewById(R.id.rcvVcRequestList);
+        TestBackend.waitFor(() -> list.getAdapter() != null && ((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.size() == 1);
+        TestBackend.settle();
+        HomeScreenTest.layout(list);
+        list.getChildAt(0).findViewById(R.id.tvJoinNow).performClick();
+        TestBackend.waitFor(() -> shadowOf(requests).peekNextStartedActivity() != null);
+        return requests;
+    }
+
     /** The next day on which the artist takes calls (Monday, Wednesday, Friday, Saturday), picked in a list of days from today. */
     private static java.time.LocalDate pickNextCallDay(RecyclerView dates) {
         java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
@@ -169,24 +192,12 @@ public class VideoCallTest {
         HomeScreen home = HomeScreenTest.openHome("9876500405");
         String me = UserSession.getInstance().getUserData()._id;
         CoinsTest.addCoins("GPA.test-0405", "pk1000", 1200);
-        HashMap<String, Object> slot = new HashMap<>(); // a free slot booked: the call is accepted
-        slot.put("artist_id", app.ui.AppUtils.ARTIST_ID);
-        slot.put("duration", 5);
-        slot.put("date", java.time.LocalDate.now().plusDays(1).toString());
-        slot.put("time", "09:13 PM"); // a time no other test takes
-        String callId = api.ApiClientDirect.getApiService().requestVideoCall(UserSession.getInstance().getAuthToken(), slot).execute().body().data.request_id;
+        String callId = bookFreeSlot("09:13 PM"); // a time no other test takes
         UserSession.getInstance().setWalletBalance("200");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        videoCallTab(home).getView().findViewById(R.id.tv_my_video_calls).performClick();
-        MyVideoCallRequestsActivity requests = Robolectric.buildActivity(MyVideoCallRequestsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView list = requests.findViewById(R.id.rcvVcRequestList);
-        TestBackend.waitFor(() -> list.getAdapter() != null && ((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.size() == 1);
-        TestBackend.settle();
-        HomeScreenTest.layout(list);
-        list.getChildAt(0).findViewById(R.id.tvJoinNow).performClick();
-        TestBackend.waitFor(() -> shadowOf(requests).peekNextStartedActivity() != null);
+        MyVideoCallRequestsActivity requests = joinNowFromTheRequestsList(home);
         org.robolectric.android.controller.ActivityController<com.jalvovex.florasaini.videocall.VideoCallActivity> callScreen =
                 Robolectric.buildActivity(com.jalvovex.florasaini.videocall.VideoCallActivity.class, shadowOf(requests).getNextStartedActivity()).setup();
         com.jalvovex.florasaini.videocall.VideoCallActivity call = callScreen.get();
@@ -226,25 +237,13 @@ public class VideoCallTest {
     public void permissionsGrantedInTheCallScreensOwnDialogStartTheCallWithTheArtistsVideo() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876501121");
         CoinsTest.addCoins("GPA.test-1121", "pk1000", 1200);
-        HashMap<String, Object> slot = new HashMap<>(); // a free slot booked: the call is accepted
-        slot.put("artist_id", app.ui.AppUtils.ARTIST_ID);
-        slot.put("duration", 5);
-        slot.put("date", java.time.LocalDate.now().plusDays(1).toString());
-        slot.put("time", "09:21 PM"); // a time no other test takes
-        String callId = api.ApiClientDirect.getApiService().requestVideoCall(UserSession.getInstance().getAuthToken(), slot).execute().body().data.request_id;
+        String callId = bookFreeSlot("09:21 PM"); // a time no other test takes
         String[] all = {android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         org.robolectric.shadows.ShadowApplication device = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         device.grantPermissions(all); // the requests list asks for them before it joins
 
-        videoCallTab(home).getView().findViewById(R.id.tv_my_video_calls).performClick();
-        MyVideoCallRequestsActivity requests = Robolectric.buildActivity(MyVideoCallRequestsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView list = requests.findViewById(R.id.rcvVcRequestList);
-        TestBackend.waitFor(() -> list.getAdapter() != null && ((app.videocall.VideoCallRequestAdapter) list.getAdapter()).items.size() == 1);
-        TestBackend.settle();
-        HomeScreenTest.layout(list);
-        list.getChildAt(0).findViewById(R.id.tvJoinNow).performClick();
-        TestBackend.waitFor(() -> shadowOf(requests).peekNextStartedActivity() != null);
+        MyVideoCallRequestsActivity requests = joinNowFromTheRequestsList(home);
         device.denyPermissions(all); // withdrawn in the system's settings: the call screen comes back without them
         org.robolectric.android.controller.ActivityController<com.jalvovex.florasaini.videocall.VideoCallActivity> callScreen =
                 Robolectric.buildActivity(com.jalvovex.florasaini.videocall.VideoCallActivity.class, shadowOf(requests).getNextStartedActivity()).setup();
