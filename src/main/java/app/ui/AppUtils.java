@@ -346,6 +346,15 @@ public final class AppUtils {
         ((android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 
+    /** Whether the download manager's download with that id ended successfully. */
+    public static boolean isDownloadSuccessful(Context context, long downloadId) {
+        try (android.database.Cursor cursor = ((android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE))
+                .query(new android.app.DownloadManager.Query().setFilterById(downloadId))) {
+            return cursor != null && cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS)) == android.app.DownloadManager.STATUS_SUCCESSFUL;
+        }
+    }
+
     /** A picture on its own, full screen, without likes or comments. */
     public static void showPreviewNoComments(Context context, String imageUrl) {
         android.app.Dialog dialog = new android.app.Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);

@@ -138,15 +138,8 @@ class GreetingOrderDetailActivity : SlideTransitionActivity() {
             //check if the broadcast message is for our enqueued download
             val referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             if (downloadId == referenceId) {
-                val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                var successful = false
-                downloadManager.query(DownloadManager.Query().setFilterById(referenceId))?.use { cursor ->
-                    if (cursor.moveToFirst()) {
-                        successful = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
-                    }
-                }
                 downloading = false;
-                if (successful) {
+                if (AppUtils.isDownloadSuccessful(context, referenceId)) {
                     findViewById<TextView>(R.id.greetingOrderDetailDownloadStatus).text = "Downloaded";
                     downloaded = true;
                 } else {
