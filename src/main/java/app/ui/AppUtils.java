@@ -463,6 +463,11 @@ public final class AppUtils {
     }
 
     // The leading number of a dotted or dashed text ("2001-05-04 ..." -> 2001, "2.1" -> 2); 0 if none.
+    /** An item's coins as a number: 0 when it has none or they are not a whole number. */
+    public static long coinsOf(String coins) {
+        return coins != null && coins.matches("\\d+") ? Long.parseLong(coins) : 0L;
+    }
+
     public static int parseVersionMajor(String text) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\s*(\\d+)").matcher(text == null ? "" : text);
         return m.find() ? Integer.parseInt(m.group(1)) : 0;

@@ -25,11 +25,11 @@ public class BucketPollLikeClickListener implements View.OnClickListener {
             return;
         }
         if (AppUtils.isDoubleTap()) {
-            Analytics.sendLike(this.content._id, this.content.code, (this.content.coins != null && this.content.coins.matches("\\d+")) ? Long.parseLong(this.content.coins) : 0L, "Failed", "No Internet");
+            Analytics.sendLike(this.content._id, this.content.code, AppUtils.coinsOf(this.content.coins), "Failed", "No Internet");
         } else if (!UserSession.getInstance().hasUserDetails()) {
             AppUtils.sendAnalyticsEvent(this.adapter.filterKey, "Like : " + this.content._id, "Not Logged In");
             AppUtils.showLoginDialog(BucketAdapter.getContext(this.adapter));
-            Analytics.sendLike(this.content._id, this.content.code, (this.content.coins != null && this.content.coins.matches("\\d+")) ? Long.parseLong(this.content.coins) : 0L, "Failed", "Not Logged In");
+            Analytics.sendLike(this.content._id, this.content.code, AppUtils.coinsOf(this.content.coins), "Failed", "Not Logged In");
         } else if (!AppUtils.isLikedContent(this.content._id)) {
             Long valueOf = Long.valueOf(0);
             if (!(this.content.like_count == null || !this.content.like_count.matches("\\d+") || this.content.like_count == null)) {
@@ -39,7 +39,7 @@ public class BucketPollLikeClickListener implements View.OnClickListener {
             this.holder.likesCountText.setText(formatCount);
             this.holder.likeIcon.setImageResource(R.drawable.ic_like_feed);
             this.adapter.notifyDataSetChanged();
-            Analytics.sendLike(this.content._id, this.content.code, (this.content.coins != null && this.content.coins.matches("\\d+")) ? Long.parseLong(this.content.coins) : 0L, "Success", "");
+            Analytics.sendLike(this.content._id, this.content.code, AppUtils.coinsOf(this.content.coins), "Success", "");
             AppUtils.addLikedContentId(this.content._id);
             AppUtils.fetchUserProfile(this.content._id, this.adapter.filterKey, true, new BucketPollLikeResultListener(this));
         }
