@@ -52,7 +52,8 @@ public class ScreenWalkTest {
         assertEquals(LoginActivityV2.class, login.getClass());
         assertUsable(login.getWindow().getDecorView());
         ((EditText) login.findViewById(R.id.et_mobile)).setText("9876501201");
-        Activity otp = opened(login, tap(login.findViewById(R.id.btn_continue)));
+        tap(login.findViewById(R.id.btn_continue));
+        Activity otp = opened(login);
         assertEquals(OtpVerificationActivityV2.class, otp.getClass());
         assertUsable(otp.getWindow().getDecorView());
 
@@ -75,24 +76,25 @@ public class ScreenWalkTest {
         assertUsable(home.getWindow().getDecorView());
         tap(home.findViewById(R.id.iv_menu));
 
-        assertUsable(opened(home, tap(home.findViewById(R.id.iv_nav_user))).getWindow().getDecorView());
-        assertUsable(opened(home, tap(home.findViewById(R.id.tvRecharge))).getWindow().getDecorView());
+        tap(home.findViewById(R.id.iv_nav_user));
+        assertUsable(opened(home).getWindow().getDecorView());
+        tap(home.findViewById(R.id.tvRecharge));
+        assertUsable(opened(home).getWindow().getDecorView());
     }
 
     private static Activity startApp() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return opened(splash, null);
+        return opened(splash);
     }
 
-    /** The screen the given one opened (after the touch), set up. */
-    private static Activity opened(Activity from, Object afterTouch) {
-        Intent[] next = new Intent[1];
-        TestBackend.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+    /** The screen the given one opened, set up. */
+    private static Activity opened(Activity from) {
+        Intent next = LoginOtpTest.nextStarted(from);
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-            Activity opened = Robolectric.buildActivity(screen, next[0]).setup().get();
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity opened = Robolectric.buildActivity(screen, next).setup().get();
             TestBackend.settle();
             return opened;
         } catch (ClassNotFoundException e) {
@@ -101,7 +103,7 @@ public class ScreenWalkTest {
     }
 
     /** A finger's touch at the middle of the view, which must be the view (or one inside it) that the touch reaches. */
-    private static View tap(View control) {
+    private static void tap(View control) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a user's pace: past the app's guards against a double tap
         assertTrue(name(control) + " shown with a size", control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
         int[] at = new int[2];
@@ -113,7 +115,6 @@ public class ScreenWalkTest {
         control.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         control.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        return control;
     }
 
     /** The topmost clickable view under the point, as a touch finds it (the last drawn child first). */
