@@ -263,9 +263,7 @@ final class Api {
     }
 
     private boolean artistOk(String id) {
-        if (id == null || id.equals(artistId)) return true;
-        for (JsonElement e : data.getAsJsonArray("artist_aliases")) if (e.getAsString().equals(id)) return true;
-        return false;
+        return id == null || id.equals(artistId);
     }
 
     private Res unknownArtist(String id) { return fail(404, 404, "Unknown artist: " + id); }

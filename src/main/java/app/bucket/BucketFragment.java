@@ -107,7 +107,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
     }
 
     public final void loadNextPage() {
-        ApiClient.getApiService().getContentsV1("YOUR_APP_ID",
+        ApiClient.getApiService().getContentsV1(AppUtils.ARTIST_ID,
                 "android",
                 bucketId,
                 AppConstants.sessionCounter,
@@ -151,7 +151,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
 
     public final void fetchNotification(String ntfId) {
         ApiClient.getApiService().getContentDetail(ntfId,
-                "YOUR_APP_ID", "android",  "1.0.5").enqueue(new ApiCallback<Notification>() {
+                AppUtils.ARTIST_ID, "android",  "1.0.5").enqueue(new ApiCallback<Notification>() {
 
             @Override
             public void onError(int appErr, String message) {
@@ -189,7 +189,7 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
         errorProgress.setVisibility(View.VISIBLE);
         swipeRefresh.setRefreshing(true);
         currentPage = 1;
-        ApiClient.getApiService().getContentsV1("YOUR_APP_ID",
+        ApiClient.getApiService().getContentsV1(AppUtils.ARTIST_ID,
                 "android",
                 bucketId,
                 AppConstants.sessionCounter,

@@ -109,7 +109,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
 
     public final void fetchNotification(String actionValue){
 
-        ApiClient.getApiService().getContentDetail(actionValue, "YOUR_APP_ID","android", "1.0.5")
+        ApiClient.getApiService().getContentDetail(actionValue, AppUtils.ARTIST_ID,"android", "1.0.5")
                 .enqueue(new ApiCallback<Notification>() {
             @Override
             public void onSuccess(Response<Notification> response) {
@@ -211,7 +211,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
         errorProgressBar.setVisibility(View.VISIBLE);
         swipeRefresh.setRefreshing(true);
 
-        ApiClient.getApiService().getContentsV1("YOUR_APP_ID", "android", bucketId,
+        ApiClient.getApiService().getContentsV1(AppUtils.ARTIST_ID, "android", bucketId,
                         AppConstants.sessionCounter, page, pageSize, "1.0.5")
                 .enqueue(new ApiCallback<MenuBucket>() {
             @Override
@@ -296,7 +296,7 @@ public class BucketVideosFragment extends Fragment implements FeedCallback, Item
              adapter.setFooterLoading(true);
              noInternetLayout.setVisibility(View.GONE);
 
-             ApiClient.getApiService().getContentsV1("YOUR_APP_ID", "android", bucketId,
+             ApiClient.getApiService().getContentsV1(AppUtils.ARTIST_ID, "android", bucketId,
                         AppConstants.sessionCounter, page, pageSize, "1.0.5")
                      .enqueue(new ApiCallback<MenuBucket>() {
                  @Override

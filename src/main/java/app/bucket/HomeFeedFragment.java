@@ -77,7 +77,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, Purchase
     }
 
     public final void fetchDetail(String contentId) {
-        ApiClient.getApiService().getContentDetail(contentId, "ARTIST_ID_PLACEHOLDER",
+        ApiClient.getApiService().getContentDetail(contentId, AppUtils.ARTIST_ID,
                 "android", "1.0.5").enqueue( new ApiCallback<Notification>() {
             @Override
             public void onSuccess(Response<Notification> p) {
@@ -184,7 +184,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, Purchase
             errorProgress.setVisibility(View.VISIBLE);
             pageNumber = 1;
 
-            ApiClient.getApiService().getContentsV1("ARTIST_ID_PLACEHOLDER", "android", bucketId,
+            ApiClient.getApiService().getContentsV1(AppUtils.ARTIST_ID, "android", bucketId,
                     AppConstants.sessionCounter, pageNumber,
                     pageSize, "1.0.5").enqueue(new ApiCallback<MenuBucket>() {
                 @Override
@@ -273,7 +273,7 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, Purchase
 
         if(AppUtils.isNetworkAvailable(context)) {
             adapter.setShowLoading(true);
-            ApiClient.getApiService().getContentsV1("ARTIST_ID_PLACEHOLDER", "android", bucketId,
+            ApiClient.getApiService().getContentsV1(AppUtils.ARTIST_ID, "android", bucketId,
                     AppConstants.sessionCounter, pageNumber,
                     pageSize, "1.0.5").enqueue(new ApiCallback<MenuBucket>() {
                 @Override

@@ -172,7 +172,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
 
     private void fetchNextPage() {
 
-        ApiClientDirect.getApiService().getPassbook(authToken, "YOUR_ARTIST_ID", page, "android", "1.0.5", transType).enqueue(new ApiCallback<Ledger>() {
+        ApiClientDirect.getApiService().getPassbook(authToken, AppUtils.ARTIST_ID, page, "android", "1.0.5", transType).enqueue(new ApiCallback<Ledger>() {
             @Override
             public void onFailure(int code, String responseString) {
                 ledgerAdapter.setShowLoading(false);
@@ -228,7 +228,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
         loadingDialog.show();
         page = 1;
 
-        ApiClientDirect.getApiService().getPassbook(authToken, "YOUR_ARTIST_ID", page, "android", "1.0.5", transType).enqueue(new ApiCallback<Ledger>() {
+        ApiClientDirect.getApiService().getPassbook(authToken, AppUtils.ARTIST_ID, page, "android", "1.0.5", transType).enqueue(new ApiCallback<Ledger>() {
             @Override
             public void onFailure(int code, String responseString) {
                 swipeRefresh.setRefreshing(false);

@@ -58,7 +58,7 @@ public class MenuFragment extends Fragment implements ItemClickListener, View.On
     }
 
     public final void loadMenuBuckets() {
-        ApiClient.getApiService().getBuckets("YOUR_APP_ID","android","1.0.5").enqueue(new ApiCallback<BucketListResponse>() {
+        ApiClient.getApiService().getBuckets(AppUtils.ARTIST_ID,"android","1.0.5").enqueue(new ApiCallback<BucketListResponse>() {
 
             @Override
             public void onResponseFailure(int statusCode, String message) {

@@ -224,7 +224,7 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
         requestLayout.visibility = View.INVISIBLE
         progressBar.visibility = View.VISIBLE
 
-        ApiClient.getApiService().getGreetingsUsage("YOUR_ARTIST_ID", "android", "1.0.5").enqueue(object : ApiCallback<GreetingsQuota>() {
+        ApiClient.getApiService().getGreetingsUsage(AppUtils.ARTIST_ID, "android", "1.0.5").enqueue(object : ApiCallback<GreetingsQuota>() {
             override fun onSuccess(response: Response<GreetingsQuota>) {
                 requestLayout.visibility = View.VISIBLE
                 progressBar.visibility = View.INVISIBLE
@@ -279,7 +279,7 @@ class ShoutoutTab : Fragment(), View.OnClickListener {
     }
 
     fun loadFanVideos() {
-        ApiClient.getApiService().getPublicGreetings("YOUR_ARTIST_ID", "android", "1.0.5", 1).enqueue(object : ApiCallback<GreetingsList>() {
+        ApiClient.getApiService().getPublicGreetings(AppUtils.ARTIST_ID, "android", "1.0.5", 1).enqueue(object : ApiCallback<GreetingsList>() {
             override fun onSuccess(response: Response<GreetingsList>) {
 
                 if (response.body() != null) {

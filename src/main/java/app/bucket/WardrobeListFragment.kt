@@ -113,7 +113,7 @@ companion object {
     fun fetchFirstPage() {
         currentPage = 1
         ApiClient.getApiService().getProducts(
-            "YOUR_ARTIST_ID",
+            AppUtils.ARTIST_ID,
             "android",
             "1.0.5",
             currentPage,
@@ -213,7 +213,7 @@ companion object {
 
     fun fetchPage() {
         ApiClient.getApiService().getProducts(
-            "YOUR_ARTIST_ID",
+            AppUtils.ARTIST_ID,
             "android",
             "1.0.5",
             currentPage,

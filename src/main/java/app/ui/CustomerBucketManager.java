@@ -40,7 +40,7 @@ public class CustomerBucketManager {
 
 
             // Use customerId in the API call
-            ApiClientCustomer.getApiService().getCustomerBucket(customerId, "YOUR_ARTIST_ID", authToken, "android", "1.0.5")
+            ApiClientCustomer.getApiService().getCustomerBucket(customerId, AppUtils.ARTIST_ID, authToken, "android", "1.0.5")
                     .enqueue(new CustomerBucketCallback(this));
 
 

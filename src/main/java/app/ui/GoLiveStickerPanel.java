@@ -71,7 +71,7 @@ public class GoLiveStickerPanel {
 
     public final void registerAnalytics() {
 
-        ApiClient.getApiService().getGifts("ARTIST_ID_PLACEHOLDER", "android", "all", "directline", "1.0.5")
+        ApiClient.getApiService().getGifts(AppUtils.ARTIST_ID, "android", "all", "directline", "1.0.5")
                 .enqueue(new GiftsResponseCallback(this));
     }
 

@@ -131,7 +131,7 @@ public class LiveEventFeedbackDialog extends Dialog implements View.OnClickListe
                             map.put("entity_id", bucketContent._id);
                             map.put("feedback", comment);
                             map.put("ratings", ratingBar.getRating() + "");
-                            map.put("artist_id", "YOUR_ARTIST_ID");
+                            map.put("artist_id", AppUtils.ARTIST_ID);
                             map.put("platform", "android");
                             map.put("v", "1.0.5");
                             submitEventFeedback(map);
@@ -139,7 +139,7 @@ public class LiveEventFeedbackDialog extends Dialog implements View.OnClickListe
                             HashMap<String, String> map = new HashMap<>();
                             map.put("feedback", comment);
                             map.put("ratings", ratingBar.getRating() + "");
-                            map.put("artist_id", "YOUR_ARTIST_ID");
+                            map.put("artist_id", AppUtils.ARTIST_ID);
                             map.put("platform", "android");
                             map.put("v", "1.0.5");
                             submitFeedback(map);

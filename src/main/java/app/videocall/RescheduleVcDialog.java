@@ -129,7 +129,7 @@ public final class RescheduleVcDialog extends DialogFragment {
         ProgressBar progressBar = this.pbAvailableSlots;
         progressBar.getVisibility();
         this.map.put("Authorization", String.valueOf(PrefsManager.getInstance().getPreferences().getString("auth_token", "")));
-        this.map.put("artist_id", "YOUR_ARTIST_ID");
+        this.map.put("artist_id", AppUtils.ARTIST_ID);
         HashMap<String, Object> hashMap = this.map;
         String str = this.bucketInnerContent.duration;
         hashMap.put("duration", str);

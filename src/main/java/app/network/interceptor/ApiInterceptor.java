@@ -25,7 +25,7 @@ public class ApiInterceptor implements Interceptor {
         TextUtils.isEmpty(chain.request().url().encodedPath());
         Request.Builder builder = chain.request().newBuilder();
         builder.addHeader("ApiKey", "YOUR_API_KEY");
-        builder.addHeader("ArtistId", "YOUR_ARTIST_ID");
+        builder.addHeader("ArtistId", AppUtils.ARTIST_ID);
         builder.addHeader("Platform", "android");
         builder.addHeader("V", "1.0.5");
         builder.addHeader("Product", "apm");

@@ -125,7 +125,7 @@ class ActivityTermsAcceptance: AppCompatActivity() {
         requestParams[productKey] = "apm"
         requestParams[versionKey] = "1.0.5.9"
         requestParams[platformKey] = "android"
-        requestParams[artistIdKey] = "ARTIST_ID_PLACEHOLDER"
+        requestParams[artistIdKey] = AppUtils.ARTIST_ID
 
         var requestUrl = ""
         if (::networkHelper.isInitialized) {

@@ -288,7 +288,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
 
         apiCall = ApiClient.getApiService().getContentsByBucket(
                 AppConstants.sessionCounter,
-                "YOUR_ARTIST_ID",
+                AppUtils.ARTIST_ID,
                 "android",
                 requestParams.get("bucket_id"),
                 requestParams.get("parent_id"),
@@ -372,7 +372,7 @@ public class AlbumActivity extends SlideTransitionActivity implements FeedCallba
 
         apiCall = ApiClient.getApiService().getContentsByBucket(
                 AppConstants.sessionCounter,
-                "YOUR_ARTIST_ID",
+                AppUtils.ARTIST_ID,
                 "android",
                 requestParams.get("bucket_id"),
                 requestParams.get("parent_id"),

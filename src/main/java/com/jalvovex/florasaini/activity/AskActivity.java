@@ -392,7 +392,7 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
         progressBar.setVisibility(View.VISIBLE);
         findViewById(R.id.error_layout).setVisibility(View.GONE);
         noResultsView.setVisibility(View.GONE);
-        ApiClient.getApiService().getAskToArtist("YOUR_ARTIST_ID", "android",
+        ApiClient.getApiService().getAskToArtist(AppUtils.ARTIST_ID, "android",
                 currentPage, "1.0.5").enqueue(new ApiCallback<AskPojo>() {
             @Override
             public void onError(int statusCode, String message) {
@@ -436,7 +436,7 @@ public class AskActivity extends SlideTransitionActivity implements FeedCallback
         if (AppUtils.isNetworkAvailable(this)) {
 
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient.getApiService().getAskToArtist("YOUR_ARTIST_ID", "android",
+            ApiClient.getApiService().getAskToArtist(AppUtils.ARTIST_ID, "android",
                     currentPage, "1.0.5").enqueue(new ApiCallback<AskPojo>() {
                 @Override
                 public void onError(int statusCode, String message) {

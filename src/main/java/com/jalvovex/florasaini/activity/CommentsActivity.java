@@ -315,7 +315,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
     public final void loadFirstPage() {
         mainProgress.setVisibility(View.VISIBLE);
         pageNumber = 1;
-        commentCall = ApiClient.getApiService().getComments("YOUR_ARTIST_ID", "android", contentId, pageNumber, pageSize, "1.0.5");
+        commentCall = ApiClient.getApiService().getComments(AppUtils.ARTIST_ID, "android", contentId, pageNumber, pageSize, "1.0.5");
         commentCall.enqueue(new ApiCallback<Comment>() {
             @Override
             public void onFailure(int code, String message) {
@@ -415,7 +415,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
         if (AppUtils.isNetworkAvailable(context)) {
             mainProgress.setVisibility(View.VISIBLE);
             commentCall =
-                    ApiClient.getApiService().getComments("YOUR_ARTIST_ID",
+                    ApiClient.getApiService().getComments(AppUtils.ARTIST_ID,
                             "android", contentId, pageNumber, pageSize, "1.0.5");
             commentCall.enqueue(new ApiCallback<Comment>() {
                 @Override
@@ -632,7 +632,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
     public final void sendGift(GoLiveGiftsItem gift, String totalQuantity) {
         if (UserSession.getInstance().hasUserDetails()) {
             HashMap<String, String> requestParams = new HashMap<>();
-            requestParams.put("artist_id", "YOUR_ARTIST_ID");
+            requestParams.put("artist_id", AppUtils.ARTIST_ID);
             requestParams.put("platform", "android");
             requestParams.put("gift_id", gift._id);
             requestParams.put("total_quantity", totalQuantity);
@@ -777,7 +777,7 @@ public class CommentsActivity extends SlideTransitionActivity implements FeedCal
 
     public final void loadGifts() {
         if (!(giftItems!=null && giftItems.size()>0)) {
-            Call<GiftsAllPackages> call = ApiClient.getApiService().getGifts("YOUR_ARTIST_ID",
+            Call<GiftsAllPackages> call = ApiClient.getApiService().getGifts(AppUtils.ARTIST_ID,
                     "android",
                     "all",
                     "stickers",

@@ -284,7 +284,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
 
     public final void loadPodcasts(){
         menuBucketCall = ApiClient.getApiService().getChildContents(
-                "YOUR_API_KEY",
+                AppUtils.ARTIST_ID,
                 "android",
                 requestParams.get("bucket_id"),requestParams.get("parent_id"),
                 currentPage, pageSize,
@@ -398,7 +398,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
     }
 
     public final void loadNotification(String notify_content_id) {
-        ApiClient.getApiService().getContentDetail(notify_content_id, "YOUR_API_KEY","android","1.0.5").enqueue(new ApiCallback<Notification>() {
+        ApiClient.getApiService().getContentDetail(notify_content_id, AppUtils.ARTIST_ID,"android","1.0.5").enqueue(new ApiCallback<Notification>() {
             @Override
             public void onSuccess(Response<Notification> response) {
                 if (response.body() != null) {
@@ -445,7 +445,7 @@ public class PodcastDetailViewActivity extends SlideTransitionActivity implement
         progressBar.setVisibility(View.VISIBLE);
 
         menuBucketCall = ApiClient.getApiService().getChildContents(
-                "YOUR_API_KEY",
+                AppUtils.ARTIST_ID,
                 "android",
                 requestParams.get("bucket_id"),requestParams.get("parent_id"),
                 currentPage, pageSize,

@@ -97,7 +97,7 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
         errorProgressBar.visibility = View.VISIBLE
         swipeRefreshLayout.isRefreshing = true
         page = 1
-        ApiClient.getApiService().getPublicGreetings("YOUR_ARTIST_ID", "android", "1.0.5", page).enqueue(object : ApiCallback<GreetingsList>() {
+        ApiClient.getApiService().getPublicGreetings(AppUtils.ARTIST_ID, "android", "1.0.5", page).enqueue(object : ApiCallback<GreetingsList>() {
 
             override fun onFailure(errorCode: Int, errorMessage: String) {
                 isLoading = false
@@ -162,7 +162,7 @@ class PublicCelebyteListActivity : SlideTransitionActivity() {
     }
 
     private fun fetchNextPage() {
-        ApiClient.getApiService().getPublicGreetings("YOUR_ARTIST_ID", "android", "1.0.5", page).enqueue(object : ApiCallback<GreetingsList>() {
+        ApiClient.getApiService().getPublicGreetings(AppUtils.ARTIST_ID, "android", "1.0.5", page).enqueue(object : ApiCallback<GreetingsList>() {
 
             override fun onFailure(errorCode: Int, errorMessage: String) {
                 isLoading = false

@@ -186,7 +186,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
 
             HashMap<String, String> requestParams = new HashMap<>();
 
-            requestParams.put("artist_id", "YOUR_ARTIST_ID");
+            requestParams.put("artist_id", AppUtils.ARTIST_ID);
             requestParams.put("platform", "android");
 
             //post params
@@ -257,7 +257,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
             coinsBalanceText.setText("Premium stickers - " + stickersPrice);
 
         } else {
-            ApiClient.getApiService().getGifts("YOUR_ARTIST_ID", "android", "all",
+            ApiClient.getApiService().getGifts(AppUtils.ARTIST_ID, "android", "all",
                     KEY_CACHE_TYPE_STICKERS, "1.0.5")
                     .enqueue(new ApiCallback<GiftsAllPackages>() {
                         @Override
@@ -429,7 +429,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
     public final void loadComments() {
         progressBar.setVisibility(View.VISIBLE);
 
-        ApiClient.getApiService().getCommentReplies("YOUR_ARTIST_ID", "android", parentId, currentPage, pageSize, "1.0.5")
+        ApiClient.getApiService().getCommentReplies(AppUtils.ARTIST_ID, "android", parentId, currentPage, pageSize, "1.0.5")
             .enqueue(new ApiCallback<Comment>() {
                 @Override
                 public void onResponseFailure(int code, String message) {
@@ -510,7 +510,7 @@ public class ReplyCommentsActivity extends SlideTransitionActivity implements Fe
         if (AppUtils.isNetworkAvailable(context)) {
             progressBar.setVisibility(View.VISIBLE);
 
-            ApiClient.getApiService().getCommentReplies("YOUR_ARTIST_ID", "android", parentId, currentPage, pageSize, "1.0.5")
+            ApiClient.getApiService().getCommentReplies(AppUtils.ARTIST_ID, "android", parentId, currentPage, pageSize, "1.0.5")
                 .enqueue(new ApiCallback<Comment>() {
                     @Override
                     public void onResponseFailure(int code, String message) {

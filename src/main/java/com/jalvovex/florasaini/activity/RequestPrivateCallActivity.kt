@@ -204,7 +204,7 @@ class RequestPrivateCallActivity : SlideTransitionActivity() {
             params["mobile_code"] = countryCode
             params["mobile"] = mobile
             params["email"] = email
-            params["artist_id"] = "YOUR_ARTIST_ID"
+            params["artist_id"] = AppUtils.ARTIST_ID
             if (tvLanguage.text.toString() != getString(R.string.activity_request_private_call_select_lang_label)) {
                 params["language_id"] = artistLanguages!![selectedLanguageIndex]!!._id
             }

@@ -91,7 +91,7 @@ public class TopFanActivity extends SlideTransitionActivity implements View.OnCl
     }
 
     public final void fetchTopFans() {
-        ApiClient.getApiService().getLeaderboard("YOUR_APP_ID", "android", "1.0.5").enqueue(new ApiCallback<TopFanBean>() {
+        ApiClient.getApiService().getLeaderboard(AppUtils.ARTIST_ID, "android", "1.0.5").enqueue(new ApiCallback<TopFanBean>() {
             @Override
             public void onSuccess(Response<TopFanBean> response) {
                 loadingProgressBar.setVisibility(View.GONE);

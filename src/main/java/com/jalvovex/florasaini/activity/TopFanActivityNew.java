@@ -118,7 +118,7 @@ public class TopFanActivityNew extends SlideTransitionActivity implements View.O
     }
 
     private void fetchTopFans() {
-        ApiClient.getApiService().getLeaderboard("YOUR_ARTIST_ID", "android", "1.0.5").enqueue(new ApiCallback<TopFanBean>() {
+        ApiClient.getApiService().getLeaderboard(AppUtils.ARTIST_ID, "android", "1.0.5").enqueue(new ApiCallback<TopFanBean>() {
             @Override
             public void onError(int httpStatus, String message) {
                 swipeRefresh.setRefreshing(false);

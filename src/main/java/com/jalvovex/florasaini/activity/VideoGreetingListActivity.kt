@@ -192,7 +192,7 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
 
         ApiClientDirect.getApiService().getGreetings(
             token,
-            "YOUR_ARTIST_ID",
+            AppUtils.ARTIST_ID,
             "android",
             "1.0.5",
             statusFilter,
@@ -289,7 +289,7 @@ class VideoGreetingListActivity : SlideTransitionActivity() {
 
         ApiClientDirect.getApiService().getGreetings(
             token,
-            "YOUR_ARTIST_ID",
+            AppUtils.ARTIST_ID,
             "android",
             "1.0.5",
             statusFilter,

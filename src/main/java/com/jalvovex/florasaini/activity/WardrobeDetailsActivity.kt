@@ -204,7 +204,7 @@ class WardrobeDetailsActivity : SlideTransitionActivity(), View.OnClickListener 
 
     private fun submitPurchase() {
         var params: MutableMap<String, String> = HashMap()
-        params["artist_id"] = "YOUR_ARTIST_ID"
+        params["artist_id"] = AppUtils.ARTIST_ID
         params["product_id"] = wardrobeData._id
         params["platform"] = "android"
         params["v"] = "1.0.5"

@@ -172,7 +172,7 @@ class WardrobeOrdersListActivity : AppCompatActivity(), FeedCallback {
             .getInstance()
             .preferences
             .getString("auth_token", "")
-        val user_id = "YOUR_USER_ID"
+        val user_id = AppUtils.ARTIST_ID
         currentPage = 1
         val call: Call<WardrobeResponse> =
             ApiClientDirect.getApiService().getWardrobeOrders(authToken, user_id, "android", "1.0.5", currentPage)
@@ -262,7 +262,7 @@ class WardrobeOrdersListActivity : AppCompatActivity(), FeedCallback {
             .preferences
             .getString("auth_token", "")
 
-        val user_id = "YOUR_USER_ID"
+        val user_id = AppUtils.ARTIST_ID
         val call: Call<WardrobeResponse> =
             ApiClientDirect.getApiService().getWardrobeOrders(authToken, user_id, "android", "1.0.5", currentPage)
         call.enqueue(object : ApiCallback<WardrobeResponse>() {
