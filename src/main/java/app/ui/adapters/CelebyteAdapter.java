@@ -39,12 +39,12 @@ public final class CelebyteAdapter extends RecyclerView.Adapter<ItemViewHolder> 
     public final void appendItems(List<GreetingsList.Data.List> list) {
         if (this.items.isEmpty()) {
             this.items = list;
-            notifyItemRangeChanged(0, list.size());
+            notifyItemRangeInserted(0, list.size());
         } else {
             removeLoadingItem();
             int size = this.items.size();
             this.items.addAll(size, list);
-            notifyItemRangeChanged(size, list.size());
+            notifyItemRangeInserted(size, list.size());
         }
     }
 

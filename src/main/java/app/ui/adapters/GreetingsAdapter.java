@@ -48,12 +48,12 @@ public final class GreetingsAdapter
     public final void appendItems(List<GreetingsList.Data.List> list) {
         if (greetings.isEmpty()) {
             this.greetings = list;
-            notifyItemRangeChanged(0, list.size());
+            notifyItemRangeInserted(0, list.size());
         } else {
             removeLoadingItem();
             int mark = greetings.size();
             greetings.addAll(mark, list);
-            notifyItemRangeChanged(mark, list.size());
+            notifyItemRangeInserted(mark, list.size());
         }
     }
 
@@ -184,7 +184,7 @@ public final class GreetingsAdapter
     public final void bindStatus(
             String status, TextView textView) {
         int greenColorId = R.color.md_green_500;
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "completed":
 
                 textView.setText("Received");

@@ -52,14 +52,14 @@ public final class PrivateCallAdapter extends RecyclerView.Adapter<PrivateCallVi
     public final void addItems(List<PrivateCallListModel.Data.List> list) {
         if (this.items.isEmpty()) {
             this.items = list;
-            notifyItemRangeChanged(0, this.items.size());
+            notifyItemRangeInserted(0, this.items.size());
             return;
         }
         removeLoadingItem();
         int startIndex = this.items.size();
         int range = list.size();
         this.items.addAll(startIndex, list);
-        notifyItemRangeChanged(startIndex, range);
+        notifyItemRangeInserted(startIndex, range);
     }
 
     @Override

@@ -50,12 +50,12 @@ public final class WardrobeAlternateAdapter extends RecyclerView.Adapter<Recycle
     public void addItems(List<WardrobeList> list) {
         if (items.isEmpty()) {
             items = list;
-            this.notifyItemRangeChanged(0, list.size());
+            this.notifyItemRangeInserted(0, list.size());
         } else {
             removeLoadingFooter();
             int start = items.size();
             items.addAll(start, list);
-            this.notifyItemRangeChanged(start, list.size());
+            this.notifyItemRangeInserted(start, list.size());
         }
     }
 
@@ -111,9 +111,10 @@ public final class WardrobeAlternateAdapter extends RecyclerView.Adapter<Recycle
             ((ImageView) viewHolder.itemView.findViewById(ViewIds.likeIcon)).setImageResource(R.drawable.ic_unlike_feed);
         }
         ((ImageView) viewHolder.itemView.findViewById(ViewIds.likeIcon)).setOnClickListener(view -> {
+            if (wardrobe._id == null) return; // the loading row at the list's end is no item to like
             AppUtils.addWishlistContentId(wardrobe._id);
             ((ImageView) viewHolder.itemView.findViewById(ViewIds.likeIcon)).setImageResource(R.drawable.ic_like_feed);
-            Analytics.sendLike(wardrobe._id, bucketCode, Long.parseLong(wardrobe.coins), "Success", "");
+            Analytics.sendLike(wardrobe._id, bucketCode, wardrobe.coins == null ? 0 : Long.parseLong(wardrobe.coins), "Success", "");
         });
     }
 

@@ -51,12 +51,12 @@ public final class WardrobeOrderAdapter extends RecyclerView.Adapter<RecyclerVie
     public void setItems(List<WardrobeList> list) {
         if (items.isEmpty()) {
             items = list;
-            this.notifyItemRangeChanged(0, list.size());
+            this.notifyItemRangeInserted(0, list.size());
         } else {
             removeLoadingFooter();
             int start = items.size();
             items.addAll(start, list);
-            this.notifyItemRangeChanged(start, list.size());
+            this.notifyItemRangeInserted(start, list.size());
         }
     }
 

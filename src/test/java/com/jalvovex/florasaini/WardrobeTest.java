@@ -138,6 +138,9 @@ public class WardrobeTest {
         items.layout(0, 0, 1080, 600);
         TestBackend.settle();
         assertEquals("the top rows shown: no second page yet", 10, ids(items).size());
+        items.scrollToPosition(10);
+        HomeScreenTest.layout(items);
+        items.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.likeIcon).performClick(); // the loading row: nothing to like
 
         items.scrollBy(0, 20000);
         TestBackend.waitFor(() -> ids(items).size() == 12);
