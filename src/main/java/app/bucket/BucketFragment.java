@@ -116,6 +116,8 @@ public class BucketFragment extends Fragment implements FeedCallback, ItemClickL
             @Override
             public void onError(int appErr, String message) {
                 adapter.setLoadingMore(false);
+                isLoading = false;
+                currentPage--;
                 Toast.makeText(hostContext, message, Toast.LENGTH_SHORT).show();
             }
 

@@ -64,6 +64,13 @@ public class HomeTabsTest {
         TestBackend.waitFor(() -> photos.adapter != null && photos.adapter.items.size() >= 5);
         assertEquals(List.of("p01", "p02", "a01", "p03", "p04"), ids(photos));
 
+        TestBackend.unreachable(); // page 2 lost on the way: the next scroll asks for it again
+        photos.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        photos.recyclerView.layout(0, 0, 1080, 4000);
+        photos.recyclerView.scrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        TestBackend.settle();
+        TestBackend.start();
         photos.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         photos.recyclerView.layout(0, 0, 1080, 4000);
         photos.recyclerView.scrollBy(0, 1);

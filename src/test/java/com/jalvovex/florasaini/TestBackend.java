@@ -95,6 +95,20 @@ public final class TestBackend {
         }
     }
 
+    /** The backend out of reach, as when the network fails on the way (a closed port); start() points the app at it again. */
+    public static void unreachable() {
+        String closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ApiClient.stagingBaseUrl = closed;
+        ApiClientDirect.stagingBaseUrl = closed;
+        ApiClient.initRetrofit();
+        ApiClientDirect.initRetrofit();
+    }
+
     /** Lets a test's own requests come back before it ends: an answer that came later would land in the next test. */
     public static void settle() {
         long end = System.nanoTime() + Duration.ofSeconds(5).toNanos();
