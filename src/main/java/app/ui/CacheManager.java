@@ -149,6 +149,16 @@ public final class CacheManager {
         }
     }
 
+    /** Takes back the mark of the user's vote from the option (by its id): the server did not record that vote. */
+    public void clearVotedOption(String optionId) {
+        PollOtionsDataDao dao = RazrApplication.daoSession.getPollOtionsDataDao();
+        for (PollOtionsData option : dao.queryBuilder().where(PollOtionsDataDao.Properties.Id.eq(optionId)).list()) {
+            option.setMyVote(false);
+            dao.queryBuilder().where(PollOtionsDataDao.Properties.Id.eq(optionId)).buildDelete().executeDeleteWithoutDetachingEntities();
+            dao.insert(option);
+        }
+    }
+
     // the names the log-in screens call these by
     public void delete(int table) {
         clearTable(table);

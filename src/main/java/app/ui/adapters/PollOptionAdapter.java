@@ -62,6 +62,10 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Po
         return adapter.totalVotes += 1L;
     }
 
+    public static long decrementTotalVotes(PollOptionAdapter adapter) {
+        return adapter.totalVotes -= 1L;
+    }
+
     public static void castVote(PollOptionAdapter adapter, int optionPosition) {
         adapter.vote(optionPosition);
     }

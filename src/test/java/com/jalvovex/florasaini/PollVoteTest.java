@@ -23,7 +23,7 @@ import app.ui.CacheManager;
 import app.ui.adapters.PollOptionAdapter;
 import backend.BackendServer;
 
-/** A poll of the social feed (submitpoll): a tap on an option votes once; the server counts it; later taps do not vote again. */
+/** A poll of the social feed (submitpoll): a tap on an option votes once; the server counts it; later taps do not vote again; a vote lost on the way is taken back. */
 @RunWith(RobolectricTestRunner.class)
 public class PollVoteTest {
     private BackendServer server;
@@ -48,6 +48,15 @@ public class PollVoteTest {
         options.setLayoutManager(new LinearLayoutManager(home));
         options.setAdapter(new PollOptionAdapter(home, CacheManager.getInstance().getPollOptions("poll01")));
         home.setContentView(options);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 2000);
+
+        TestBackend.unreachable(); // the vote lost on the way: the tap is taken back and the option can be voted again
+        options.getChildAt(1).performClick();
+        TestBackend.settle();
+        TestBackend.start();
+        assertEquals("", PollOptionAdapter.getVoterId((PollOptionAdapter) options.getAdapter()));
+        assertEquals("", CacheManager.getInstance().getVotedOptionId("poll01"));
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 1080, 2000);
 
