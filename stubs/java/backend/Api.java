@@ -1356,14 +1356,14 @@ final class Api {
         return ok("Public greetings", obj("list", arr(slice(all, per, page)), "paginate", paginate(all.size(), per, page)));
     }
 
-    // The customer's booked video calls with the asked status (upcoming, completed …), a page at a time.
+    // The customer's booked video calls with the asked status (all, upcoming, pending, completed …), a page at a time.
     private Res videoCalls(Req r) {
         Customer c = auth(r);
         if (c == null) return unauthorized(r);
         String status = r.p("status", "");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject call : c.videoCalls) // "upcoming": not yet held (requested, accepted or moved to another time)
-            if (status.isEmpty() || status.equals(str(call, "status"))
+            if (status.isEmpty() || status.equals("all") || status.equals(str(call, "status"))
                     || status.equals("upcoming") && List.of("pending", "accepted", "rescheduled").contains(str(call, "status"))) all.add(call);
         int per = perPage(r, 10), page = page(r);
         return ok("Video calls", obj("list", arr(slice(all, per, page)), "paginate", paginate(all.size(), per, page)));

@@ -379,7 +379,7 @@ public interface ApiService {
 
     @GET("videocall/list")
     Call<PrivateCallListModel> getVideoCallList(@Header("Authorization") String authrization,
-                                                @Query("page") int page);
+                                                @Query("status") String status, @Query("page") int page);
 
     @GET("videocall/list")
     Call<LoginResponse> getVideoCallHistory(@Header("Authorization") String authrization,

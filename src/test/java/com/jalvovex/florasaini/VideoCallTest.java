@@ -94,6 +94,16 @@ public class VideoCallTest {
         TestBackend.waitFor(() -> calls.getAdapter() != null && calls.getAdapter().getItemCount() == 1);
         HomeScreenTest.layout(calls);
         assertEquals("Pending", ((TextView) calls.getChildAt(0).findViewById(R.id.statusText)).getText().toString());
+        history.showFilterMenu(); // Received: the server has none of them
+        android.widget.PopupMenu filters = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(filters).getOnMenuItemClickListener().onMenuItemClick(filters.getMenu().findItem(R.id.menu_received));
+        TestBackend.waitFor(() -> calls.getAdapter().getItemCount() == 0);
+        assertEquals(history.getEmptyMessage("completed"), ((TextView) history.findViewById(R.id.emptyText)).getText().toString());
+        history.showFilterMenu();
+        filters = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(filters).getOnMenuItemClickListener().onMenuItemClick(filters.getMenu().findItem(R.id.menu_pending));
+        TestBackend.waitFor(() -> calls.getAdapter().getItemCount() == 1);
+        HomeScreenTest.layout(calls);
         calls.getChildAt(0).performClick();
         assertEquals(((TextView) done.findViewById(R.id.tvOrderId)).getText().toString(),
                 "Your order Id - " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_id)).getText());

@@ -186,7 +186,7 @@ class PrivateCallListActivity : SlideTransitionActivity() {
 
         val authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "")
         ApiClientDirect.getApiService()
-            .getVideoCallList(authToken,  currentPage)
+            .getVideoCallList(authToken, filter, currentPage)
             .enqueue(object :
                 ApiCallback<PrivateCallListModel?>() {
 
@@ -273,7 +273,7 @@ class PrivateCallListActivity : SlideTransitionActivity() {
      fun fetchNextPage() {
         val authToken = PrefsManager.getInstance().getPreferences().getString("auth_token", "")
         ApiClientDirect.getApiService()
-            .getVideoCallList(authToken,  currentPage)
+            .getVideoCallList(authToken, filter, currentPage)
             .enqueue(object :
                 ApiCallback<PrivateCallListModel?>() {
 
