@@ -36,6 +36,7 @@ import java.time.Duration;
 import app.bucket.BucketVideosFragment;
 import app.bucket.HomeFeedFragment;
 import app.common.UserSession;
+import app.ui.AppUtils;
 import backend.BackendServer;
 
 /** Playback: a feed video in ExoPlayer (counted as viewed), a YouTube video cued and played in the YouTube app's player, a podcast's tracks. */
@@ -102,6 +103,18 @@ public class PlaybackTest {
         assertTrue(screen.findViewById(R.id.imgRotatePotrait).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.ivPlayerBack).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aStreamThePlayerCannotReadIsTriedOnceMoreAndThenLeftStopped() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876501005");
+        Intent open = playFromSocialFeed(home, "s02").putExtra("VIDEO_URL", server.baseUrl() + "customers/artistconfig?artist_id=" + AppUtils.ARTIST_ID); // JSON, no media
+        ExoplayerView screen = Robolectric.buildActivity(ExoplayerView.class, open).setup().get();
+        for (int i = 0; i < 100 && screen.player.getPlaybackState() != Player.STATE_IDLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(Player.STATE_IDLE, screen.player.getPlaybackState());
     }
 
     @Test

@@ -62,6 +62,7 @@ public class ExoplayerView extends SlideTransitionActivity implements VideoRende
     public PlayerView playerView;
     public SwitchCompat autoPlaySwitch;
     public SimpleExoPlayer player;
+    public boolean retried;
 
     public MediaSource mediaSource;
 
@@ -256,7 +257,9 @@ public class ExoplayerView extends SlideTransitionActivity implements VideoRende
             @Override
             public void onPlayerError(ExoPlaybackException e) {
                 player.stop();
-                // restart the player with the same source
+                if (retried) return; // it failed again before it played: the error stays
+                retried = true;
+                // restart the player with the same source, once until it plays again
                 player.prepare(source);
                 player.setPlayWhenReady(true);
             }
@@ -289,6 +292,7 @@ public class ExoplayerView extends SlideTransitionActivity implements VideoRende
                         }
                         break;
                     case 3:
+                        retried = false;
                         if (playWhenReady) {
                             dismissLoadingDialog();
                             if (UserSession.getInstance().hasUserDetails()) {
