@@ -30,6 +30,11 @@ public class GiftGridFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (context == null && getArguments() != null) { // the copy the system makes after a rotation or a restore
+            gifts = (GridItemsCopy[]) getArguments().getSerializable("gifts");
+            context = getActivity();
+            if (getActivity() instanceof GiftSelectListener) listener = (GiftSelectListener) getActivity();
+        }
         if(context != null) {
             giftAdapter = new StickerGridAdapter(context, gifts);
             if(gridView != null)
@@ -38,7 +43,7 @@ public class GiftGridFragment extends Fragment {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    listener.onGiftSelected(giftAdapter.getItem(position));
+                    if (listener != null) listener.onGiftSelected(giftAdapter.getItem(position));
                 }
             });
         }
@@ -48,6 +53,9 @@ public class GiftGridFragment extends Fragment {
         gifts = giftContents;
         this.context = context;
         this.listener = listener;
+        Bundle args = new Bundle();
+        args.putSerializable("gifts", giftContents);
+        setArguments(args);
     }
 
     @Override

@@ -161,6 +161,25 @@ public class CommentsTest {
     }
 
     @Test
+    public void theGiftGridStillOffersItsStickersAfterTheScreenTurns() throws Exception {
+        HomeScreen home = HomeScreenTest.openHome("9876500105");
+        completeProfile();
+        BucketAdapter.ContentViewHolder.getCommentContainer(photo(home, 1)).performClick();
+        org.robolectric.android.controller.ActivityController<CommentsActivity> screen =
+                Robolectric.buildActivity(CommentsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        TestBackend.waitFor(() -> ((androidx.viewpager.widget.ViewPager) screen.get().findViewById(R.id.vp_gift_grid)).getAdapter() != null);
+        HomeScreenTest.layout(screen.get().findViewById(R.id.vp_gift_grid));
+        screen.recreate();
+        androidx.viewpager.widget.ViewPager pager = screen.get().findViewById(R.id.vp_gift_grid);
+        TestBackend.waitFor(() -> pager.getAdapter() != null);
+        HomeScreenTest.layout(pager);
+        android.widget.GridView grid = pager.findViewById(R.id.gv_gift_grid);
+        assertTrue(grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
+        grid.performItemClick(null, 1, 1); // the rose, 10 coins
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Not Enough Coins"));
+    }
+
+    @Test
     public void aReportNeedsAReasonAndACommentAndIsKeptByTheServer() throws Exception {
         HomeScreen home = HomeScreenTest.openHome("9876500104");
         completeProfile();

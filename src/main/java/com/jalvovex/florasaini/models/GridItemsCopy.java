@@ -2,7 +2,7 @@ package com.jalvovex.florasaini.models;
 
 import com.jalvovex.florasaini.models.sqlite.GoLiveGiftsItem;
 
-public class GridItemsCopy {
+public class GridItemsCopy implements java.io.Serializable {
     public GoLiveGiftsItem item;
     public int id;
 

@@ -3,7 +3,7 @@ package com.jalvovex.florasaini.models.sqlite;
 /**
  * Entity mapped to table "GO_LIVE_GIFTS_ITEM".
  */
-public class GoLiveGiftsItem {
+public class GoLiveGiftsItem implements java.io.Serializable {
 
     public String _id;
     public Integer coins;
