@@ -42,7 +42,7 @@ public class Tooltip {
                 (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        view = layoutInflater.inflate(position != 3 ? 0 : R.layout.tooltip_top_layout, null);
+        view = layoutInflater.inflate(position != 3 ? R.layout.tooltip_bottom_layout : R.layout.tooltip_top_layout, null);
 
         textView = view.findViewById(R.id.tooltip_text);
         navUpArrow = view.findViewById(R.id.tooltip_nav_up);
