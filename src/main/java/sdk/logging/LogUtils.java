@@ -66,8 +66,9 @@ public abstract class LogUtils {
             Log.w(tag, text);
         } else if (level == 4) {
             logDebugChunked(tag, text);
-        } else if (level != 5) {
-        } else {
+        } else if (level == 3) {
+            Log.i(tag, text);
+        } else if (level == 5) {
             logVerboseChunked(tag, text);
         }
     }
