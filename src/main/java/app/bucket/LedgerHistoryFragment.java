@@ -140,6 +140,7 @@ public class LedgerHistoryFragment extends Fragment implements FeedCallback {
             // offline: fall back to the cached ledger entries
             if (CacheManager.getInstance().getList(15) != null && CacheManager.getInstance().getList(15).size() > 0) {
                 if (ledgerAdapter.getItemCount() != CacheManager.getInstance().getList(15).size()) {
+                    ledgerAdapter.clearItems();
                     ledgerAdapter.addItems(CacheManager.getInstance().getLedgerList(15));
                 }
             } else {
