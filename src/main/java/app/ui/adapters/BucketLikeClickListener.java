@@ -29,7 +29,7 @@ public class BucketLikeClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(BucketAdapter.getContext(owner))) {
             if (!AppUtils.isDoubleTap()) {
                 if (!UserSession.getInstance().hasUserDetails()) {
-                    Analytics.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Failed", "Not Logged In");
+                    Analytics.sendLike(this.content._id, this.content.code, AppUtils.coinsOf(this.content.coins), "Failed", "Not Logged In");
                     AppUtils.sendAnalyticsEvent(this.owner.filterKey, "Like : " + this.owner.items.get(this.position)._id, "Not Logged In");
                     AppUtils.showLoginDialog(BucketAdapter.getContext(owner));
                 } else if (!AppUtils.isLikedContent(this.owner.items.get(this.position)._id)) {
@@ -47,7 +47,7 @@ public class BucketLikeClickListener implements View.OnClickListener {
 
                     BucketAdapter.ContentViewHolder.getLikesCountText(holder).setText(likeAmount.toString());
                     BucketAdapter.ContentViewHolder.getLikeIcon(holder).setImageResource(R.drawable.ic_like_feed);
-                    Analytics.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Success", "");
+                    Analytics.sendLike(this.content._id, this.content.code, AppUtils.coinsOf(this.content.coins), "Success", "");
                     AppUtils.addLikedContentId(this.owner.items.get(this.position)._id);
 
                     ImageLoader.pulseView(BucketAdapter.ContentViewHolder.getLikeIcon(holder));
@@ -56,7 +56,7 @@ public class BucketLikeClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Analytics.sendLike(this.content._id, this.content.code, Long.parseLong(this.content.coins), "Failed", "No Internet");
+            Analytics.sendLike(this.content._id, this.content.code, AppUtils.coinsOf(this.content.coins), "Failed", "No Internet");
             Toast.makeText(BucketAdapter.getContext(owner), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
         }
 

@@ -59,7 +59,7 @@ public class BucketPollShareClickListener implements View.OnClickListener {
                             break;
                     }
                 }
-                Analytics.sendShareWithCoins(this.content._id, this.content.code, Long.parseLong(this.content.coins));
+                Analytics.sendShareWithCoins(this.content._id, this.content.code, AppUtils.coinsOf(this.content.coins));
                 AppUtils2.sendShareEvent(this.content._id, this.content.code);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -44,7 +44,7 @@ public class ContentShareClickListener implements View.OnClickListener {
                             break;
                     }
                 }
-                Analytics.sendShareWithCoins(content._id, content.code, Long.parseLong(this.content.coins));
+                Analytics.sendShareWithCoins(content._id, content.code, AppUtils.coinsOf(this.content.coins));
                 AppUtils2.trackShare(this.content._id, this.content.code);
             } catch (Exception e) {
                 e.printStackTrace();

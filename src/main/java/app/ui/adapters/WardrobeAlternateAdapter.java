@@ -114,7 +114,7 @@ public final class WardrobeAlternateAdapter extends RecyclerView.Adapter<Recycle
             if (wardrobe._id == null) return; // the loading row at the list's end is no item to like
             AppUtils.addWishlistContentId(wardrobe._id);
             ((ImageView) viewHolder.itemView.findViewById(ViewIds.likeIcon)).setImageResource(R.drawable.ic_like_feed);
-            Analytics.sendLike(wardrobe._id, bucketCode, wardrobe.coins == null ? 0 : Long.parseLong(wardrobe.coins), "Success", "");
+            Analytics.sendLike(wardrobe._id, bucketCode, AppUtils.coinsOf(wardrobe.coins), "Success", "");
         });
     }
 
