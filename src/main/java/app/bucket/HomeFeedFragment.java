@@ -315,6 +315,8 @@ public class HomeFeedFragment extends Fragment implements FeedCallback, Purchase
                 @Override
                 public void onError(int i, String s) {
                     adapter.setShowLoading(false);
+                    loading = false;
+                    pageNumber--;
                     AppUtils.sendAnalyticsEvent(screenName, "API Pagination Number " +
                             pageNumber, s);
                     Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
