@@ -141,19 +141,18 @@ public final class CacheManager {
 
     /** Marks the option (by its id) as the user's vote. */
     public void saveVotedOption(String optionId) {
-        PollOtionsDataDao dao = RazrApplication.daoSession.getPollOtionsDataDao();
-        for (PollOtionsData option : dao.queryBuilder().where(PollOtionsDataDao.Properties.Id.eq(optionId)).list()) {
-            option.setMyVote(true);
-            dao.queryBuilder().where(PollOtionsDataDao.Properties.Id.eq(optionId)).buildDelete().executeDeleteWithoutDetachingEntities();
-            dao.insert(option);
-        }
+        markVotedOption(optionId, true);
     }
 
     /** Takes back the mark of the user's vote from the option (by its id): the server did not record that vote. */
     public void clearVotedOption(String optionId) {
+        markVotedOption(optionId, false);
+    }
+
+    private void markVotedOption(String optionId, boolean myVote) {
         PollOtionsDataDao dao = RazrApplication.daoSession.getPollOtionsDataDao();
         for (PollOtionsData option : dao.queryBuilder().where(PollOtionsDataDao.Properties.Id.eq(optionId)).list()) {
-            option.setMyVote(false);
+            option.setMyVote(myVote);
             dao.queryBuilder().where(PollOtionsDataDao.Properties.Id.eq(optionId)).buildDelete().executeDeleteWithoutDetachingEntities();
             dao.insert(option);
         }
